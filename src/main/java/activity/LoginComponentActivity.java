@@ -1,0 +1,43 @@
+package activity;
+
+import androidx.lifecycle.m0_2;
+
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import app.injection.ComponentActivity2;
+import viewmodel.ViewModelFactories;
+
+public abstract class LoginComponentActivity extends ComponentActivity2 implements GeneratedComponentManager {
+
+    public volatile ActivityComponentManager component;
+    public final Object lock = new Object();
+    // set once the activity has been injected
+    public boolean injected = false;
+
+    public LoginComponentActivity() {
+        super();
+        // Registered in the constructor so injection runs on the first context-available callback.
+        addOnContextAvailableListener(new LoginInjectListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking creates the manager only once. The volatile field makes it
+        // visible to other threads, and the second check stops two racing threads from each
+        // building one.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+
+    @Override
+    public m0_2.b_2 getDefaultViewModelProviderFactory() {
+        // Wraps the superclass factory rather than replacing it.
+        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

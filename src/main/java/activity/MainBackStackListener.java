@@ -1,0 +1,43 @@
+package activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.q_2;
+
+import app.fragments.BaseMainFragment;
+import io.elvizo.a9000.R;
+import io.elvizo.core.activities.blog.MainActivity;
+
+import java.lang.ref.WeakReference;
+
+public final class MainBackStackListener implements c0_2.m_2 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainBackStackListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // Mode 0 only hides the toolbar search. Any other mode asks the fragment found for
+        // main_content to update its header style, but only when it is a BaseMainFragment. Other
+        // fragments are left alone.
+        switch(mode) {
+            case 0:
+                activity.toolbarView.hideSearch();
+                break;
+            default:
+            {
+                final q_2 host = activity;
+                final WeakReference<MainActivity> reference = MainActivity.activeInstance;
+                Fragment fragment = host.q().H(R.id.main_content);
+                if (fragment instanceof BaseMainFragment) {
+                    ((BaseMainFragment) fragment).updateHeaderStyle();
+                }
+                break;
+            }
+        }
+    }
+}

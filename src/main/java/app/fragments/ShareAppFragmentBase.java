@@ -1,0 +1,115 @@
+package app.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import g7.k0_2;
+
+import io.elvizo.core.fragments.ShareAppFragment;
+
+/**
+ * Base that gives ShareAppFragment a wrapped context and injects its fields once it is attached.
+ */
+public abstract class ShareAppFragmentBase extends BaseMainFragment implements yb.b_2 {
+    public ContextWrapper hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Both onAttach overloads call injectFragment, so this flag limits injection to one run.
+     */
+    public boolean injected;
+
+    public ShareAppFragmentBase() {
+        injected = false;
+    }
+
+    /**
+     * The wrapper is built from the first attached context and then reused.
+     */
+    public final void initHiltContext() {
+        if(hiltContext == null) {
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public void injectFragment() {
+        if(!injected) {
+            injected = true;
+            // The component from g() must implement ShareAppFragmentInjector, and this must be a
+            // ShareAppFragment.
+            ShareAppFragmentInjector fragmentImplementation = ((ShareAppFragmentInjector) g());
+            fragmentImplementation.inject((ShareAppFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        this.O = true;
+        final ContextWrapper hiltContext = this.hiltContext;
+
+        // Holds only if there is no wrapper yet or the wrapper belongs to this same activity.
+        // Neither the wrapper nor the injected fields are rebuilt.
+        k0_2.d(
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        initHiltContext();
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initHiltContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Double-checked lazy creation. volatile makes other threads see a fully built manager.
+     */
+    @Override
+    public final Object g() {
+        if(componentManager == null) {
+            synchronized(componentLock) {
+                if(componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return componentManager.g();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Before attach there is nothing to wrap, so null is returned.
+     */
+    @Override
+    public Context getContext() {
+        if(super.getContext() == null && hiltContext == null) {
+            return null;
+        }
+
+        initHiltContext();
+        return hiltContext;
+    }
+}

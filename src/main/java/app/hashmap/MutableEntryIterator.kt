@@ -1,0 +1,14 @@
+package app.hashmap
+
+/**
+ * An iterator over a sequence of mutable map entries.
+ */
+internal class MutableEntryIterator<K : Any, V>(private val map: MutablePersistentMap<K, V>) :
+    BufferIterator<K, V, MutableMap.MutableEntry<K, V>>() {
+    @Suppress("UNCHECKED_CAST")
+    override fun next(): MutableMap.MutableEntry<K, V> {
+        // Each entry is built with the map plus the key and value just passed.
+        index += 2
+        return MutableMapEntry(map, buffer[index - 2] as K, buffer[index - 1] as V)
+    }
+}

@@ -1,0 +1,13 @@
+package app.hashmap
+
+/**
+ * A view over the map: size, contains and iteration all read it.
+ */
+internal class ValuesCollection<K : Any, V>(private val map: PersistentTrieMap<K, V>) : AbstractCollection<V>() {
+
+    override val size: Int get() = map.size
+
+    override fun contains(element: V): Boolean = map.containsValue(element)
+
+    override fun iterator(): Iterator<V> = ValuesIterator(map.node)
+}

@@ -1,0 +1,18 @@
+package app.recycler;
+
+import overscrolladapter.OverScrollAdapter;
+
+import overscroll.VerticalOverScrollDecorator;
+
+/**
+ * Vertical over-scroll decorator that tracks its own translation value.
+ * */
+public class SwipeAnimationState extends VerticalOverScrollDecorator {
+    /**
+     * Starts at 0; the swipe listener reads it and the property reads and writes it.
+     */
+    public float translationY = 0F;
+    public SwipeAnimationState(OverScrollAdapter property){
+        super(property);
+    }
+}

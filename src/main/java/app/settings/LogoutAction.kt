@@ -1,0 +1,12 @@
+package app.settings
+
+import app.settings2.SettingsView
+
+/**
+ * Calls onLoginClick, not a logout method. Does nothing when controller is null.
+ */
+class LogoutAction(val controller: SettingsView?) : () -> Unit {
+    override fun invoke() {
+        controller?.onLoginClick()
+    }
+}

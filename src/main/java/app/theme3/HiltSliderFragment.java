@@ -1,0 +1,106 @@
+package app.theme3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.m0_2;
+
+import util.Preconditions;
+import generated.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.f_2;
+
+import io.elvizo.core.views.themes.curved.CurvedSliderFragment;
+
+import ui.views.PostDetailFragment;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base for CurvedSliderFragment. It mirrors HiltPostHeaderFragment, and inject() casts this
+ * to CurvedSliderFragment, so only that class may extend it.
+ */
+public abstract class HiltSliderFragment extends PostDetailFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public Context u() {
+        // Returns null only while no wrapper exists and no host context is set. Once created, the
+        // same wrapper is always returned.
+        if (super.u() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = f_2.b(super.u(), this);
+        }
+    }
+
+    public void inject() {
+        // Reached from both attach callbacks, and the flag makes injection happen once.
+        if (!injected) {
+            injected = true;
+            SliderFragmentInjector injector = (SliderFragmentInjector) generatedComponent();
+            injector.injectSliderFragment((CurvedSliderFragment) this);
+        }
+    }
+
+    @Override
+    public void V(Activity activity) {
+        O = true;
+
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Reattaching to another activity fails, since the existing wrapper is bound to the first
+        // one.
+        Preconditions.checkState(contextWrapper == null || f_2.c(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void W(Context context) {
+        super.W(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater c0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.c0(savedInstanceState);
+        // The wrapped inflater lets views inflated here find this fragment's component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lock on componentLock. Because the field is volatile, a second thread
+        // never sees a partly built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.g();
+    }
+
+    @Override
+    public m0_2.b_2 j() {
+        // Wraps the default ViewModel factory returned by super.j().
+        return ViewModelFactories.getFragmentFactory(this, super.j());
+    }
+}

@@ -1,0 +1,183 @@
+package io.elvizo.core.fragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.adapters.AdWrapperAdapter;
+import app.feed.adapters.TweetAdapter;
+
+import animators.TweetItemAnimator;
+
+import api.ApiServiceProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.blog.cache.AppCache;
+import app.blog.cache.ResultCallback;
+import app.blog.cache.ViewUtils;
+
+import config.AppDependencies;
+import config.BannerSizer;
+
+import app.fragments.TwitterFragmentBase;
+import app.fragments.TwitterResultCallback;
+
+import io.elvizo.a9000.R;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.TweetList;
+import io.elvizo.core.views.ElvizoRecyclerView;
+import io.elvizo.core.views.themes.bluelion.BlueLionTheme;
+import io.elvizo.core.views.themes.bluelion.BlueLionTwitterHeader;
+import io.elvizo.core.views.themes.generic.HeaderView;
+import io.elvizo.core.views.themes.generic.PlaceholderView;
+import io.elvizo.core.views.themes.generic.ToolbarView;
+
+import wrappers.TweetAdapterWrapper;
+
+/**
+ * Tweet list for q's page_id with a BlueLion header of fixed height. More tweets are fetched by
+ * the time of the last tweet shown.
+ */
+public class TwitterFragment extends TwitterFragmentBase {
+    @BindView(R.id.post_list)
+    public ElvizoRecyclerView postListView;
+
+    public HeaderView headerView;
+
+
+    public BannerSizer postStyle;
+    public ApiServiceProvider tweetService;
+    public AppDependencies themeProvider;
+    public AppCache pageConfig;
+
+    public TweetAdapter tweetDataSource;
+    public AdWrapperAdapter tweetAdapter;
+    public final static int initialIndex = 0;
+
+    public PlaceholderView loadingFooter;
+
+
+    @Override
+    public void updateHeaderStyle() {
+        applyTransparentHeader();
+    }
+
+    public void applyTransparentHeader(){
+        if(K) return;
+        if (activity != null) {
+            activity.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT);
+            activity.toolbarView.setButtonColor(Color.GRAY);
+        }
+    }
+
+
+
+    @Override
+    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_post_list, container, false);
+        ButterKnife.a(this, rootView);
+
+        // The list's size does not depend on its content, so adapter changes need not re-measure
+        // it.
+        postListView.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        postListView.setLayoutManager(layoutManager);
+        postListView.setItemAnimator(new TweetItemAnimator());
+
+
+        tweetDataSource = new TweetAdapter(q.getInt("page_id"), true, themeProvider.theme, pageConfig);
+        TweetAdapterWrapper tweetDataSourceDecorator = new TweetAdapterWrapper(tweetDataSource);
+
+        tweetAdapter = new AdWrapperAdapter(tweetDataSourceDecorator, themeProvider.theme,
+                postStyle);
+        postListView.setAdapter(tweetAdapter);
+
+
+        // The cast requires themeProvider.theme to be a BlueLionTheme. Any other theme throws
+        // ClassCastException here.
+        BlueLionTheme blueLionTheme = (BlueLionTheme) themeProvider.theme;
+        tweetAdapter.headerView = headerView = new BlueLionTwitterHeader(blueLionTheme.context, blueLionTheme.colors,
+                blueLionTheme.fonts);
+        // tell the adapter's observers that its content changed
+        tweetAdapter.k.b();
+
+        // The same 235 dp height, in pixels, is stored on the adapter and on the header view so
+        // both agree.
+        int headerHeight = tweetAdapter.headerHeight = ViewUtils.dpToPx(r(), 235);
+        HeaderView adapterHeader = tweetAdapter.headerView;
+        if (adapterHeader != null) {
+            adapterHeader.setHeaderHeight(headerHeight);
+        }
+
+
+        postListView.setBackgroundColor(I().getColor(R.color.twitter_header));
+        postListView.setLoadingListener(new ElvizoRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+
+            }
+
+            @Override
+            public void onLoadMore() {
+                // With no tweets there is no last time to page from, so load-more returns without
+                // a request.
+                if (tweetDataSource.tweets.size() == 0) {
+                    return;
+                }
+                // load the tweets older than the last one shown
+                tweetService.getTweetsRepository().getTweets(
+                        pageConfig.session.id, q.getInt("page_id"),
+                        tweetDataSource.tweets.get(tweetDataSource.tweets.size() - 1).getTime())
+                        .d(N(), new ResultCallback() {
+
+                            @Override
+                            public void onError(String errorMessage) {
+                                // Both callbacks stop the loading indicator. On error no tweets
+                                // are added.
+                                postListView.stopLoading();
+                            }
+
+                            @Override
+                            public void onSuccess(Object result) {
+                                TweetList tweetList = (TweetList) result;
+                                postListView.stopLoading();
+                                tweetDataSource.updateTweets(tweetList, true);
+                            }
+                        });
+            }
+        });
+
+        postListView.i(new RecyclerView.r_2() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // The third argument is the list's total vertical scroll offset, not dy.
+                if (activity != null)
+                    activity.onListScrolled(recyclerView, dx, recyclerView.computeVerticalScrollOffset());
+            }
+        });
+
+        // The footer goes into rootView outside the list and starts both GONE and hidden.
+        loadingFooter = themeProvider.theme.createItemView(PlaceholderView.PlaceholderState.TWITTER);
+        loadingFooter.setVisibility(View.GONE);
+        rootView.addView(loadingFooter);
+        loadingFooter.hide();
+
+        // First page: null stands where load-more passes the last tweet's time.
+        tweetService.getTweetsRepository().getTweets(pageConfig.session.id, q.getInt("page_id"), null
+        ).d(N(), new TwitterResultCallback(TwitterFragment.this));
+
+        applyTransparentHeader();
+
+        return rootView;
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package io.elvizo.core.fragments.post_list.filter
+
+import app.blog.cache.AppCache
+import app.blog.cache.BaseViewModel
+import app.rest.ApiServiceProvider
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.PostList
+
+class FilterPostListViewModel(
+        private val restManager: ApiServiceProvider,
+        private val cacheManager: AppCache
+) : BaseViewModel<FilterPostListViewModel.ViewState>(ViewState()) {
+
+    data class ViewState(
+            val isLoading: Boolean = false,
+            val postList: PostList = PostList(),
+            val hasMore: Boolean = true,
+            val hasError: Boolean = false
+    )
+
+    companion object {
+        /**
+         * Offsets the request id so filter pages get their own cache keys, apart from raw ids. For
+         * example, request 5 is stored under 10005.
+         */
+        val filterBaseId = 10000
+        fun applyPostList(model: FilterPostListViewModel, requestId: Int, isPath: Boolean, response: PostList) {
+            val cache: AppCache.PagePosts
+            // A path request appends to the page already cached. Any other request rebuilds the
+            // page, so only a fresh load sets the slider and the total.
+            if (isPath) {
+                cache = model.cacheManager.getOrCreatePage(requestId + filterBaseId)
+                cache.posts.addAll(response.posts)
+            } else {
+                model.cacheManager.removePage(requestId + filterBaseId)
+
+                cache = AppCache.PagePosts()
+                cache.posts.addAll(response.posts)
+                cache.sliderItems.addAll(response.slider)
+                // A missing total is stored as 0.
+                cache.totalItems = response.totalItems ?: 0
+            }
+
+            // Both branches write the page back under the same offset key.
+            model.cacheManager.putPage(requestId + filterBaseId, cache)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.elvizo.core.remote.dtos.typed_responses.helper
+
+import ca.JsonName
+
+data class Icons(
+        @JsonName("60") var _60: String? = null,
+        @JsonName("120") var _120: String? = null,
+        @JsonName("200") var _200: String? = null,
+        @JsonName("full") var full: String? = null
+) {
+
+  /**
+   * Prefers the largest variant in the order full, 200, 120, 60; returns null only when all four
+   * are null.
+   */
+  fun getBest(): String? {
+    if (full != null) return full
+    if (_200 != null) return _200
+    if (_120 != null) return _120
+    return if (_60 != null) _60 else null
+
+  }
+
+}

@@ -1,0 +1,112 @@
+package io.elvizo.core.views.themes.bluelion;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.feed.adapters.ClickHandler;
+
+import app.ui.hooks.CommentWriteClickListener;
+import app.ui.hooks.KeyboardVisibilityListener;
+
+import fc.SessionStore;
+
+import io.elvizo.a9000.R;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
+
+import n3.Transitions;
+
+import app.blog.cache.AppCache;
+
+import f7.FontUtils;
+
+import tc.ApiServiceProvider;
+
+import xd.CommentWriteHandle;
+
+/**
+ * Comment entry panel for the blue lion theme.
+ */
+public class BlueLionCommentWriteModule extends CommentWriteHandle {
+
+  public static final int defaultDepth = 0;
+  @BindView public ConstraintLayout root;
+  @BindView public Button sendButton;
+  @BindView public TextView comment;
+  @BindView public RelativeLayout commentContainer;
+  @BindView public RelativeLayout cancelComment;
+  @BindView public RelativeLayout replyContainer;
+  @BindView public ImageView closeIcon;
+  @BindView public TextView answerTo;
+  @BindView public RelativeLayout userDataContainer;
+  @BindView public EditText email;
+  @BindView public EditText username;
+  public boolean replying = false;
+  public AppCache appConfig;
+  public SessionStore commentListener;
+
+  public BlueLionCommentWriteModule(Context context, Post post, AppCache appConfig,
+                                    SessionStore commentListener, ApiServiceProvider serviceProvider) {
+    super(context, post, appConfig, serviceProvider, commentListener);
+    this.appConfig = appConfig;
+    this.commentListener = commentListener;
+
+    inflate(context, R.layout.module_commentwrite, this);
+    // Inflating and binding must come before the steps below, since they all use bound fields.
+    ButterKnife.bind(this, this);
+
+    cancelComment.setVisibility(GONE);
+    // Places the reply container over the top of the user data block.
+    arrangeReplyContainer();
+    // The panel starts out not replying, with the user data fields hidden.
+    reset();
+
+    comment.setTypeface(FontUtils.getBodyFont(getContext()));
+    sendButton.setTypeface(FontUtils.getBodyFont(getContext()));
+
+    replyContainer.setBackgroundColor(appConfig.design.colors.primary);
+    cancelComment.setBackgroundColor(appConfig.design.colors.primary);
+
+    // -- On Click Listeners --
+    cancelComment.setOnClickListener(new CommentWriteClickListener(this, 0));
+    closeIcon.setOnClickListener(new CommentWriteClickListener(this, 1));
+    sendButton.setOnClickListener(new ClickHandler(this, appConfig));
+    // This listener runs on every global layout pass of root.
+    root.getViewTreeObserver()
+        .addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+    // ------------------------
+
+    setTranslationY(500f);
+  }
+
+  /**
+   * Moves the top of reply_container onto the top of userdata. The transition begins before
+   * applyTo so that it sees the layout as it was before the change.
+   */
+  public void arrangeReplyContainer() {
+    ConstraintSet cs = new ConstraintSet();
+    // Cloning copies root's current constraints, so only the changes below differ.
+    cs.clone(root);
+    cs.c(R.id.reply_container, 4);
+    cs.connect(R.id.reply_container, ConstraintSet.TOP, R.id.userdata, ConstraintSet.TOP);
+    Transitions.beginDelayedTransition(root, null);
+    cs.applyTo(root);
+  }
+
+  /**
+   * Clears the reply state and hides the name and email fields.
+   */
+  public void reset() {
+    replying = false;
+    userDataContainer.setVisibility(GONE);
+  }
+}

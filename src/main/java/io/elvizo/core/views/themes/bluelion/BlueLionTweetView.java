@@ -1,0 +1,44 @@
+package io.elvizo.core.views.themes.bluelion;
+
+import android.content.Context;
+import android.support.v4.media.e_2;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+
+import fonts.FontUtils;
+
+import io.elvizo.a9000.R;
+
+import ui.views.TweetView;
+
+public class BlueLionTweetView extends TweetView {
+
+  @BindView public ImageView userImage;
+  @BindView public TextView name;
+  @BindView public TextView handle;
+  @BindView public TextView content;
+
+  public BlueLionTweetView(Context context) {
+    super(context);
+    View.inflate(context, R.layout.twitter_post_item, this);
+    ButterKnife.bind(this, this);
+
+    name.setTypeface(FontUtils.getSecondaryFont(getContext()));
+    handle.setTypeface(FontUtils.getSecondaryFont(getContext()));
+    content.setTypeface(FontUtils.getSecondaryFont(getContext()));
+  }
+
+  @Override public boolean bindTweet() {
+    Glide.with(getContext()).load(tweet.getAuthor().getAvatarUrl()).into(userImage);
+    name.setText(tweet.getAuthor().getName());
+    handle.setText(e_2.a("").append(tweet.getAuthor().getScreenName()).toString());
+    content.setText(tweet.getContent());
+    return true;
+  }
+}

@@ -1,0 +1,84 @@
+package io.elvizo.core.views.themes.curved;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.blog.cache.AppCache;
+import app.blog.cache.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import fonts.FontUtils;
+
+import io.elvizo.a9000.R;
+
+import providers.AppDependencies;
+
+import thumbnails.ThumbnailLoader;
+
+import ui.views.PostView;
+
+public class CurvedListPostView extends PostView {
+
+  public final AppCache config;
+  @BindView public TextView title;
+  @BindView public TextView date;
+  @BindView public TextView bgText;
+  @BindView public ImageView background;
+  @BindView public RelativeLayout blend;
+
+  public CurvedListPostView(Context context, AppCache config, AppDependencies dataProvider) {
+    super(context, config, dataProvider);
+    this.config = config;
+
+    View.inflate(getContext(), R.layout.post_list_item_6, this);
+    ButterKnife.bind(this, this);
+
+    if (config.appInfo.getSettings().getPostsListDateHide()) {
+      date.setVisibility(View.GONE);
+    }
+
+    title.setTypeface(FontUtils.getPrimaryFont(getContext()));
+    date.setTypeface(FontUtils.getPrimaryFont(getContext()));
+    bgText.setTypeface(FontUtils.getPrimaryFont(getContext()));
+
+    container = blend;
+  }
+
+  @Override public boolean bind() {
+    title.setText(post.getTitle());
+    date.setText(ViewUtils.formatRelativeDate(getContext(), post.getTime()));
+    bgText.setText(ViewUtils.formatTimestamp(post.getTime(), ""));
+
+    title.setLineSpacing(0, 1.0F);
+
+    if (post.getThumbnail() == null) {
+      // No thumbnail: fill a square with the primary color and show the fallback text.
+      Bitmap bitmap = Bitmap.createBitmap(ViewUtils.dpToPx(getContext(), 55),
+          ViewUtils.dpToPx(getContext(), 55),
+          Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(config.design.palette.primary);
+      background.setImageBitmap(bitmap);
+      this.bgText.setVisibility(View.VISIBLE);
+      return false;
+    }
+
+    RequestManager requestManager = Glide.with(getContext());
+    ThumbnailLoader.load(post, requestManager).into(background);
+    if (config.appInfo.getSettings().getPostsDimRead()) {
+      if (config.postContents.containsKey(post.getId())) {
+        background.setColorFilter(0xFF7F7F7F, PorterDuff.Mode.MULTIPLY);
+      }
+    }
+    return true;
+  }
+}

@@ -1,0 +1,69 @@
+package io.elvizo.core.views.themes.curved;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.blog.cache.AppCache;
+import app.blog.cache.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import app.theme3.HiltPostHeaderFragment;
+
+import fonts.FontUtils;
+
+import thumbnails.ThumbnailLoader;
+
+public class CurvedPostHeader extends HiltPostHeaderFragment {
+
+  public AppCache config;
+  @BindView public TextView title;
+  @BindView public TextView date;
+  @BindView public ImageView background;
+  @BindView public View overlay;
+
+  @Override public void onSlide(float alpha) {
+    if (!S()) {
+      return;
+    }
+    title.setAlpha(alpha);
+    date.setAlpha(alpha);
+    overlay.setAlpha(alpha);
+  }
+
+  @Override public View onCreateView(
+      LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle
+  ) {
+    View contentView = layoutInflater.inflate(io.elvizo.a9000.R.layout.post_header_6, viewGroup, false);
+    ButterKnife.bind(this, contentView);
+    return contentView;
+  }
+
+  @Override public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
+
+    date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+    title.setText(post.getTitle());
+
+    date.setTypeface(FontUtils.getPrimaryFont(q0()));
+    title.setTypeface(FontUtils.getPrimaryFont(q0()));
+
+    GradientDrawable dateBackground = (GradientDrawable) date.getBackground().mutate();
+    dateBackground.setColor(config.design.palette.primary);
+    date.setBackground(dateBackground);
+
+    if (post.getThumbnail() != null) {
+      RequestManager requestManager = Glide.with(r());
+      ThumbnailLoader.load(post, requestManager).into(background);
+    }
+  }
+}

@@ -1,0 +1,167 @@
+package io.elvizo.core.views.themes.redeagle;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import app.blog.cache.AppCache;
+import app.blog.cache.ViewUtils;
+
+import fonts.FontUtils;
+
+import config.AppDependencies;
+import config.BannerSizer;
+
+import io.elvizo.a9000.R;
+import io.elvizo.core.activities.blog.MainActivity;
+import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
+import io.elvizo.core.ui.old.views.custom.TriangleView;
+
+import images.ThumbnailLoader;
+
+import s4.e_2;
+
+import tint.TextViewTint;
+
+import t4.g_2;
+
+import ui.views.PostView;
+
+/**
+ * List row for one post. With a thumbnail it shows the image as a tall background; without one it
+ * shows a smaller solid block in the theme's primary colour with a short date text.
+ */
+public class RedEagleListPostView extends PostView {
+    @BindView
+    public ImageView background;
+
+    @BindView
+    public TextView title;
+    @BindView
+    public TextView date;
+    @BindView
+    public TextView bgText;
+    @BindView
+    public RelativeLayout blend;
+
+    @BindView
+    public TriangleView triangleViewBottom;
+    @BindView
+    public TriangleView triangleViewTop;
+
+    public final AppCache config;
+    public final BannerSizer dimens;
+
+    public RedEagleListPostView(@NonNull Context context, AppCache cache, BannerSizer dimens, AppDependencies dependencies) {
+        super(context, cache, dependencies);
+        this.config = cache;
+        this.dimens = dimens;
+        // The layout must be inflated before ButterKnife.bind, and every bound field stays null
+        // until bind runs, so all later field use must come after it.
+        inflate(getContext(), R.layout.post_list_item_4, this);
+        ButterKnife.bind(this, this);
+
+        if (cache.appInfo.getSettings().getPostsListDateHide()) {
+            date.setVisibility(View.GONE);
+        }
+
+        triangleViewBottom.setColor(Color.WHITE);
+        triangleViewTop.setColor(Color.WHITE);
+
+        // Triangles are 3% of dimens.size, truncated to int. For example, a size of 1080 gives
+        // 32.4, so 32 px.
+        triangleViewTop.getLayoutParams().height = (int) (dimens.size / 100F * 3);
+        triangleViewBottom.getLayoutParams().height = (int) (dimens.size / 100F * 3);
+
+        title.setTypeface(FontUtils.getRegularFont(getContext()));
+        date.setTypeface(FontUtils.getFont(getContext(), R.font.raleway_semibold));
+        bgText.setTypeface(FontUtils.getRegularFont(getContext()));
+
+        this.container = blend;
+    }
+
+    @Override
+    public boolean bindPost() {
+        title.setText(post.getTitle());
+        date.setText(ViewUtils.formatRelativeDate(getContext(), post.getTime()));
+        bgText.setText(ViewUtils.formatTimestamp(post.getTime(), "dd. MMM"));
+        TextViewTint.apply(date, ColorStateList.valueOf(config.design.theme.accent));
+
+        // The first row of a topic page hides its top triangle. INVISIBLE keeps its space, so the
+        // row height does not change. The cast requires the context to be a MainActivity.
+        if (position == 0 && ((MainActivity) getContext()).currentPage.getPageType() == Page.PageType.TOPIC_PAGE) {
+            triangleViewTop.setVisibility(INVISIBLE);
+        } else {
+            triangleViewTop.setVisibility(VISIBLE);
+        }
+
+        // Returns true only when a thumbnail load was started; the solid-colour fallback returns
+        // false.
+        if (post.getThumbnail() != null) {
+            RequestManager requestManager = Glide.with(this.getContext());
+
+            ThumbnailLoader.load(post, requestManager)
+                    .B(new e_2() {
+                        @Override
+                        public boolean b(Object resource, Object model, g_2 target, DataSource dataSource, boolean isFirstResource) {
+                            ViewTreeObserver viewTreeObserver = background.getViewTreeObserver();
+                            // A new global layout listener is added on every ready resource, so a
+                            // rebind that loads again adds another one.
+                            viewTreeObserver.addOnGlobalLayoutListener(new ScrollLayoutListener(this));
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(GlideException e, Object model, g_2 target, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .into(background);
+
+            // Thumbnail rows are 33% of dimens.size. For example, 1080 gives 356 px.
+            background.getLayoutParams().height = (int) (dimens.size / 100F * 33);
+
+
+            return true;
+        } else {
+            // A 55dp square filled with the primary colour; CENTER_CROP spreads it over the whole
+            // view. The row is 18% of size (1080 gives 194 px). The "dd. MMM" text replaces the
+            // relative date.
+            Bitmap bitmap = Bitmap.createBitmap(ViewUtils.dpToPx(getContext(), 55), ViewUtils.dpToPx(getContext(), 55), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(config.design.theme.primary);
+            background.setImageBitmap(bitmap);
+            background.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            background.getLayoutParams().height = (int) (dimens.size / 100F * 18);
+            this.bgText.setVisibility(VISIBLE);
+            date.setVisibility(GONE);
+        }
+
+        return false;
+    }
+
+    // Top offset of the view, summed up through its parents to the root view.
+    public final int getAbsoluteTop(View myView) {
+        // The recursion stops at the root's direct child, so the root's own top is never added.
+        // For example, top 20 inside a parent at top 100 gives 120.
+        if (myView.getParent() == myView.getRootView())
+            return myView.getTop();
+        else
+            return myView.getTop() + getAbsoluteTop((View) myView.getParent());
+    }
+}

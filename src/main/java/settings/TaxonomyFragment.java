@@ -1,0 +1,142 @@
+package settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.blog.cache.AppCache;
+import app.blog.cache.Bootstrap;
+import app.blog.cache.ViewUtils;
+import app.fragments.BaseMainFragment;
+
+import ba.i_2;
+
+import colors.ThemeColors;
+
+import config.AppDependencies;
+
+import fonts.FontUtils;
+
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.Taxonomy;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.TaxonomyChild;
+
+import services.ApiServiceProvider;
+
+/**
+ * Builds the taxonomy picker in code. Each taxonomy gets a header, and each child gets a row with
+ * a checkbox, all inside one scroll view.
+ */
+public class TaxonomyFragment extends BaseMainFragment {
+
+    public final AppCache viewModel;
+    public final i_2 router;
+    public final AppDependencies theme;
+    public final ApiServiceProvider analytics;
+
+    public TaxonomyFragment(AppCache viewModel, i_2 router, AppDependencies theme,
+                            ApiServiceProvider account){
+        this.viewModel = viewModel;
+        this.router = router;
+        this.theme = theme;
+        this.analytics = account;
+    }
+
+    @Override
+    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ScrollView scrollView = new ScrollView(r());
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The inner list wraps its height so the scroll
+        // view has something to scroll.
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // -1 as an ARGB int is opaque white.
+        scrollView.setBackgroundColor(-1);
+
+        LinearLayout linearLayout = new LinearLayout(r());
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        scrollView.addView(linearLayout);
+
+        // i2 and i3 track list positions so each listener can find its child again with
+        // taxonomies.get(i2).getChilds().get(i3).
+        int i2 = 0;
+        for (Taxonomy taxonomy: this.viewModel.appData.taxonomies) {
+            int i3;
+            TextView textView = new TextView(r());
+            textView.setHeight(ViewUtils.dpToPx(r(), 25));
+            textView.setText(taxonomy.getTitle());
+            // 17 is Gravity.CENTER.
+            textView.setGravity(17);
+            textView.setBackgroundColor(
+                ViewUtils.getMappedValue(ThemeColors.ColorToken.POST_LIST_BACKGROUND,
+                this.theme.themeColors));
+
+            linearLayout.addView(textView);
+
+            i3 = 0;
+            for (TaxonomyChild taxonomyChild: taxonomy.getChilds()) {
+                RelativeLayout relativeLayout = new RelativeLayout(r());
+                relativeLayout.setBackgroundColor(-1);
+                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(r(), 50));
+                relativeLayout.setPadding(
+                    ViewUtils.dpToPx(r(), 10),
+                    ViewUtils.dpToPx(r(), 10),
+                    ViewUtils.dpToPx(r(), 10),
+                    ViewUtils.dpToPx(r(), 10));
+
+                TextView textView2 = new TextView(r());
+                textView2.setTypeface(FontUtils.getTypeface(q0()));
+                textView2.setText(taxonomyChild.getTitle());
+                // 16 is Gravity.CENTER_VERTICAL. Text size unit 2 is sp, and -16777216 is opaque
+                // black.
+                textView2.setGravity(16);
+                textView2.setTextSize(2, 15.0f);
+                textView2.setTextColor(-16777216);
+                // addView gives the child RelativeLayout.LayoutParams, which the casts below rely
+                // on. Rule 9 aligns it to the parent's left and rule 15 centres it vertically.
+                relativeLayout.addView(textView2);
+                ((RelativeLayout.LayoutParams) textView2.getLayoutParams()).addRule(9);
+                ((RelativeLayout.LayoutParams) textView2.getLayoutParams()).addRule(15);
+                // Setting the same params back requests a layout with the new rules.
+                textView2.setLayoutParams(textView2.getLayoutParams());
+
+                CheckBox checkBox = new CheckBox(r());
+                boolean z = true;
+                // Only a value of exactly 1 counts as selected. A null getSelected() throws here.
+                if (taxonomyChild.getSelected().intValue() != 1) {
+                    z = false;
+                }
+                checkBox.setChecked(z);
+                // The listener is attached after setChecked, so building the rows does not trigger
+                // a save.
+                checkBox.setOnCheckedChangeListener(new TaxonomyCheckListener(this, i2, i3));
+                // Rule 11 below aligns the checkbox to the parent's right.
+                relativeLayout.addView(checkBox);
+                ((RelativeLayout.LayoutParams) checkBox.getLayoutParams()).addRule(11);
+                checkBox.setLayoutParams(checkBox.getLayoutParams());
+                linearLayout.addView(relativeLayout);
+                i3++;
+            }
+            i2++;
+        }
+        return scrollView;
+    }
+
+
+    @Override
+    public void a0() {
+        O = true;
+
+        // Saves again, then reruns Bootstrap.setup with the cache, analytics provider and router.
+        this.viewModel.save();
+        Bootstrap.setup(this.viewModel, this.analytics, this.router);
+    }
+
+    @Override
+    public void updateHeaderStyle() {
+    }
+}

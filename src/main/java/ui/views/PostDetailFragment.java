@@ -1,0 +1,88 @@
+package ui.views;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import gson.Gson;
+
+import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
+
+import app.injection.EmptyStateClickListener;
+
+public abstract class PostDetailFragment extends Fragment {
+    public Content content;
+    public boolean hasRestored = false;
+    public Post post;
+
+    abstract public void onSlide(float f);
+
+    /**
+     * A key that is missing or JSON that fails to parse leaves the field as it was.
+     */
+    public final void restoreState(Bundle bundle) {
+        String postStr = bundle.getString("post");
+        if (postStr != null) {
+            try {
+                this.post = (Post) new Gson().fromJson(postStr, Post.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        String contentStr = bundle.getString("post");
+        if (contentStr != null) {
+            try {
+                this.content = (Content) new Gson().fromJson(contentStr, Content.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Only mode "fullscreen" in the q bundle counts; a missing bundle or key means normal.
+     */
+    public boolean isFullscreen() {
+        Bundle bundle = this.q;
+        return bundle != null && bundle.getString("mode", "normal").equals("fullscreen");
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void g0(Bundle bundle) {
+        Post post = this.post;
+        if (post != null) {
+            bundle.putString("post", new Gson().toJson(post));
+        }
+        Content content = this.content;
+        if (content != null) {
+            bundle.putString("post", new Gson().toJson(content));
+        }
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void j0(View view, Bundle bundle) {
+        // With no saved bundle, fields keep any values set before.
+        if (bundle != null) {
+            restoreState(bundle);
+        }
+        // With no post, no click listener is attached.
+        if (this.post == null) {
+            return;
+        }
+        view.setOnClickListener(new EmptyStateClickListener(this));
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void k0(Bundle bundle) {
+        this.O = true;
+        // A null bundle means there is no saved state to restore.
+        if (bundle != null) {
+            restoreState(bundle);
+        }
+    }
+}
