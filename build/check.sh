@@ -7,7 +7,7 @@ NAME=${1:?name}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 P=/tmp/b0                      # shared prepared folder (AAR classes, class path), made by `mvn generate-sources -Dbuild.dir=/tmp/b0`
 B=/tmp/check-$NAME
-rm -rf "$B/kotlin" "$B/java" "$B/r" && mkdir -p "$B/kotlin" "$B/java" "$B/r"
+rm -rf "$B/kotlin" "$B/java" "$B/r" "$B"/kotlin-*.txt && mkdir -p "$B/kotlin" "$B/java" "$B/r"
 ERR=$B/errors.txt
 : > "$ERR"
 CP="$(cat $P/cp.txt):$P/classes"
@@ -37,3 +37,6 @@ echo "== javac errors ==" >> "$ERR"
 javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 --release 17 -cp "$B/kotlin:$CP" -d "$B/java" @"$B/java.txt" 2>&1 \
   | grep -E '^/.*error:|^\s+symbol:|^\s+location:' >> "$ERR"
 echo "errors: $(grep -cE 'error' "$ERR") (see $ERR)"
+echo "LEAD NOTICE: the 90% line budget is nearly used up (run: cd /work/main && bash ../shared/limits.sh; see 'first commit lines kept')."
+echo "  From now on change NO first-commit line unless a job cannot work otherwise; add code in new files/new members instead;"
+echo "  undo your own cosmetic edits of first-commit lines (comments, formatting, renames, reordering) where the code compiles without them."

@@ -7,27 +7,8 @@ EXCLUDES=${2:-}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. Sources: src/main/java less the files listed in the pom's src.excludes.
-python3 - "$ROOT/src/main/java" "$B/src" "$EXCLUDES" <<'EOF'
-import os, shutil, sys
-src, dst, excludes = sys.argv[1], sys.argv[2], {e.strip() for e in sys.argv[3].replace('\n', ',').split(',') if e.strip()}
-wanted = set()
-for d, _, files in os.walk(src):
-    for f in files:
-        rel = os.path.relpath(os.path.join(d, f), src)
-        if rel not in excludes:
-            wanted.add(rel)
-for d, _, files in os.walk(dst):
-    for f in files:
-        rel = os.path.relpath(os.path.join(d, f), dst)
-        if rel not in wanted:
-            os.remove(os.path.join(d, f))
-for rel in wanted:
-    s, t = os.path.join(src, rel), os.path.join(dst, rel)
-    if not os.path.exists(t) or os.path.getmtime(s) != os.path.getmtime(t) or os.path.getsize(s) != os.path.getsize(t):
-        os.makedirs(os.path.dirname(t), exist_ok=True)
-        shutil.copy2(s, t)
-EOF
+# 1. Sources: src/main/java and stubs/ less the files listed in the pom's src.excludes.
+python3 "$ROOT/build/sources.py" "$ROOT" "$B/src" "$EXCLUDES"
 
 # 2. AARs: classes.jar and libs/*.jar into the class path; res rewritten for aapt v1.
 mkdir -p "$B/aar" "$B/classes" "$B/aar-jars"

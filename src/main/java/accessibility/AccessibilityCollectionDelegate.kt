@@ -28,9 +28,9 @@ object AccessibilityCollectionDelegate {
 
         // Otherwise the selectable children of a group node are treated as a collection
         val items = ArrayList<SemanticsNode>()
-        // Only children of an f_4 node count, and only those whose config has Selected at all,
+        // Only children of a SelectableGroup node count, and only those whose config has Selected at all,
         // whether it is true or false.
-        if (node.config.getOrNull(SemanticsProperties.f_4) != null) {
+        if (node.config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
             node.children.forEach {
                 if (it.config.contains(SemanticsProperties.Selected)) {
                     items.add(it)
@@ -80,7 +80,7 @@ object AccessibilityCollectionDelegate {
         val parent = node.parent ?: return
 
         // Does parent claims to display collection?
-        if (parent.config.getOrNull(SemanticsProperties.f_4) == null) {
+        if (parent.config.getOrNull(SemanticsProperties.SelectableGroup) == null) {
             return
         }
 
@@ -136,11 +136,11 @@ object AccessibilityCollectionDelegate {
         // For linear collection to exist we will check which of coordinates differ the most
         val diff = items.zipWithNext()
             .map {
-                // Adds up the absolute x and y gaps of d().a() between neighbours. Points (0,0),
+                // Adds up the absolute x and y gaps of the bounds' centres between neighbours. Points (0,0),
                 // (100,0) and (200,5) sum to (200,5), so 5 < 200 gives a row.
                 Offset(
-                    abs(it.first.d().a().x - it.second.d().a().x),
-                    abs(it.first.d().a().y - it.second.d().a().y)
+                    abs(it.first.boundsInRoot.center.x - it.second.boundsInRoot.center.x),
+                    abs(it.first.boundsInRoot.center.y - it.second.boundsInRoot.center.y)
                 )
             }
 

@@ -2,13 +2,13 @@ package activity;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import io.elvizo.core.activities.blog.LoginActivity;
 
 /**
  * Injects a LoginActivity when its context first becomes available.
  */
-public class LoginInjectListener implements ContextAvailableListener {
+public class LoginInjectListener implements OnContextAvailableListener {
     public final LoginComponentActivity activity;
 
     public LoginInjectListener(LoginComponentActivity activity) {

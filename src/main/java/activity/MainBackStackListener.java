@@ -1,8 +1,8 @@
 package activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.fragments.BaseMainFragment;
 import io.elvizo.a9000.R;
@@ -10,7 +10,7 @@ import io.elvizo.core.activities.blog.MainActivity;
 
 import java.lang.ref.WeakReference;
 
-public final class MainBackStackListener implements c0_2.m_2 {
+public final class MainBackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final int mode;
     public final MainActivity activity;
 
@@ -20,7 +20,7 @@ public final class MainBackStackListener implements c0_2.m_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         // Mode 0 only hides the toolbar search. Any other mode asks the fragment found for
         // main_content to update its header style, but only when it is a BaseMainFragment. Other
         // fragments are left alone.
@@ -30,9 +30,9 @@ public final class MainBackStackListener implements c0_2.m_2 {
                 break;
             default:
             {
-                final q_2 host = activity;
+                final FragmentActivity host = activity;
                 final WeakReference<MainActivity> reference = MainActivity.activeInstance;
-                Fragment fragment = host.q().H(R.id.main_content);
+                Fragment fragment = host.getSupportFragmentManager().findFragmentById(R.id.main_content);
                 if (fragment instanceof BaseMainFragment) {
                     ((BaseMainFragment) fragment).updateHeaderStyle();
                 }

@@ -1,16 +1,19 @@
 package activity;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
 
 import app.billing.BillingHandler;
-import checks.Intrinsics;
-import coroutines.CoroutineScopes;
-import functions.Action;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import io.elvizo.core.activities.blog.MainActivity;
 
 import java.lang.ref.WeakReference;
 
-public final class MainBillingStarter implements Action {
+public final class MainBillingStarter implements Function0<Object> {
 
     public final MainActivity activity;
 
@@ -22,7 +25,7 @@ public final class MainBillingStarter implements Action {
     public final Object invoke() {
         final MainActivity main = activity;
         final WeakReference<MainActivity> reference = MainActivity.activeInstance;
-        v_2 viewLifecycle = main.m;
+        Lifecycle viewLifecycle = main.getLifecycle();
         BillingHandler billingHandler = main.billingHandler;
 
         // Fails at once, naming the missing value, if either is null. This happens before any task
@@ -32,7 +35,7 @@ public final class MainBillingStarter implements Action {
 
         // Runs StartBillingTask in the scope derived from viewLifecycle. invoke() returns null
         // right away without waiting for the task.
-        CoroutineScopes.lifecycleScope(viewLifecycle).launch(new StartBillingTask(billingHandler, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(viewLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartBillingTask(billingHandler));
         return null;
     }
 }

@@ -15,8 +15,7 @@ import io.elvizo.core.fragments.SearchFragment;
 import io.elvizo.core.views.themes.custom.bradevik.BradevikQRFooterView;
 
 import logging.AppLog;
-import scanner.ScanIntentBuilder;
-import views.SearchHeaderView;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -44,8 +43,7 @@ public final class MainClickListener implements View.OnClickListener {
                 final MainActivity activity = this.activity;
                 // State and selection are reset before the splash screen starts. finish() then
                 // removes this activity, so Back does not return to the old screen.
-                activity.appState.clear();
-                activity.appComponents.select(-1);
+                activity.appComponents.selectApp(-1);
                 activity.startActivity(new Intent(activity, SplashScreen.class));
                 activity.finish();
                 break;
@@ -53,19 +51,17 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
             {
                 final MainActivity activity = this.activity;
-                // static read that triggers class initialization
-                int footerState = BradevikQRFooterView.state;
                 AppLog.debug("starting scan");
 
                 new ArrayList<>();
 
-                final ScanIntentBuilder builder = new ScanIntentBuilder(activity);
-                Activity source = builder.activity;
+                final IntentIntegrator builder = new IntentIntegrator(activity);
+                Activity source = activity;
                 // Falls back to CaptureActivity when the builder names no target.
-                if (builder.captureActivity == null) {
-                    builder.captureActivity = CaptureActivity.class;
+                if (builder.getCaptureActivity() == null) {
+                    builder.setCaptureActivity(CaptureActivity.class);
                 }
-                Class<?> target = builder.captureActivity;
+                Class<?> target = builder.getCaptureActivity();
                 final Intent intent = new Intent(source, target);
                 // The action and the flags must be set before launching. CLEAR_TOP clears
                 // activities stacked above an existing target, and CLEAR_WHEN_TASK_RESET drops the
@@ -76,7 +72,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // Each extra goes through the putExtra overload for its runtime type, so the
                 // receiver can read it back with the matching getter. Any other type, String
                 // included, is sent as toString(). A null value would throw at toString().
-                for (Map.Entry<String, Object> entry : builder.extras.entrySet()) {
+                for (Map.Entry<String, ?> entry : builder.getMoreExtras().entrySet()) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
                     if (value instanceof Integer) {
@@ -105,22 +101,20 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     intent.putExtra(key, value.toString());
                 }
-                final int requestCode = builder.requestCode;
+                final int requestCode = IntentIntegrator.REQUEST_CODE;
 
                 // The scan result comes back to the activity under this request code.
-                builder.activity.startActivityForResult(intent, requestCode);
+                activity.startActivityForResult(intent, requestCode);
                 break;
             }
             default:
             {
                 final MainActivity activity = this.activity;
-                // static read that triggers class initialization
-                int headerState = SearchHeaderView.state;
                 final Fragment searchFragment = new SearchFragment();
                 Bundle args = new Bundle();
                 // The fragment's arguments carry page_id 0.
                 args.putInt("page_id", 0);
-                searchFragment.w0(args);
+                searchFragment.setArguments(args);
                 // Pushes the search fragment with null as the second argument.
                 activity.pushFragment(searchFragment, null);
                 break;

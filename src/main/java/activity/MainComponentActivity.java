@@ -1,8 +1,8 @@
 package activity;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.injection.ComponentActivity2;
 import viewmodel.ViewModelFactories;
@@ -36,7 +36,7 @@ public abstract class MainComponentActivity extends ComponentActivity2 implement
     }
 
     @Override
-    public m0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory rather than replacing it.
         return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }

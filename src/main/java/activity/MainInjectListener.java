@@ -2,13 +2,13 @@ package activity;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import io.elvizo.core.activities.blog.MainActivity;
 
 /**
  * Injects a MainActivity when its context first becomes available.
  */
-public class MainInjectListener implements ContextAvailableListener {
+public class MainInjectListener implements OnContextAvailableListener {
     public final MainComponentActivity activity;
 
     public MainInjectListener(MainComponentActivity activity) {

@@ -12,9 +12,6 @@ import android.widget.ListView;
 
 import java.util.WeakHashMap;
 
-import t2.o_2;
-import t2.s_2;
-
 /**
  * Touch listener that scrolls the target while the finger rests near an edge. Per-axis arrays use
  * index 0 for x and 1 for y.
@@ -258,7 +255,6 @@ public abstract class AutoScroller implements View.OnTouchListener {
                         // Only the first start in a gesture waits runDelay; later restarts run at
                         // once.
                         if (!this.scheduled && this.runDelay > 0) {
-                            WeakHashMap<View, s_2> viewAnimators = o_2.a;
                             this.target.postOnAnimationDelayed(this.scrollRunnable, (long)this.runDelay);
                         } else {
                             this.scrollRunnable.run();
@@ -361,7 +357,6 @@ public abstract class AutoScroller implements View.OnTouchListener {
                     state.scrollX = (int)(delta * state.deltaX);
                     state.scrollY = (int)(delta * state.deltaY);
                     ((ListAutoScroller) AutoScroller.this).listView.scrollListBy(state.scrollY);
-                    WeakHashMap<View, s_2> viewAnimators = o_2.a;
                     // Reposts every animation frame until finished or the list cannot move, then
                     // clears active.
                     AutoScroller.this.target.postOnAnimation(this);

@@ -19,9 +19,9 @@ import ui.views.PostDetailFragment;
 
 import app.blog.cache.AppCache;
 
-import config.AppDependencies;
-import config.BannerSizer;
-import config.SessionStore;
+import data.AppDependencies;
+import data.BannerSizer;
+import data.SessionStore;
 
 import api.ApiServiceProvider;
 
@@ -54,7 +54,7 @@ public class QrFooterTheme extends BlueLionTheme {
 		// other case uses GONE, so the footer takes no layout space. footerView is set in
 		// createNavigation, which must run first.
 		if(mode == ToolbarView.ToolbarMode.STANDARD){
-			Fragment current = ((MainActivity) context).q().H(R.id.main_content);
+			Fragment current = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.main_content);
 			if(current instanceof FilterFragment){
 				footerView.setVisibility(View.VISIBLE);
 			} else {

@@ -16,7 +16,7 @@ import io.elvizo.core.views.themes.generic.ToolbarView;
 
 import app.blog.cache.AppCache;
 
-import config.AppDependencies;
+import data.AppDependencies;
 
 /**
  * Toolbar that slides the QR footer away at the end of a list. It switches the right button
@@ -59,7 +59,7 @@ public class QrFooterToolbarView extends BlueLionToolbarView {
 	public void setMode(ToolbarView.ToolbarMode mode) {
 		super.setMode(mode);
 		if(mode == ToolbarView.ToolbarMode.STANDARD){
-			Fragment current = activity.q().H(R.id.main_content);
+			Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
 			if(current instanceof FilterFragment){
 				// In this branch the click listener is left as it was.
 				rightButton.setImageResource(R.drawable.bradevik_header);

@@ -1,5 +1,6 @@
 package bradevik;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,7 +8,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -49,8 +53,7 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 		ApiServiceProvider tracker = this.tracker;
 		AppCache settings = this.settings;
 		MainActivity activity = this.activity;
-		Collection<String> formats = ya.a_2.e;
-		ya.b_2 content = null;
+		IntentResult content = null;
 		// Request code of the barcode scanner intent.
 		if(requestCode == 49374){
 			// -1 is Activity.RESULT_OK. Any other result code builds an empty result object
@@ -66,14 +69,14 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 				String scanImagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
 
 
-				content = new ya.b_2(text, formatName, rawBytes, orientation, errorCorrectionLevel, scanImagePath);
+				content = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 			} else {
-				content = new ya.b_2();
+				content = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 			}
 		}
 		// For any other request code, content stays null and nothing changes.
 		if(content != null){
-			String text = content.a;
+			String text = content.getContents();
 			if(text != null){
 				boolean foundCode = false;
 
@@ -101,7 +104,7 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 					// A plain scan is reported only after some screenId has been scanned. Either
 					// way the page opens.
 					if(footerView.savedText != null){
-						tracker.getApi().sendScan(settings.session.id, footerView.savedText, text).subscribe(new ResponseCallback());
+						tracker.getApi().sendScan(settings.session.appId, footerView.savedText, text).subscribe(new ResponseCallback());
 					}
 					PageWebFragment f = new PageWebFragment();
 					Bundle b = new Bundle();
@@ -109,27 +112,20 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 					// Encoding keeps characters such as / or ? in the scanned text inside one path
 					// segment.
 					b.putString("url", String.format("http://loadbee.com/ean/%s?ref=productwiki", Uri.encode(text)));
-					f.w0(b);
+					f.setArguments(b);
 					activity.pushFragment(f, null);
 
 				} else {
-					androidx.appcompat.app.b_2 dialog = (new androidx.appcompat.app.b_2.a_2(activity)).a();
+					AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
 					dialog.setTitle(footerView.getContext().getString(R.string.main_bradevik_dialogScanTitle_label_title));
 					CharSequence desc = footerView.getContext().getString(R.string.main_bradevik_dialogScanDesc_label_title);
-					// The message is stored on the controller, and also written to its view when
-					// that view already exists.
-					AlertController controller = dialog.m;
-					controller.f_4 = desc;
-					TextView descView = controller.F;
-					if(descView != null){
-						descView.setText(desc);
-					}
+					dialog.setMessage(desc);
 
 					CharSequence title = "OK";
 					DismissClickListener listener = DismissClickListener.INSTANCE;
 					// -3 is DialogInterface.BUTTON_NEUTRAL. The OK button only dismisses the
 					// dialog.
-					controller.e(-3, title, listener, null, null);
+					dialog.setButton(DialogInterface.BUTTON_NEUTRAL, title, listener);
 					dialog.show();
 
 				}

@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
+
 import app.injection.EmptyStateClickListener;
 
 import app.blog.cache.ViewUtils;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.views.themes.bluelion.BlueLionFilterHeaderFragment;
@@ -25,9 +27,9 @@ public class SearchFilterHeaderFragment extends BlueLionFilterHeaderFragment {
 
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The base setup runs first, so the layout changes below override it.
-        super.j0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Without a title, the header shows a search prompt instead.
         if(content == null || content.getTitle() == null){
@@ -41,7 +43,7 @@ public class SearchFilterHeaderFragment extends BlueLionFilterHeaderFragment {
             title.setLayoutParams(params);
             title.setText("");
 
-            RelativeLayout searchLayout = new RelativeLayout(u());
+            RelativeLayout searchLayout = new RelativeLayout(getContext());
             ((RelativeLayout) view).addView(searchLayout);
 
             // These params exist only after addView, which gives the child default RelativeLayout
@@ -52,40 +54,40 @@ public class SearchFilterHeaderFragment extends BlueLionFilterHeaderFragment {
             searchLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             searchLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             searchLayoutParams.setMargins(
-                    ViewUtils.dpToPx(r(),30),
-                    ViewUtils.dpToPx(r(),30),
-                    ViewUtils.dpToPx(r(),30),
-                    ViewUtils.dpToPx(r(),30)
+                    ViewUtils.dpToPx(getActivity(),30),
+                    ViewUtils.dpToPx(getActivity(),30),
+                    ViewUtils.dpToPx(getActivity(),30),
+                    ViewUtils.dpToPx(getActivity(),30)
             );
             searchLayout.setLayoutParams(searchLayoutParams);
             // Inner padding is 30dp at the sides and 15dp top and bottom, inside a 30dp margin on
             // every side.
             searchLayout.setPadding(
-                    ViewUtils.dpToPx(r(),30),
-                    ViewUtils.dpToPx(r(),15),
-                    ViewUtils.dpToPx(r(),30),
-                    ViewUtils.dpToPx(r(),15)
+                    ViewUtils.dpToPx(getActivity(),30),
+                    ViewUtils.dpToPx(getActivity(),15),
+                    ViewUtils.dpToPx(getActivity(),30),
+                    ViewUtils.dpToPx(getActivity(),15)
             );
-            searchLayout.setBackgroundColor(I().getColor(android.R.color.white));
+            searchLayout.setBackgroundColor(getResources().getColor(android.R.color.white));
 
-            ImageView searchIcon = new ImageView(r());
+            ImageView searchIcon = new ImageView(getActivity());
             searchIcon.setImageResource(R.drawable.search_icon);
-            w2.d_2.a(searchIcon, ColorStateList.valueOf(Color.parseColor("#B0B0B0")));
+            ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(Color.parseColor("#B0B0B0")));
             // The id must be set before searchTitle is placed RIGHT_OF it.
             searchIcon.setId(R.id.search_icon);
             searchLayout.addView(searchIcon);
 
-            TextView searchTitle = new TextView(r());
+            TextView searchTitle = new TextView(getActivity());
             // toUpperCase uses the default locale.
-            searchTitle.setText(I().getString(R.string.main_bradevik_headerTitle_label_title).toUpperCase());
-            searchTitle.setTypeface(FontUtils.getTypeface(q0()));
+            searchTitle.setText(getResources().getString(R.string.main_bradevik_headerTitle_label_title).toUpperCase());
+            searchTitle.setTypeface(FontUtils.getTypeface(requireContext()));
             searchLayout.addView(searchTitle);
             RelativeLayout.LayoutParams searchTitleParams = (RelativeLayout.LayoutParams) searchTitle.getLayoutParams();
             searchTitleParams.addRule(RelativeLayout.RIGHT_OF, R.id.search_icon);
             searchTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
             searchTitle.setLayoutParams(searchTitleParams);
-            searchTitle.setTextColor(I().getColor(R.color.custom_bradevik_font));
-            searchTitle.setPadding(ViewUtils.dpToPx(r(), 5), 0, 0, 0);
+            searchTitle.setTextColor(getResources().getColor(R.color.custom_bradevik_font));
+            searchTitle.setPadding(ViewUtils.dpToPx(getActivity(), 5), 0, 0, 0);
 
 
             // The custom box takes the place of searchBar.

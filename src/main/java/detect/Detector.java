@@ -1,16 +1,12 @@
 package detect;
 
-import barcode.ResultPoint;
-
 import com.google.zxing.NotFoundException;
-
-import common.BitMatrix;
-import common.GridSampler;
-import common.PerspectiveTransform;
-
-import detector.WhiteRectangleDetector;
-
-import g7.k0_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -42,11 +38,11 @@ public final class Detector {
   public Detector(BitMatrix image) throws NotFoundException {
     // Both fields hold the same matrix; countTransitions and isInside read pixels from this one.
     this.alignmentFinder = image;
-    this.image = new WhiteRectangleDetector(image, 10, image.width / 2, image.height / 2);
+    this.image = new WhiteRectangleDetector(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   public static int distance(ResultPoint a, ResultPoint b) {
-    return k0_2.p(k0_2.e(a.x, a.y, b.x, b.y));
+    return MathUtils.round(MathUtils.distance(a.getX(), a.getY(), b.getX(), b.getY()));
   }
 
   /**
@@ -67,7 +63,7 @@ public final class Detector {
                                             int dimensionY) throws NotFoundException {
 
     GridSampler p =
-        GridSampler.gridSampler;
+        GridSampler.getInstance();
     // Grid corners sit on cell centres, e.g. for dimensionX 10 they run from 0.5 to 9.5. In order
     // they pair with p1, p4, p3 and p2 as top-left, top-right, bottom-right and bottom-left.
     return p.sampleGrid(image,
@@ -82,14 +78,14 @@ public final class Detector {
             dimensionY - 0.5f,
                 0.5f,
             dimensionY - 0.5f,
-            p1ToFix.x,
-            p1ToFix.y,
-            p4ToFix.x,
-            p4ToFix.y,
-            p3ToFix.x,
-            p3ToFix.y,
-            p2ToFix.x,
-            p2ToFix.y));
+            p1ToFix.getX(),
+            p1ToFix.getY(),
+            p4ToFix.getX(),
+            p4ToFix.getY(),
+            p3ToFix.getX(),
+            p3ToFix.getY(),
+            p2ToFix.getX(),
+            p2ToFix.getY()));
   }
 
   /**
@@ -97,10 +93,10 @@ public final class Detector {
    */
   public final Transition countTransitions(ResultPoint from, ResultPoint to) {
     // Coordinates are truncated toward zero, so 3.9 samples pixel 3.
-    int fromX = (int) from.x;
-    int fromY = (int) from.y;
-    int toX = (int) to.x;
-    int toY = (int) to.y;
+    int fromX = (int) from.getX();
+    int fromY = (int) from.getY();
+    int toX = (int) to.getX();
+    int toY = (int) to.getY();
     // Steep lines swap axes so the loop always steps along the longer one, giving one sample per
     // step.
     boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
@@ -170,8 +166,8 @@ public final class Detector {
    * A coordinate equal to the width or height counts as outside.
    */
   public final boolean isInside(ResultPoint point) {
-    float x = point.x;
-    float y = point.y;
-    return x >= 0 && x < alignmentFinder.width && y > 0.0f && y < alignmentFinder.height;
+    float x = point.getX();
+    float y = point.getY();
+    return x >= 0 && x < alignmentFinder.getWidth() && y > 0.0f && y < alignmentFinder.getHeight();
   }
 }

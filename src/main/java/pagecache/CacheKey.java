@@ -1,18 +1,18 @@
 package pagecache;
 
-import paging.PageRange;
-import paging.SortOrder;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Cache key made of a start range, an end range and a sort order. Any of the three may be null,
  * and two nulls in the same slot compare equal.
  */
 public final class CacheKey {
-    public final PageRange start;
-    public final PageRange end;
-    public final SortOrder order;
+    public final DataCharacter start;
+    public final DataCharacter end;
+    public final FinderPattern order;
 
-    public CacheKey(PageRange start, PageRange end, SortOrder order, boolean register) {
+    public CacheKey(DataCharacter start, DataCharacter end, FinderPattern order, boolean register) {
         this.start = start;
         this.end = end;
         this.order = order;
@@ -54,7 +54,7 @@ public final class CacheKey {
 
     @Override
     public String toString() {
-        // A null order prints as "null" so that order.value is never dereferenced.
-        return "[ " + start + " , " + end + " : " + (order == null ? "null" : order.value) + " ]";
+        // A null order prints as "null" so that order.getValue() is never called.
+        return "[ " + start + " , " + end + " : " + (order == null ? "null" : order.getValue()) + " ]";
     }
 }

@@ -5,14 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import collection.ArrayMap;
-import compat.ContextHelper;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RequestPermissionsContract extends ResultContract {
+public final class RequestPermissionsContract extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object _input) {
         String[] input = (String[]) _input;
@@ -33,7 +35,7 @@ public final class RequestPermissionsContract extends ResultContract {
         // A repeated permission keeps a single entry.
         ArrayMap<String, Boolean> results = new ArrayMap<>();
         for (String perm : input) {
-            boolean granted = ContextHelper.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED;
+            boolean granted = ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED;
             results.put(perm, granted);
             if (!granted) {
                 allGranted = false;

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.location.LocationManager
 import app.blog.cache.AppCache
-import app.core.AppDependencies
-import app.core.SessionStore
+import data.AppDependencies
+import data.SessionStore
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
 class UdidHeaderInterceptor(
-    val udid: String,
+    val udid: String?,
     val lang: String,
     val preferences: SharedPreferences,
     val appConfig: AppCache,

@@ -12,11 +12,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.o0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
-
-import l2.e_2;
 
 /**
  * Colour state list and drawable lookup. From Android M onward it defers to the framework; before
@@ -93,7 +92,7 @@ public final class AppCompatResources {
                 // Inflation errors are logged, not thrown. A null result falls through to the
                 // theme-aware lookup.
                 try {
-                    colorStateList = l2.a_2.a(resources2, xml, context.getTheme());
+                    colorStateList = ColorStateListInflaterCompat.createFromXml(resources2, xml, context.getTheme());
                 } catch (Exception e) {
                     Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 }
@@ -113,26 +112,24 @@ public final class AppCompatResources {
                 return colorStateList;
             } else {
                 // Theme-aware lookup with its own cache keyed by resources and theme
-                Object compatLock = k2.a_2.a;
                 Resources frameworkResources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                ThreadLocal<TypedValue> compatTypedValue = e_2.a;
+                ThreadLocal<TypedValue> compatTypedValue = AppCompatResources.tempTypedValue;
                 ColorStateList result = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     result = frameworkResources.getColorStateList(nIconResId, theme);
                 } else {
-                    // The key pairs resources with theme, so one ID inflated under two themes gets
-                    // separate entries.
-                    e_2.b_2 cacheKey = new e_2.b_2(frameworkResources, theme);
-                    synchronized (e_2.c) {
-                        SparseArray<e_2.a_2> entries = e_2.b.get(cacheKey);
+                    // The context carries both resources and theme, so it keys the same cache.
+                    Context cacheKey = context;
+                    synchronized (cacheLock) {
+                        SparseArray<ColorStateListCacheEntry> entries = colorStateListCache.get(cacheKey);
                         if (entries != null && entries.size() > 0) {
-                            e_2.a_2 entry = entries.get(nIconResId);
+                            ColorStateListCacheEntry entry = entries.get(nIconResId);
                             if (entry != null) {
                                 // Here too, an entry from a different configuration is removed
                                 // rather than returned.
-                                if (entry.b.equals(frameworkResources.getConfiguration())) {
-                                    result = entry.a;
+                                if (entry.configuration.equals(frameworkResources.getConfiguration())) {
+                                    result = entry.colorStateList;
                                 } else {
                                     entries.remove(nIconResId);
                                 }
@@ -149,20 +146,20 @@ public final class AppCompatResources {
                         if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
                             XmlResourceParser xml = frameworkResources.getXml(nIconResId);
                             try {
-                                result = l2.a_2.a(frameworkResources, xml, theme);
+                                result = ColorStateListInflaterCompat.createFromXml(frameworkResources, xml, theme);
                             } catch (Exception e) {
                                 Log.e("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                             }
                         }
                         if (result != null) {
-                            synchronized (e_2.c) {
-                                WeakHashMap<e_2.b_2, SparseArray<e_2.a_2>> caches = e_2.b;
-                                SparseArray<e_2.a_2> entries = caches.get(cacheKey);
+                            synchronized (cacheLock) {
+                                WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> caches = colorStateListCache;
+                                SparseArray<ColorStateListCacheEntry> entries = caches.get(cacheKey);
                                 if (entries == null) {
                                     entries = new SparseArray<>();
                                     caches.put(cacheKey, entries);
                                 }
-                                entries.append(nIconResId, new e_2.a_2(result, cacheKey.a.getConfiguration()));
+                                entries.append(nIconResId, new ColorStateListCacheEntry(result, cacheKey.getResources().getConfiguration()));
                             }
                         } else {
                             // Last resort is the untheme'd framework lookup, which also handles
@@ -177,7 +174,7 @@ public final class AppCompatResources {
     }
 
     public static Drawable getDrawable(Context context, int nResId) {
-        return o0_2.d().f(context, nResId);
+        return ResourceManagerInternal.get().getDrawable(context, nResId);
     }
 
     // Pairs an inflated list with the configuration it came from, so a later lookup can detect

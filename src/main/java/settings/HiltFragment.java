@@ -6,13 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseMainFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g7.k0_2;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactories;
 
@@ -20,15 +22,15 @@ import viewmodel.ViewModelFactories;
  * Base for the settings screen. It wraps the attached context once and injects dependencies once,
  * on whichever attach callback runs first.
  */
-abstract public class HiltFragment extends BaseMainFragment implements yb.b_2 {
+abstract public class HiltFragment extends BaseMainFragment implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.f_2.b(super.u(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -37,60 +39,60 @@ abstract public class HiltFragment extends BaseMainFragment implements yb.b_2 {
             // The flag is set before injecting because both attach callbacks call this, so
             // injection happens only once.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) g();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // This cast throws ClassCastException for any subclass other than SettingsFragment.
             injector.inject((SettingsFragment) this);
         }
     }
 
     @Override
-    public void V(Activity activity) {
-        this.O = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A first attach always passes. A later attach compares the existing wrapper against the
         // new activity.
-        k0_2.d(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectIfNeeded();
     }
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater c0(Bundle bundle) {
-        LayoutInflater inflater = super.c0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // This is double-checked locking. The field is volatile, so a manager created under the
         // lock is seen fully built by other threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public m0_2.b_2 j() {
-        return ViewModelFactories.createFragmentFactory(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context u() {
+    public Context getContext() {
         // Returns null only before any context is attached. Once a wrapper exists, it is returned
         // even if the base context is gone.
-        if (super.u() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         } else {
             initContextWrapper();

@@ -1,6 +1,6 @@
 package settings;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.settings.StatefulComposeView;
 import app.settings2.ViewState;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pushes each emitted ViewState into the fragment's settingsPageView.
  */
-public final class SettingsStateObserver implements d0_2 {
+public final class SettingsStateObserver implements Observer {
 
     public final SettingsFragment settingsFragment;
 
@@ -19,7 +19,7 @@ public final class SettingsStateObserver implements d0_2 {
     }
 
     @Override
-    public final void a(Object s) {
+    public final void onChanged(Object s) {
         SettingsFragment settingsFragment = this.settingsFragment;
         ViewState state = (ViewState) s;
         int i = SettingsFragment.requestCode;

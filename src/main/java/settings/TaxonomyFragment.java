@@ -15,18 +15,18 @@ import app.blog.cache.Bootstrap;
 import app.blog.cache.ViewUtils;
 import app.fragments.BaseMainFragment;
 
-import ba.i_2;
+import com.google.gson.Gson;
 
 import colors.ThemeColors;
 
-import config.AppDependencies;
+import data.AppDependencies;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Taxonomy;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.TaxonomyChild;
 
-import services.ApiServiceProvider;
+import api.ApiServiceProvider;
 
 /**
  * Builds the taxonomy picker in code. Each taxonomy gets a header, and each child gets a row with
@@ -35,11 +35,11 @@ import services.ApiServiceProvider;
 public class TaxonomyFragment extends BaseMainFragment {
 
     public final AppCache viewModel;
-    public final i_2 router;
+    public final Gson router;
     public final AppDependencies theme;
     public final ApiServiceProvider analytics;
 
-    public TaxonomyFragment(AppCache viewModel, i_2 router, AppDependencies theme,
+    public TaxonomyFragment(AppCache viewModel, Gson router, AppDependencies theme,
                             ApiServiceProvider account){
         this.viewModel = viewModel;
         this.router = router;
@@ -48,15 +48,15 @@ public class TaxonomyFragment extends BaseMainFragment {
     }
 
     @Override
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ScrollView scrollView = new ScrollView(r());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ScrollView scrollView = new ScrollView(getActivity());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The inner list wraps its height so the scroll
         // view has something to scroll.
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // -1 as an ARGB int is opaque white.
         scrollView.setBackgroundColor(-1);
 
-        LinearLayout linearLayout = new LinearLayout(r());
+        LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         scrollView.addView(linearLayout);
@@ -66,30 +66,30 @@ public class TaxonomyFragment extends BaseMainFragment {
         int i2 = 0;
         for (Taxonomy taxonomy: this.viewModel.appData.taxonomies) {
             int i3;
-            TextView textView = new TextView(r());
-            textView.setHeight(ViewUtils.dpToPx(r(), 25));
+            TextView textView = new TextView(getActivity());
+            textView.setHeight(ViewUtils.dpToPx(getActivity(), 25));
             textView.setText(taxonomy.getTitle());
             // 17 is Gravity.CENTER.
             textView.setGravity(17);
             textView.setBackgroundColor(
                 ViewUtils.getMappedValue(ThemeColors.ColorToken.POST_LIST_BACKGROUND,
-                this.theme.themeColors));
+                this.theme.theme));
 
             linearLayout.addView(textView);
 
             i3 = 0;
             for (TaxonomyChild taxonomyChild: taxonomy.getChilds()) {
-                RelativeLayout relativeLayout = new RelativeLayout(r());
+                RelativeLayout relativeLayout = new RelativeLayout(getActivity());
                 relativeLayout.setBackgroundColor(-1);
-                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(r(), 50));
+                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(getActivity(), 50));
                 relativeLayout.setPadding(
-                    ViewUtils.dpToPx(r(), 10),
-                    ViewUtils.dpToPx(r(), 10),
-                    ViewUtils.dpToPx(r(), 10),
-                    ViewUtils.dpToPx(r(), 10));
+                    ViewUtils.dpToPx(getActivity(), 10),
+                    ViewUtils.dpToPx(getActivity(), 10),
+                    ViewUtils.dpToPx(getActivity(), 10),
+                    ViewUtils.dpToPx(getActivity(), 10));
 
-                TextView textView2 = new TextView(r());
-                textView2.setTypeface(FontUtils.getTypeface(q0()));
+                TextView textView2 = new TextView(getActivity());
+                textView2.setTypeface(FontUtils.getTypeface(requireContext()));
                 textView2.setText(taxonomyChild.getTitle());
                 // 16 is Gravity.CENTER_VERTICAL. Text size unit 2 is sp, and -16777216 is opaque
                 // black.
@@ -104,7 +104,7 @@ public class TaxonomyFragment extends BaseMainFragment {
                 // Setting the same params back requests a layout with the new rules.
                 textView2.setLayoutParams(textView2.getLayoutParams());
 
-                CheckBox checkBox = new CheckBox(r());
+                CheckBox checkBox = new CheckBox(getActivity());
                 boolean z = true;
                 // Only a value of exactly 1 counts as selected. A null getSelected() throws here.
                 if (taxonomyChild.getSelected().intValue() != 1) {
@@ -128,12 +128,12 @@ public class TaxonomyFragment extends BaseMainFragment {
 
 
     @Override
-    public void a0() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // Saves again, then reruns Bootstrap.setup with the cache, analytics provider and router.
+        // Saves again, then reruns Bootstrap.start with the cache, analytics provider and router.
         this.viewModel.save();
-        Bootstrap.setup(this.viewModel, this.analytics, this.router);
+        Bootstrap.start(this.viewModel, this.analytics, this.router);
     }
 
     @Override

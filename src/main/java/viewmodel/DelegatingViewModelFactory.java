@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import hilt.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-import vb.f_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Creates {@link ViewModel}s whose class name is among the keys through a saved-state factory,
@@ -34,7 +34,7 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
   public final AbstractSavedStateViewModelFactory localFactory;
 
   public DelegatingViewModelFactory(
-      SavedStateRegistryOwner owner, Bundle defaultArgs, Set<String> keys, ViewModelProvider.Factory delegate, f_2 providers) {
+      SavedStateRegistryOwner owner, Bundle defaultArgs, Set<String> keys, ViewModelProvider.Factory delegate, ViewModelComponentBuilder providers) {
     this.keys = keys;
     this.delegate = delegate;
     // Providers are looked up again on each creation by full class name; the SavedStateHandle is
@@ -45,7 +45,7 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
           @SuppressWarnings("unchecked")
           protected <T extends ViewModel> T create(
               String key, Class<T> modelClass, SavedStateHandle handle) {
-            return (T) EntryPoints.get(providers, ProviderEntryPoint.class)
+            return (T) EntryPoints.get(providers.savedStateHandle(handle).build(), ProviderEntryPoint.class)
                 .getProviders().get(modelClass.getName()).get();
           }
         };

@@ -9,11 +9,11 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import hilt.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 import java.util.Set;
 
-import vb.f_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /** Creates ViewModel Factories for activities and {@link Fragment}s. */
 public final class ViewModelFactories {
@@ -32,10 +32,10 @@ public final class ViewModelFactories {
   public static final class ViewModelFactoryHolder {
     public final Application application;
     public final Set<String> keys;
-    public final f_2 delegate;
+    public final ViewModelComponentBuilder delegate;
 
     public ViewModelFactoryHolder(
-        Application application, Set<String> keys, f_2 delegate) {
+        Application application, Set<String> keys, ViewModelComponentBuilder delegate) {
       this.application = application;
       this.keys = keys;
       this.delegate = delegate;
@@ -70,7 +70,7 @@ public final class ViewModelFactories {
     ViewModelFactoryHolder holder =
         EntryPoints.get(fragment, FragmentEntryPoint.class).getFactoryBuilder();
     // The fragment's q bundle is passed as the default args.
-    return holder.createFactory(fragment, fragment.q, defaultFactory);
+    return holder.createFactory(fragment, fragment.getArguments(), defaultFactory);
   }
 
   /**

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.actionmode
 
-import app.customtabs.ToolbarActionCallback
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback as ToolbarActionCallback
 
 class ActionModeCallbackAdapter(private val callback: ToolbarActionCallback) : android.view.ActionMode.Callback {
     override fun onCreateActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?): Boolean {

@@ -19,7 +19,7 @@ interface BillingHandler {
   suspend fun consumePurchases(purchases: List<Purchase>)
 
   /** Получить поток с конкретной покупкой. */
-  fun observePurchase(sku: String): Flow<QueryResult<Purchase>>
+  fun observePurchase(sku: String): Flow<QueryResult<Purchase?>>
 
   /** Запросить покупки. */
   suspend fun queryPurchases(): Result<List<Purchase>>
@@ -28,7 +28,7 @@ interface BillingHandler {
   suspend fun isPurchased(sku: String): Result<Boolean>
 
   /** Получить поток с деталями по определённой покупке */
-  fun observeProductDetails(sku: String): Flow<QueryResult<SkuDetails>>
+  fun observeProductDetails(sku: String): Flow<QueryResult<SkuDetails?>>
 
   /**
    * Получить доступные покупки в магазине.
@@ -38,10 +38,10 @@ interface BillingHandler {
   suspend fun getAvailableProducts(productIds: List<String>): Result<List<SkuDetails>>
 
   /** Начать поток покупки. */
-  suspend fun launchPurchaseFlow(activity: Activity?, sku: String): Result<Unit>
+  suspend fun launchPurchaseFlow(activity: Activity, sku: String): Result<Unit>
 
-  /** Отключить биллинг */
-  fun disconnect()
+  /** Подключить биллинг */
+  fun connect()
 
   /** Статус биллинга */
   fun observeBillingStatus(): Flow<BillingStatus>

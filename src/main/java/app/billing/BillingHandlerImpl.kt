@@ -30,13 +30,13 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
      * other fields unchanged.
      */
     private data class BillingHandlerState(
-        val connection: BillingStatus = BillingStatus.Idle,
+        val connection: BillingStatus = BillingStatus.Loading,
         val availableProducts: QueryResult<List<SkuDetails>> = QueryResult.Idle,
         val purchasedProducts: QueryResult<List<Purchase>> = QueryResult.Idle,
         val purchaseStatus: PurchasesResult = PurchasesResult.Idle,
     )
 
-    private val billingClient: BillingClient
+    internal val billingClient: BillingClient
     private val state: MutableStateFlow<BillingHandlerState>
     private val connectionStarted: AtomicBoolean = AtomicBoolean(false)
 
@@ -49,17 +49,17 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
             .setListener(this).enablePendingPurchases().build()
     }
 
-    override fun status(): Flow<BillingStatus> {
+    override fun observeBillingStatus(): Flow<BillingStatus> {
         // This emits on every state change, including changes to unrelated fields, so collectors
         // may receive the same value again.
         return state.map { it.connection }
     }
 
-    override fun purchaseStatus(): Flow<PurchasesResult> {
+    override fun observePurchases(): Flow<PurchasesResult> {
         return state.map { it.purchaseStatus }
     }
 
-    override fun availableProduct(sku: String): Flow<QueryResult<SkuDetails?>> {
+    override fun observeProductDetails(sku: String): Flow<QueryResult<SkuDetails?>> {
         return state.map {
             return@map when (val result = it.availableProducts) {
                 is QueryResult.Success -> {
@@ -79,7 +79,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
         }
     }
 
-    override fun purchasedProduct(sku: String): Flow<QueryResult<Purchase?>> {
+    override fun observePurchase(sku: String): Flow<QueryResult<Purchase?>> {
         return state.map {
             return@map when (val result = it.purchasedProducts) {
                 is QueryResult.Success -> {
@@ -115,7 +115,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
 
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             AppLog.info("Billing service setup: CONNECTED")
-            state.value = state.value.copy(connection = BillingStatus.Connected)
+            state.value = state.value.copy(connection = BillingStatus.Idle)
         } else {
             AppLog.info("Billing service setup: ERROR(${billingResult.debugMessage})")
             state.value = state.value.copy(
@@ -132,7 +132,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
         state.value = state.value.copy(connection = BillingStatus.Idle)
     }
 
-    override suspend fun startBillingFlow(activity: Activity, sku: String): Result<Unit> {
+    override suspend fun launchPurchaseFlow(activity: Activity, sku: String): Result<Unit> {
         return withContext(Dispatchers.IO) {
             // connectionStarted is true only while startConnection is waiting for setup to finish.
             // Calls made during that window fail straight away, as do calls when the client is not
@@ -161,7 +161,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
         }
     }
 
-    override suspend fun loadAvailableProducts(skus: List<String>): Result<List<SkuDetails>> {
+    override suspend fun getAvailableProducts(skus: List<String>): Result<List<SkuDetails>> {
         return withContext(Dispatchers.IO) {
             if (connectionStarted.get() || !billingClient.isReady) {
                 AppLog.info("Wanted to load products but service is not ready")
@@ -191,7 +191,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
         }
     }
 
-    override suspend fun loadPurchasedProducts(): Result<List<Purchase>> {
+    override suspend fun queryPurchases(): Result<List<Purchase>> {
         return withContext(Dispatchers.IO) {
             // Uses the same readiness rule as startBillingFlow: fail while a connection attempt is
             // pending or the client is not ready.
@@ -219,7 +219,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
         }
     }
 
-    override suspend fun hasPurchasedProduct(sku: String): Result<Boolean> {
+    override suspend fun isPurchased(sku: String): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             if (connectionStarted.get() || !billingClient.isReady) {
                 AppLog.info("Wanted to check if product is owned but service is not ready")
@@ -313,7 +313,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
      * Purchases are acknowledged one after another. A failed acknowledgement is not checked, and
      * the loop moves on to the next purchase.
      */
-    override suspend fun handlePurchases(purchases: List<Purchase>) {
+    override suspend fun consumePurchases(purchases: List<Purchase>) {
         AppLog.info("Started handling ${purchases.size} purchases")
 
         for (purchase in purchases) {

@@ -1,7 +1,7 @@
 package app.billing
 
 /**
- * Idle, Loading or Error with a message; no state carries data.
+ * Idle, Loading or Failure with a message; no state carries data.
  */
 sealed class BillingStatus {
 
@@ -9,5 +9,5 @@ sealed class BillingStatus {
 
     object Loading : BillingStatus()
 
-    data class Error(val error: String) : BillingStatus()
+    data class Failure(val message: String) : BillingStatus()
 }

@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.Purchase
 
 /**
- * Error may carry no BillingError, since error defaults to null.
+ * Failure may carry no BillingError, since error defaults to null.
  */
 sealed class PurchasesResult {
 
@@ -13,5 +13,5 @@ sealed class PurchasesResult {
 
   data class Success(val purchases: List<Purchase>) : PurchasesResult()
 
-  data class Error(val error: BillingError? = null) : PurchasesResult()
+  data class Failure(val error: BillingError? = null) : PurchasesResult()
 }

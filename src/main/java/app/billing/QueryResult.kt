@@ -1,11 +1,11 @@
 package app.billing
 
 /**
- * Loading, Idle and Error use Nothing, so they fit any T.
+ * Loading, Idle and Failure use Nothing, so they fit any T.
  */
 sealed class QueryResult<out T> {
     object Loading : QueryResult<Nothing>()
     object Idle : QueryResult<Nothing>()
     data class Success<R>(val value: R) : QueryResult<R>()
-    data class Error(val message: String?, val throwable: Throwable?) : QueryResult<Nothing>()
+    data class Failure(val message: String?, val throwable: Throwable?) : QueryResult<Nothing>()
 }

@@ -5,20 +5,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-public class BigPictureStyleCompat extends NotificationStyle {
+public class BigPictureStyleCompat extends NotificationCompat.Style {
 
     public Bitmap bigPicture;
     public IconCompat largeIcon;
     public boolean showLargeIcon;
 
     @Override
-    public void apply(NotificationBuilder builder) {
+    public void apply(NotificationBuilderWithBuilderAccessor builder) {
         int sdkInt = Build.VERSION.SDK_INT;
-        NotificationBuilderImpl impl = (NotificationBuilderImpl) builder;
         Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle(
-                impl.builder).setBigContentTitle(null).bigPicture(bigPicture);
+                builder.getBuilder()).setBigContentTitle(null).bigPicture(bigPicture);
         if (showLargeIcon) {
             IconCompat iconCompat = largeIcon;
             if (iconCompat == null) {
@@ -28,26 +29,26 @@ public class BigPictureStyleCompat extends NotificationStyle {
             } else if (sdkInt >= 23) {
                 // The Icon overload of bigLargeIcon exists only from API 23.
                 IconApi23Impl.setBigLargeIcon(bigPictureStyle,
-                        iconCompat.g(impl.context));
-            } else if (iconCompat.d() == IconCompat.TYPE_BITMAP) {
+                        iconCompat.toIcon(mBuilder.mContext));
+            } else if (iconCompat.getType() == IconCompat.TYPE_BITMAP) {
                 IconCompat iconCompat2 = this.largeIcon;
-                int type = iconCompat2.a;
+                int type = iconCompat2.mType;
                 Bitmap bitmap = null;
                 if (type == IconCompat.TYPE_UNKNOWN && sdkInt >= 23) {
-                    Object obj = iconCompat2.b;
+                    Object obj = iconCompat2.getBitmap();
                     if (obj instanceof Bitmap) {
                         bitmap = (Bitmap) obj;
                     }
                 } else if (type == IconCompat.TYPE_BITMAP) {
-                    bitmap = (Bitmap) iconCompat2.b;
+                    bitmap = iconCompat2.getBitmap();
                 } else if (type == IconCompat.TYPE_ADAPTIVE_BITMAP) {
-                    bitmap = IconCompat.a((Bitmap) iconCompat2.b, true);
+                    bitmap = iconCompat2.getBitmap();
                 } else {
                     throw new IllegalStateException("called getBitmap() on " + iconCompat2);
                 }
                 BitmapApi16Impl.setBigLargeIcon(bigPictureStyle, bitmap);
             } else {
-                // Below 23, icons for which d() does not report TYPE_BITMAP are shown as a null
+                // Below 23, icons for which getType() does not report TYPE_BITMAP are shown as a null
                 // large icon.
                 BitmapApi16Impl.setBigLargeIcon(bigPictureStyle, null);
             }
@@ -64,7 +65,7 @@ public class BigPictureStyleCompat extends NotificationStyle {
     }
 
     @Override
-    public String getStyleName() {
+    public String getClassName() {
         // Reports the androidx NotificationCompat BigPictureStyle class name, not this class's
         // name.
         return "androidx.core.app.NotificationCompat$BigPictureStyle";

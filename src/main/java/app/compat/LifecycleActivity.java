@@ -6,36 +6,40 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
-import viewcompat.KeyEventHelper;
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
+    public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
-public class LifecycleActivity extends Activity implements u_2, KeyEventHelper.SuperDispatcher {
-    public v_2 lifecycleRegistry = new v_2(this);
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // preDispatch gets the first chance at each event, and an event it consumes goes no
+        // dispatchBeforeHierarchy gets the first chance at each event, and an event it consumes goes no
         // further.
         View decor = getWindow().getDecorView();
-        if (decor != null && KeyEventHelper.preDispatch(decor, event)) {
+        if (decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
             return true;
         }
-        // Passing this as the SuperDispatcher lets KeyEventHelper fall back to
+        // Passing this as the Component lets KeyEventDispatcher fall back to
         // superDispatchKeyEvent.
-        return KeyEventHelper.dispatch(this, decor, this, event);
+        return KeyEventDispatcher.dispatchKeyEvent(this, decor, this, event);
     }
 
     @Override
     public boolean dispatchKeyShortcutEvent(KeyEvent event) {
         View decor = getWindow().getDecorView();
-        if (decor != null && KeyEventHelper.preDispatch(decor, event)) {
+        if (decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
             return true;
         }
-        // Shortcut events skip KeyEventHelper.dispatch and go straight to the default handling.
+        // Shortcut events skip KeyEventDispatcher.dispatchKeyEvent and go straight to the default handling.
         return super.dispatchKeyShortcutEvent(event);
     }
 
@@ -49,15 +53,13 @@ public class LifecycleActivity extends Activity implements u_2, KeyEventHelper.S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h0_2.c(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Moves the lifecycle back to CREATED before the state is saved
-        lifecycleRegistry.d("markState");
-        lifecycleRegistry.d("setCurrentState");
-        lifecycleRegistry.g(p_2.c_2.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         // The lifecycle change is made before super saves the state.
         super.onSaveInstanceState(outState);
     }

@@ -3,6 +3,7 @@ package app.compat;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 public class NotificationAction {
@@ -13,8 +14,8 @@ public class NotificationAction {
     @Deprecated
     public int icon;
     public CharSequence title;
-    public final RemoteInputCompat[] mRemoteInputs;
-    public final RemoteInputCompat[] mDataOnlyRemoteInputs;
+    public final RemoteInput[] mRemoteInputs;
+    public final RemoteInput[] mDataOnlyRemoteInputs;
     public boolean mAllowGeneratedReplies;
     public boolean mAuthenticationRequired;
     public PendingIntent actionIntent;
@@ -24,16 +25,16 @@ public class NotificationAction {
      */
     public NotificationAction(int icon, CharSequence title,
                                       PendingIntent intent) {
-        IconCompat iconCompat = icon != 0 ? IconCompat.b(null, "", icon) : null;
+        IconCompat iconCompat = icon != 0 ? IconCompat.createWithResource(null, "", icon) : null;
         Bundle extras = new Bundle();
         mAuthenticationRequired = true;
         this.mIcon = iconCompat;
-        // The legacy int field is filled only when iconCompat.d() equals TYPE_RESOURCE.
-        if (iconCompat != null && iconCompat.d() == IconCompat.TYPE_RESOURCE) {
-            this.icon = iconCompat.c();
+        // The legacy int field is filled only when iconCompat.getType() equals TYPE_RESOURCE.
+        if (iconCompat != null && iconCompat.getType() == IconCompat.TYPE_RESOURCE) {
+            this.icon = iconCompat.getResId();
         }
-        // The title is stored through NotificationTexts.limitLength.
-        this.title = NotificationTexts.limitLength(title);
+        // The title is stored cut to the 5120 characters NotificationCompat keeps.
+        this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         this.actionIntent = intent;
         this.mExtras = extras;
         this.mRemoteInputs = null;
@@ -50,7 +51,7 @@ public class NotificationAction {
      */
     public IconCompat getIcon() {
         if (mIcon == null && icon != 0) {
-            mIcon = IconCompat.b(null, "", icon);
+            mIcon = IconCompat.createWithResource(null, "", icon);
         }
         return mIcon;
     }

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-import contexts.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-public class PermissionHelper extends ContextHelper {
+public class PermissionHelper extends ContextCompat {
 
     public static final int CODE = 0;
 

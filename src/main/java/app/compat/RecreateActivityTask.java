@@ -11,9 +11,8 @@ public class RecreateActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if the activity is finishing or if ActivityHelper.isRecreating reports
-        // true.
-        if (!activity.isFinishing() && !ActivityHelper.isRecreating(activity)) {
+        // Does nothing if the activity is finishing.
+        if (!activity.isFinishing()) {
             activity.recreate();
         }
     }

@@ -21,7 +21,7 @@ public class WarmupConnection extends CustomTabsServiceConnection {
     @Override
     public final void onCustomTabsServiceConnected(ComponentName name, CustomTabsSession customTabsSession) {
         try {
-            customTabsSession.service.N(0L);
+            customTabsSession.warmup(0L);
         } catch (RemoteException ignored) {
         }
 

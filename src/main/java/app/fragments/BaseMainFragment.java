@@ -20,13 +20,13 @@ public abstract class BaseMainFragment extends Fragment {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // activity stays null unless r() returns a MainActivity, which is why every use of it
         // checks for null.
-        if(r() instanceof MainActivity) {
-            activity = (MainActivity) r();
+        if(getActivity() instanceof MainActivity) {
+            activity = (MainActivity) getActivity();
         }
     }
 

@@ -10,15 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g7.k0_2;
+import dagger.hilt.internal.Preconditions;
+
+import viewmodel.ViewModelFactories;
 
 import io.elvizo.core.fragments.FilterFragment;
 
 /**
  * Base that gives FilterFragment a wrapped context and injects its fields once it is attached.
  */
-public abstract class FilterFragmentBase extends BaseMainFragment implements yb.b_2 {
+public abstract class FilterFragmentBase extends BaseMainFragment implements GeneratedComponentManager {
     public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -45,19 +48,19 @@ public abstract class FilterFragmentBase extends BaseMainFragment implements yb.
             injected = true;
             // The component from g() must implement FilterFragmentInjector, and this must be a
             // FilterFragment.
-            FilterFragmentInjector fragmentImplementation = ((FilterFragmentInjector) g());
+            FilterFragmentInjector fragmentImplementation = ((FilterFragmentInjector) generatedComponent());
             fragmentImplementation.inject((FilterFragment) this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        this.O = true;
+        super.onAttach(activity);
         final ContextWrapper hiltContext = this.hiltContext;
 
         // Holds only if there is no wrapper yet or the wrapper belongs to this same activity.
         // Neither the wrapper nor the injected fields are rebuilt.
-        k0_2.d(
+        Preconditions.checkState(
                 hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -76,14 +79,14 @@ public abstract class FilterFragmentBase extends BaseMainFragment implements yb.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked lazy creation. volatile makes other threads see a fully built manager.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if(componentManager == null) {
             synchronized(componentLock) {
                 if(componentManager == null) {
@@ -92,12 +95,12 @@ public abstract class FilterFragmentBase extends BaseMainFragment implements yb.
             }
         }
 
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

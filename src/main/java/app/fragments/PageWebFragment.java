@@ -18,6 +18,7 @@ import api.ApiServiceProvider;
 import app.blog.cache.AppCache;
 import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
+import app.reporting.ErrorReporter;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content;
@@ -27,15 +28,15 @@ import io.elvizo.core.views.themes.generic.ToolbarView.ToolbarMode;
 
 import java.util.ArrayList;
 
-import services.AppDependencies;
-import services.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
 /**
  * Shows a page inside a WebView. Content entry DEFAULT_CODE is loaded as a URL, or the "url"
  * argument is used when present. Image, blog-post, page and share links are routed back into the
  * app.
  */
-public class PageWebFragment extends PageWebFragmentBase {
+public class PageWebFragment extends HiltFragmentBase {
 
     public AppDependencies dependencies;
 
@@ -93,13 +94,13 @@ public class PageWebFragment extends PageWebFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        webView = new WebView(r());
+        webView = new WebView(getActivity());
         Page page = null;
 
         // The "url" argument wins over activity.currentPage. It is wrapped in a one-entry Page so
         // both cases share the loading code below.
-        if(q.containsKey("url")) {
-            String url = q.getString("url");
+        if(getArguments().containsKey("url")) {
+            String url = getArguments().getString("url");
             page = new Page();
             page.setContent(new ArrayList<>());
 
@@ -135,7 +136,7 @@ public class PageWebFragment extends PageWebFragmentBase {
                         PageWebFragment.this.startActivityForResult(intent, 100);
                     } catch (ActivityNotFoundException e) {
                         PageWebFragment.this.filePathCallback = null;
-                        Toast.makeText(PageWebFragment.this.r(), R.string.main_web_fileChooserError_label_title, Toast.LENGTH_LONG).show();
+                        Toast.makeText(PageWebFragment.this.getActivity(), R.string.main_web_fileChooserError_label_title, Toast.LENGTH_LONG).show();
                         return false;
                     }
 
@@ -164,7 +165,7 @@ public class PageWebFragment extends PageWebFragmentBase {
                             url.toLowerCase().contains(".jpeg") ||
                             url.toLowerCase().contains(".png") ||
                             url.toLowerCase().contains(".webp")) {
-                        ViewUtils.showDialog(PageWebFragment.this.r(), url, dependencies.theme, urlRouter);
+                        ViewUtils.showDialog(PageWebFragment.this.getActivity(), url, dependencies.theme, urlRouter);
                         return true;
                     }
 
@@ -185,7 +186,7 @@ public class PageWebFragment extends PageWebFragmentBase {
                             @Override
                             public void onSuccess(Object result) {
                                 Post post = (Post) result;
-                                activity.openPost(q.getInt("page_id"), post, false);
+                                activity.openPost(getArguments().getInt("page_id"), post, false);
                             }
                         });
 
@@ -216,7 +217,7 @@ public class PageWebFragment extends PageWebFragmentBase {
                             startActivity(shareIntent);
 
                         } catch(Exception f) {
-                            w8.d_2.a().c(f);
+                            ErrorReporter.getInstance().recordError(f);
                             f.printStackTrace();
                         }
 

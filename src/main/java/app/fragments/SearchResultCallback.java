@@ -21,7 +21,7 @@ public class SearchResultCallback extends ResultCallback {
         fragment.adapter.updatePosts(posts, false);
         // An empty result swaps the bar for the no-results placeholder. Otherwise it stays hidden.
         if (posts.getPosts().size() == 0) {
-            fragment.searchBar.setType(PlaceholderView.Type.SEARCH_NO_RESULT);
+            fragment.searchBar.setState(PlaceholderView.PlaceholderState.SEARCH_NO_RESULT);
             fragment.searchBar.show();
         }
     }

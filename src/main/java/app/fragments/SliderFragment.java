@@ -16,7 +16,7 @@ import io.elvizo.core.remote.dtos.typed_responses.response_objects.PostList;
 import io.elvizo.core.views.themes.generic.HeaderView;
 import io.elvizo.core.views.themes.generic.ToolbarView.ToolbarMode;
 
-import services.AppDependencies;
+import data.AppDependencies;
 
 /**
  * Shows a slider header filled from the post list of the "page_id" argument, with a spinner while
@@ -54,13 +54,13 @@ public class SliderFragment extends SliderFragmentBase {
             return rootView;
         }
 
-        rootView = new RelativeLayout(r());
+        rootView = new RelativeLayout(getActivity());
 
         // The theme must return a SliderHeaderView, otherwise this cast fails.
-        sliderHeader = (HeaderView.SliderHeaderView) dependencies.theme.createSliderHeaderView(this);
+        sliderHeader = (HeaderView.SliderHeaderView) dependencies.theme.createPageStyle(this);
         rootView.addView(sliderHeader);
 
-        progressBar = new ProgressBar(r());
+        progressBar = new ProgressBar(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -72,7 +72,7 @@ public class SliderFragment extends SliderFragmentBase {
         rootView.addView(progressBar);
 
         // Both outcomes hide the spinner. On error the header keeps no data.
-        postRepository.getApi().getPostList(siteContext.session.appId, q.getInt("page_id"), null, null).observe(N(), new ResultCallback() {
+        postRepository.getApi().getPostList(siteContext.session.appId, getArguments().getInt("page_id"), null, null).observe(getViewLifecycleOwner(), new ResultCallback() {
             @Override
             public void onError(String exception) {
                 progressBar.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class SliderFragment extends SliderFragmentBase {
             public void onSuccess(Object result) {
                 PostList list = (PostList) result;
                 sliderHeader.setData(list.getSlider());
-                sliderHeader.refresh();
+                sliderHeader.isRecyclable();
 
                 progressBar.setVisibility(View.GONE);
             }

@@ -5,10 +5,10 @@ import android.net.Uri
 import io.elvizo.core.fragments.PlusFragment
 import kotlinx.coroutines.CoroutineScope
 
-class SubscriptionCheck(private val fragment: PlusFragment){
+class SubscriptionCheck(private val fragment: PlusFragment) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
-        val result = fragment.elvizoBillingHandler.isPurchased(fragment.getSkuId(fragment.cacheManager))
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = fragment.elvizoBillingHandler.isPurchased(PlusFragment.getSkuId(fragment.cacheManager))
         // A failed lookup only shows its message and returns, so neither the subscriptions page
         // nor the purchase flow opens.
         result.exceptionOrNull()?.let {
@@ -21,7 +21,7 @@ class SubscriptionCheck(private val fragment: PlusFragment){
                     // Already subscribed: this opens the Play subscriptions page for this SKU
                     // instead of buying again.
                     val url = "https://play.google.com/store/account/subscriptions?sku=" +
-                            fragment.getSkuId(fragment.cacheManager) +
+                            PlusFragment.getSkuId(fragment.cacheManager) +
                             "&package=io.elvizo.a9000"
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
@@ -31,7 +31,7 @@ class SubscriptionCheck(private val fragment: PlusFragment){
                 false -> {
                     fragment.elvizoBillingHandler.launchPurchaseFlow(
                         fragment.requireActivity(),
-                        fragment.getSkuId(fragment.cacheManager)
+                        PlusFragment.getSkuId(fragment.cacheManager)
                     )
                 }
             }

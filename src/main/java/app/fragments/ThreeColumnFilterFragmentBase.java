@@ -10,8 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g7.k0_2;
+import dagger.hilt.internal.Preconditions;
+
+import viewmodel.ViewModelFactories;
 
 import io.elvizo.core.fragments.ThreeColumnFilterFragment;
 
@@ -19,7 +22,7 @@ import io.elvizo.core.fragments.ThreeColumnFilterFragment;
  * Base that gives ThreeColumnFilterFragment a wrapped context and injects its fields once it is
  * attached.
  */
-public abstract class ThreeColumnFilterFragmentBase extends BaseMainFragment implements yb.b_2 {
+public abstract class ThreeColumnFilterFragmentBase extends BaseMainFragment implements GeneratedComponentManager {
     public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -46,19 +49,19 @@ public abstract class ThreeColumnFilterFragmentBase extends BaseMainFragment imp
             injected = true;
             // The component from g() must implement ThreeColumnFilterFragmentInjector, and this
             // must be a ThreeColumnFilterFragment.
-            ThreeColumnFilterFragmentInjector fragmentImplementation = ((ThreeColumnFilterFragmentInjector) g());
+            ThreeColumnFilterFragmentInjector fragmentImplementation = ((ThreeColumnFilterFragmentInjector) generatedComponent());
             fragmentImplementation.inject((ThreeColumnFilterFragment) this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        this.O = true;
+        super.onAttach(activity);
         final ContextWrapper hiltContext = this.hiltContext;
 
         // Holds only if there is no wrapper yet or the wrapper belongs to this same activity.
         // Neither the wrapper nor the injected fields are rebuilt.
-        k0_2.d(
+        Preconditions.checkState(
                 hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -77,14 +80,14 @@ public abstract class ThreeColumnFilterFragmentBase extends BaseMainFragment imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked lazy creation. volatile makes other threads see a fully built manager.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if(componentManager == null) {
             synchronized(componentLock) {
                 if(componentManager == null) {
@@ -93,12 +96,12 @@ public abstract class ThreeColumnFilterFragmentBase extends BaseMainFragment imp
             }
         }
 
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

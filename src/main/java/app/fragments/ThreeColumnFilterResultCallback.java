@@ -21,8 +21,8 @@ public class ThreeColumnFilterResultCallback extends ResultCallback {
         if (!responseMeal.getPosts().isEmpty()) {
             final Post post = (Post) responseMeal.getPosts().get(0);
             // Without a main activity the result is dropped.
-            if (fragment.mainActivity != null) {
-                fragment.mainActivity.openPost(fragment.q.getInt("page_id"), post, false);
+            if (fragment.activity != null) {
+                fragment.activity.openPost(fragment.getArguments().getInt("page_id"), post, false);
             }
         }
     }

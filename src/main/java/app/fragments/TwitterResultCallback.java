@@ -18,24 +18,24 @@ public class TwitterResultCallback extends ResultCallback {
         TweetList posts = (TweetList) result;
         // Content is assumed first. It is reverted below if the data source is empty after the
         // update.
-        fragment.tweetAdapter.setHasContent(true);
+        fragment.tweetAdapter.setHeaderVisible(true);
 
         fragment.tweetDataSource.updateTweets(posts, false);
 
-        fragment.timelineView.setData(posts.getTweets());
-        fragment.timelineView.refresh();
-        fragment.onTweetsLoaded();
+        fragment.headerView.setData(posts.getTweets());
+        fragment.headerView.isRecyclable();
+        fragment.applyTransparentHeader();
         // This checks the data source after merging, not the raw response, so an empty result only
         // counts when nothing remains.
-        if (fragment.tweetDataSource.c() == 0) {
-            fragment.placeholder.show();
-            fragment.tweetAdapter.setHasContent(false);
+        if (fragment.tweetDataSource.getItemCount() == 0) {
+            fragment.loadingFooter.show();
+            fragment.tweetAdapter.setHeaderVisible(false);
         }
     }
 
     @Override
     public void onError(String message) {
-        fragment.tweetAdapter.setHasContent(false);
-        fragment.placeholder.show();
+        fragment.tweetAdapter.setHeaderVisible(false);
+        fragment.loadingFooter.show();
     }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.hashmap
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.MapEntry
 
 internal class EntryIterator<K, V> : BufferIterator<K, V, Map.Entry<K, V>>() {
     @Suppress("UNCHECKED_CAST")

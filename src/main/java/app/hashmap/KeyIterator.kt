@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.hashmap
 
 internal class KeyIterator<K, V> : BufferIterator<K, V, K>() {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.hashmap
 
 internal class ValueIterator<K, V> : BufferIterator<K, V, V>() {

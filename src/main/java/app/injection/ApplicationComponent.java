@@ -9,9 +9,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import api.ApiServiceProvider;
 import api.ApiServiceProviderImpl;
@@ -22,11 +21,9 @@ import app.jalmedor.PostFragment;
 import app.fragments.PageWebFragment;
 import app.fragments.SliderFragment;
 import app.ui.hooks.HiltSliderFragment;
-import content.ContentFragment;
 import data.AppDependencies;
 import data.BannerSizer;
 import data.SessionStore;
-import header.DefaultPostHeader;
 import io.elvizo.core.BaseApplication;
 import io.elvizo.core.SplashScreen;
 import io.elvizo.core.activities.admin.AppDetailActivity;
@@ -34,7 +31,6 @@ import io.elvizo.core.activities.admin.AppListActivity;
 import io.elvizo.core.activities.admin.LoginActivity;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.compose_fragments.settings.SettingsFragmentViewModel;
-import io.elvizo.core.extension.gpat.SocialLoginActivity;
 import io.elvizo.core.fragments.FilterFragment;
 import io.elvizo.core.fragments.PlusFragment;
 import io.elvizo.core.fragments.ReadLaterFragment;
@@ -60,6 +56,29 @@ import io.elvizo.core.views.themes.redeagle.RedEaglePostHeader;
 import io.elvizo.core.views.themes.redeagle.RedEagleSliderFragment;
 import network.RetrofitApiCreator;
 import request.UdidHeaderInterceptor;
+import settings.SettingsFragment;
+import viewmodel.ViewModelFactories.ViewModelFactoryHolder;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,37 +95,37 @@ import java.util.concurrent.TimeUnit;
 public final class ApplicationComponent extends ApplicationComponentBase {
   public final ApplicationComponent component = this;
 
-  public final xb.a_2 appModule;
+  public final ApplicationContextModule appModule;
 
-  public ae.a_2<BillingHandler> storageProvider;
+  public Provider<BillingHandler> storageProvider;
 
-  public ae.a_2<ba.i_2> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public ae.a_2<SharedPreferences> sharedPreferencesProvider;
+  public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public ae.a_2<AppCache> cacheManagerProvider;
+  public Provider<AppCache> cacheManagerProvider;
 
-  public ae.a_2<xf.a_2> httpLoggingInterceptorProvider;
+  public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  public ae.a_2<lf.o_2> dispatcherProvider;
+  public Provider<Dispatcher> dispatcherProvider;
 
-  public ae.a_2<String> androidIdProvider;
+  public Provider<String> androidIdProvider;
 
-  public ae.a_2<String> languageProvider;
+  public Provider<String> languageProvider;
 
-  public ae.a_2<SessionStore> authManagerProvider;
+  public Provider<SessionStore> authManagerProvider;
 
-  public ae.a_2<AppDependencies> appDataProvider;
+  public Provider<AppDependencies> appDataProvider;
 
-  public ae.a_2<lf.w_2> interceptorProvider;
+  public Provider<Interceptor> interceptorProvider;
 
-  public ae.a_2<lf.z_2> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public ae.a_2<String> serverUrlProvider;
+  public Provider<String> serverUrlProvider;
 
-  public ae.a_2<ApiServiceProvider> apiServiceProvider;
+  public Provider<ApiServiceProvider> apiServiceProvider;
 
-  public ae.a_2<BannerSizer> networkMonitorProvider;
+  public Provider<BannerSizer> networkMonitorProvider;
 
   /**
    * Builds the application-wide providers without creating any of their values. A
@@ -116,45 +135,44 @@ public final class ApplicationComponent extends ApplicationComponentBase {
    * position of the field. For example, the cache manager uses 1 and the API service uses 4,
    * although they are assigned fourth and fourteenth.
    */
-  public ApplicationComponent(xb.a_2 appModule, ApplicationComponentMarker m) {
+  public ApplicationComponent(ApplicationContextModule appModule, ApplicationComponentMarker m) {
     this.appModule = appModule;
 
     // Each provider is wrapped so that it creates its value only once.
-    ae.a_2<BillingHandler> storage = new SwitchingProvider<>(this, 0);
-    Object uninitialized = zb.a_2.c;
-    this.storageProvider = !(storage instanceof zb.a_2) ? new zb.a_2<>(storage) : storage;
-    ae.a_2<ba.i_2> gson = new SwitchingProvider<>(this, 2);
-    this.gsonProvider = !(gson instanceof zb.a_2) ? new zb.a_2<>(gson) : gson;
-    ae.a_2<SharedPreferences> sharedPreferences = new SwitchingProvider<>(this, 3);
-    this.sharedPreferencesProvider = !(sharedPreferences instanceof zb.a_2) ? new zb.a_2<>(sharedPreferences) : sharedPreferences;
-    ae.a_2<AppCache> cacheManager = new SwitchingProvider<>(this, 1);
-    this.cacheManagerProvider = !(cacheManager instanceof zb.a_2) ? new zb.a_2<>(cacheManager) : cacheManager;
-    ae.a_2<xf.a_2> httpLoggingInterceptor = new SwitchingProvider<>(this, 6);
-    this.httpLoggingInterceptorProvider = !(httpLoggingInterceptor instanceof zb.a_2) ? new zb.a_2<>(httpLoggingInterceptor) : httpLoggingInterceptor;
-    ae.a_2<lf.o_2> dispatcher = new SwitchingProvider<>(this, 7);
-    this.dispatcherProvider = !(dispatcher instanceof zb.a_2) ? new zb.a_2<>(dispatcher) : dispatcher;
-    ae.a_2<String> androidId = new SwitchingProvider<>(this, 9);
-    this.androidIdProvider = !(androidId instanceof zb.a_2) ? new zb.a_2<>(androidId) : androidId;
-    ae.a_2<String> language = new SwitchingProvider<>(this, 10);
-    this.languageProvider = !(language instanceof zb.a_2) ? new zb.a_2<>(language) : language;
-    ae.a_2<SessionStore> authManager = new SwitchingProvider<>(this, 11);
-    this.authManagerProvider = !(authManager instanceof zb.a_2) ? new zb.a_2<>(authManager) : authManager;
-    ae.a_2<AppDependencies> appData = new SwitchingProvider<>(this, 12);
-    this.appDataProvider = !(appData instanceof zb.a_2) ? new zb.a_2<>(appData) : appData;
-    ae.a_2<lf.w_2> interceptor = new SwitchingProvider<>(this, 8);
-    this.interceptorProvider = !(interceptor instanceof zb.a_2) ? new zb.a_2<>(interceptor) : interceptor;
-    ae.a_2<lf.z_2> okHttpClient = new SwitchingProvider<>(this, 5);
-    this.okHttpClientProvider = !(okHttpClient instanceof zb.a_2) ? new zb.a_2<>(okHttpClient) : okHttpClient;
-    ae.a_2<String> serverUrl = new SwitchingProvider<>(this, 13);
-    this.serverUrlProvider = !(serverUrl instanceof zb.a_2) ? new zb.a_2<>(serverUrl) : serverUrl;
-    ae.a_2<ApiServiceProvider> apiService = new SwitchingProvider<>(this, 4);
-    this.apiServiceProvider = !(apiService instanceof zb.a_2) ? new zb.a_2<>(apiService) : apiService;
-    ae.a_2<BannerSizer> networkMonitor = new SwitchingProvider<>(this, 14);
-    this.networkMonitorProvider = !(networkMonitor instanceof zb.a_2) ? new zb.a_2<>(networkMonitor) : networkMonitor;
+    Provider<BillingHandler> storage = new SwitchingProvider<>(this, 0);
+    this.storageProvider = DoubleCheck.provider(storage);
+    Provider<Gson> gson = new SwitchingProvider<>(this, 2);
+    this.gsonProvider = DoubleCheck.provider(gson);
+    Provider<SharedPreferences> sharedPreferences = new SwitchingProvider<>(this, 3);
+    this.sharedPreferencesProvider = DoubleCheck.provider(sharedPreferences);
+    Provider<AppCache> cacheManager = new SwitchingProvider<>(this, 1);
+    this.cacheManagerProvider = DoubleCheck.provider(cacheManager);
+    Provider<HttpLoggingInterceptor> httpLoggingInterceptor = new SwitchingProvider<>(this, 6);
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(httpLoggingInterceptor);
+    Provider<Dispatcher> dispatcher = new SwitchingProvider<>(this, 7);
+    this.dispatcherProvider = DoubleCheck.provider(dispatcher);
+    Provider<String> androidId = new SwitchingProvider<>(this, 9);
+    this.androidIdProvider = DoubleCheck.provider(androidId);
+    Provider<String> language = new SwitchingProvider<>(this, 10);
+    this.languageProvider = DoubleCheck.provider(language);
+    Provider<SessionStore> authManager = new SwitchingProvider<>(this, 11);
+    this.authManagerProvider = DoubleCheck.provider(authManager);
+    Provider<AppDependencies> appData = new SwitchingProvider<>(this, 12);
+    this.appDataProvider = DoubleCheck.provider(appData);
+    Provider<Interceptor> interceptor = new SwitchingProvider<>(this, 8);
+    this.interceptorProvider = DoubleCheck.provider(interceptor);
+    Provider<OkHttpClient> okHttpClient = new SwitchingProvider<>(this, 5);
+    this.okHttpClientProvider = DoubleCheck.provider(okHttpClient);
+    Provider<String> serverUrl = new SwitchingProvider<>(this, 13);
+    this.serverUrlProvider = DoubleCheck.provider(serverUrl);
+    Provider<ApiServiceProvider> apiService = new SwitchingProvider<>(this, 4);
+    this.apiServiceProvider = DoubleCheck.provider(apiService);
+    Provider<BannerSizer> networkMonitor = new SwitchingProvider<>(this, 14);
+    this.networkMonitorProvider = DoubleCheck.provider(networkMonitor);
   }
 
   @Override
-  public vb.d_2 serviceComponentBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(component, null);
   }
 
@@ -168,7 +186,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
   }
 
   @Override
-  public vb.b_2 activityRetainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(component, null);
   }
 
@@ -178,7 +196,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
    * 10, 11, 12, 1 and 3; 11 needs 1 and 3; 12 needs 1; 1 needs 2 and 3. No case leads back to
    * itself. A new case must keep the graph free of such loops.
    */
-  public static final class SwitchingProvider<T> implements ae.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final ApplicationComponent component;
 
     public final int id;
@@ -194,22 +212,22 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       switch (id) {
         case 0:
           {
-            Context context = xb.b_2.a(component.appModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
             return (T) new BillingHandlerImpl(context);
           }
         case 1:
           {
-            ba.i_2 gson = component.gsonProvider.get();
+            Gson gson = component.gsonProvider.get();
             SharedPreferences sharedPreferences = component.sharedPreferencesProvider.get();
             // Gson comes from case 2 and the preferences from case 3. Both are requested before
             // the cache is constructed.
             return (T) new AppCache(gson, sharedPreferences);
           }
         case 2:
-          return (T) new ba.j_2().a();
+          return (T) new GsonBuilder().create();
         case 3:
           {
-            Context context = xb.b_2.a(component.appModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
             // AppCache, SessionStore, the header interceptor and several injected screens all read
             // this one private file. Renaming it would leave them without the data stored under
             // the old name.
@@ -218,89 +236,51 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           }
         case 4:
           {
-            lf.z_2 okHttpClient = component.okHttpClientProvider.get();
+            OkHttpClient okHttpClient = component.okHttpClientProvider.get();
             String serverUrl = component.serverUrlProvider.get();
-            ba.i_2 gson = component.gsonProvider.get();
-            retrofit2.Platform platform = retrofit2.Platform.c;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            lf.v_2.a_2 urlBuilder = new lf.v_2.a_2();
-            urlBuilder.e(null, serverUrl);
-            lf.v_2 baseUrl = urlBuilder.b();
+            Gson gson = component.gsonProvider.get();
             // The server URL from case 13 ends in "/v2/", so its last path segment is empty and
             // the check below passes. Without that trailing slash this case throws
             // IllegalArgumentException the first time the API service is requested. Splash, main
             // and login screens all request it during injection.
-            List<String> pathSegments = baseUrl.g;
-            // The base URL has to end with a slash.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-              String message = "baseUrl must end in /: " + baseUrl;
-              throw new IllegalArgumentException(message);
-            }
-            converterFactories.add(new bg.a_2(gson));
-            Executor callbackExecutor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            retrofit2.DefaultCallAdapterFactory defaultFactory = new retrofit2.DefaultCallAdapterFactory(callbackExecutor);
-            // The default call adapter factory is always present and always last. When the
-            // platform flag is set, the future-based factory is placed ahead of it.
-            adapterFactories.addAll(platform.a
-                ? Arrays.asList(new retrofit2.CallAdapter.Factory[]{retrofit2.CompletableFutureCallAdapterFactory.a, defaultFactory})
-                : Collections.singletonList(defaultFactory));
-            // The list is sized exactly for what is added below: the supplied converters, one
-            // built-in entry, and one more when the platform flag is set. With the single
-            // converter built from gson, that is 2, or 3 with the flag.
-            int converterCount = converterFactories.size() + 1 + (platform.a ? 1 : 0);
-            ArrayList allConverterFactories = new ArrayList<>(converterCount);
-            // The built-in converters go first and the one built from gson second. Retrofit asks
-            // factories in list order, so anything appended later is consulted only after these.
-            allConverterFactories.add(new retrofit2.BuiltInConverters());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.a ? Collections.singletonList(retrofit2.OptionalConverterFactory.a) : Collections.emptyList());
-            List converters = Collections.unmodifiableList(allConverterFactories);
-            List adapters = Collections.unmodifiableList(adapterFactories);
-            // The final argument leaves eager validation off. A malformed method on a service
+            // Eager validation is left off. A malformed method on a service
             // interface is reported when that interface is first used, not while building this
             // instance.
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit(okHttpClient, baseUrl, converters, adapters, callbackExecutor, false);
+            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder().baseUrl(serverUrl).client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
             RetrofitApiCreator apiCreator = new RetrofitApiCreator(retrofit);
             return (T) new ApiServiceProviderImpl(apiCreator);
           }
         case 5:
           {
-            xf.a_2 httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
-            lf.o_2 dispatcher = component.dispatcherProvider.get();
-            lf.w_2 interceptor = component.interceptorProvider.get();
-            lf.z_2.a_2 builder = new lf.z_2.a_2();
-            builder.a = dispatcher;
+            HttpLoggingInterceptor httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
+            Dispatcher dispatcher = component.dispatcherProvider.get();
+            Interceptor interceptor = component.interceptorProvider.get();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.dispatcher(dispatcher);
             // The interceptor from case 8 goes into the builder's list first, and the one from
             // case 6 is added last. Adding the case 6 one earlier would put it ahead of the case 8
             // interceptor.
-            builder.c.add(interceptor);
+            builder.addInterceptor(interceptor);
             TimeUnit unit = TimeUnit.SECONDS;
             // All three limits are in seconds: two of 60 and one of 40.
-            builder.s = mf.c_2.b("timeout", 60L, unit);
-            builder.t = mf.c_2.b("timeout", 60L, unit);
-            builder.r = mf.c_2.b("timeout", 40L, unit);
-            builder.c.add(httpLoggingInterceptor);
-            return (T) new lf.z_2(builder);
+            builder.readTimeout(60L, unit);
+            builder.writeTimeout(60L, unit);
+            builder.connectTimeout(40L, unit);
+            builder.addInterceptor(httpLoggingInterceptor);
+            return (T) builder.build();
           }
         case 6:
           {
-            xf.a_2 httpLoggingInterceptor = new xf.a_2(null, 1);
-            xf.a_2.a_3 level = xf.a_2.a_3.BASIC;
-            httpLoggingInterceptor.b = level;
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
+            httpLoggingInterceptor.setLevel(level);
             return (T) httpLoggingInterceptor;
           }
         case 7:
           {
-            lf.o_2 dispatcher = new lf.o_2();
-            // The field is written while holding the dispatcher's own monitor, which is the lock
-            // shared by any code synchronizing on this instance. b() is called only after that
-            // lock is released.
-            synchronized (dispatcher) {
-              dispatcher.a = 10000;
-            }
-            dispatcher.b();
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(10000);
             return (T) dispatcher;
           }
         case 8:
@@ -318,7 +298,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           }
         case 9:
           {
-            Context context = xb.b_2.a(component.appModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
             // Settings.Secure.getString returns null when the setting is absent. The value is
             // passed to case 8 without a check.
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -347,10 +327,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           }
         case 13:
           // Must keep its trailing slash because of the base URL check in case 4.
-          return (T) "https://api.service.example/v2/";
+          return (T) api.ServerUrl.get();
         case 14:
           {
-            Context context = xb.b_2.a(component.appModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
             return (T) new BannerSizer(context);
           }
         default:
@@ -369,7 +349,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectPushListener(PushListener arg0) {
+    public void register(PushListener arg0) {
       component.appDataProvider.get();
       arg0.cacheManager = component.cacheManagerProvider.get();
       arg0.restManager = component.apiServiceProvider.get();
@@ -382,28 +362,27 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     public final ApplicationComponent component;
 
-    public ae.a_2 lifecycleProvider;
+    public Provider lifecycleProvider;
 
     public ActivityRetainedComponentImpl(ApplicationComponent component, ApplicationComponentMarker m) {
       this.component = component;
-      ae.a_2 lifecycle = new LifecycleProvider<>(component, this, 0);
-      Object uninitialized = zb.a_2.c;
-      this.lifecycleProvider = !(lifecycle instanceof zb.a_2) ? new zb.a_2<>(lifecycle) : lifecycle;
+      Provider lifecycle = new LifecycleProvider<>(component, this, 0);
+      this.lifecycleProvider = DoubleCheck.provider(lifecycle);
     }
 
     @Override
-    public vb.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(component, activityRetainedComponentImpl, null);
     }
 
     @Override
-    public tb.a_2 getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The cast matches what LifecycleProvider.get() returns. Changing that return type breaks
       // this method at run time, not at compile time.
-      return (tb.a_2) lifecycleProvider.get();
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
-    public static final class LifecycleProvider<T> implements ae.a_2<T> {
+    public static final class LifecycleProvider<T> implements Provider<T> {
       public LifecycleProvider(ApplicationComponent component,
           ActivityRetainedComponentImpl activityRetainedComponent, int id) {
       }
@@ -413,7 +392,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       public T get() {
         // The constructor arguments and id are ignored. Every call creates a new instance, and the
         // field set in the component constructor holds the wrapped provider.
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
     }
   }
@@ -425,14 +404,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public ae.a_2<FilterPostListViewModel> filterPostListViewModelProvider;
+    public Provider<FilterPostListViewModel> filterPostListViewModelProvider;
 
-    public ae.a_2<GenericPostListViewModel> genericPostListViewModelProvider;
+    public Provider<GenericPostListViewModel> genericPostListViewModelProvider;
 
-    public ae.a_2<SettingsFragmentViewModel> settingsFragmentViewModelProvider;
+    public Provider<SettingsFragmentViewModel> settingsFragmentViewModelProvider;
 
     public ViewModelComponentImpl(ApplicationComponent component,
-        ActivityRetainedComponentImpl activityRetainedComponent, i0_2 handle,
+        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle handle,
         ApplicationComponentMarker m) {
       this.component = component;
       this.activityRetainedComponent = activityRetainedComponent;
@@ -446,19 +425,19 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<String, ae.a_2<k0_2>> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getProviders() {
       // Keys are fully qualified class names. They must stay identical to the key set built in
-      // ActivityComponentImpl.getViewModelFactory(), and adding a view model means updating both
+      // ActivityComponentImpl.getFactoryBuilder(), and adding a view model means updating both
       // and adding a case below.
-      b0_2 mapBuilder = new b0_2(3);
-      mapBuilder.k.put("io.elvizo.core.fragments.post_list.filter.FilterPostListViewModel", filterPostListViewModelProvider);
-      mapBuilder.k.put("io.elvizo.core.fragments.post_list.generic.GenericPostListViewModel", genericPostListViewModelProvider);
-      mapBuilder.k.put("io.elvizo.core.compose_fragments.settings.SettingsFragmentViewModel", settingsFragmentViewModelProvider);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
+      mapBuilder.put("io.elvizo.core.fragments.post_list.filter.FilterPostListViewModel", filterPostListViewModelProvider);
+      mapBuilder.put("io.elvizo.core.fragments.post_list.generic.GenericPostListViewModel", genericPostListViewModelProvider);
+      mapBuilder.put("io.elvizo.core.compose_fragments.settings.SettingsFragmentViewModel", settingsFragmentViewModelProvider);
       // With the three entries above, the unmodifiable map branch is always taken here.
-      return mapBuilder.k.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.k);
+      return mapBuilder.build();
     }
 
-    public static final class ViewModelSwitchingProvider<T> implements ae.a_2<T> {
+    public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
       public final ViewModelComponentImpl viewModelComponent;
 
       public final int id;
@@ -510,8 +489,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public wb.a_2.c_2 getViewModelFactory() {
-      Application application = g7.k0_2.g(component.appModule.a);
+    public ViewModelFactoryHolder getFactoryBuilder() {
+      Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
       // Fails with NullPointerException and this message when no Application can be obtained from
       // the module.
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
@@ -527,7 +506,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       // A new builder is made on every call, so each factory returned here creates its own view
       // model components.
       ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(component, activityRetainedComponent, null);
-      return new wb.a_2.c_2(application, keySet, viewModelComponentBuilder);
+      return new ViewModelFactoryHolder(application, keySet, viewModelComponentBuilder);
     }
 
     @Override
@@ -535,13 +514,6 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.selectedAppStore = component.appDataProvider.get();
       arg0.jsonParser = component.gsonProvider.get();
       arg0.screenMetrics = component.networkMonitorProvider.get();
-    }
-
-    @Override
-    public void injectSocialLoginActivity(SocialLoginActivity arg0) {
-      component.appDataProvider.get();
-      arg0.prefs = component.sharedPreferencesProvider.get();
-      arg0.jsonParser = component.gsonProvider.get();
     }
 
     @Override
@@ -574,12 +546,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public vb.e_2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(component, activityRetainedComponent, activityComponentImpl, null);
     }
 
     @Override
-    public void injectBlogLoginActivity(
+    public void injectLoginActivity(
         io.elvizo.core.activities.blog.LoginActivity arg0) {
       component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
@@ -597,7 +569,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public vb.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(component, activityRetainedComponent, activityComponentImpl, null);
     }
   }
@@ -612,12 +584,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectBlueLionMenuView(BlueLionMenuView arg0) {
+    public void injectMenuView(BlueLionMenuView arg0) {
       component.networkMonitorProvider.get();
     }
 
     @Override
-    public void injectElvizoRecyclerView(ElvizoRecyclerView arg0) {
+    public void inject(ElvizoRecyclerView arg0) {
     }
   }
 
@@ -639,22 +611,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public wb.a_2.c_2 getViewModelFactory() {
+    public ViewModelFactoryHolder getFactoryBuilder() {
       // Fragments use the same key set as their activity. Each call still builds a new factory,
       // because the activity method creates one every time.
-      return activityComponent.getViewModelFactory();
+      return activityComponent.getFactoryBuilder();
     }
 
     @Override
-    public void injectDefaultPostHeader(DefaultPostHeader arg0) {
-      arg0.cacheManager = component.cacheManagerProvider.get();
-      arg0.networkMonitor = component.networkMonitorProvider.get();
-      arg0.themeCacheManager = component.cacheManagerProvider.get();
-      arg0.themeNetworkMonitor = component.networkMonitorProvider.get();
-    }
-
-    @Override
-    public void injectPostFragment(PostFragment arg0) {
+    public void onPostChanged(PostFragment arg0) {
       arg0.themeHolder = component.appDataProvider.get();
       arg0.appContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
@@ -674,12 +638,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectRedEaglePostHeader(RedEaglePostHeader arg0) {
+    public void injectPostHeader(RedEaglePostHeader arg0) {
       arg0.config = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectTwitterFragment(TwitterFragment arg0) {
+    public void inject(TwitterFragment arg0) {
       arg0.themeProvider = component.appDataProvider.get();
       arg0.pageConfig = component.cacheManagerProvider.get();
       arg0.tweetService = component.apiServiceProvider.get();
@@ -687,26 +651,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectFeedFragment(FeedFragment arg0) {
-      arg0.cacheManager = component.cacheManagerProvider.get();
-      arg0.networkMonitor = component.networkMonitorProvider.get();
-    }
-
-    @Override
-    public void injectContentFragment(ContentFragment arg0) {
-      arg0.appData = component.appDataProvider.get();
-      arg0.cacheManager = component.cacheManagerProvider.get();
-      arg0.apiService = component.apiServiceProvider.get();
-      arg0.gson = component.gsonProvider.get();
-    }
-
-    @Override
-    public void injectCurvedSliderFragment(CurvedSliderFragment arg0) {
+    public void injectSliderFragment(CurvedSliderFragment arg0) {
       arg0.config = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectPageWebFragment(PageWebFragment arg0) {
+    public void inject(PageWebFragment arg0) {
       arg0.dependencies = component.appDataProvider.get();
       arg0.siteContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
@@ -714,14 +664,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectThreeColumnFilterFragment(ThreeColumnFilterFragment arg0) {
+    public void inject(ThreeColumnFilterFragment arg0) {
       component.appDataProvider.get();
       arg0.theme = component.cacheManagerProvider.get();
-      arg0.contentHelper = component.apiServiceProvider.get();
+      arg0.apiServiceProvider = component.apiServiceProvider.get();
     }
 
     @Override
-    public void injectFilterPostListFragment(FilterPostListFragment arg0) {
+    public void inject(FilterPostListFragment arg0) {
       arg0.themeHost = component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
       arg0.adsDelegate = component.networkMonitorProvider.get();
@@ -729,30 +679,30 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectRedEagleSliderFragment(RedEagleSliderFragment arg0) {
+    public void injectSliderFragment(RedEagleSliderFragment arg0) {
       arg0.config = component.cacheManagerProvider.get();
       arg0.dimens = component.networkMonitorProvider.get();
     }
 
     @Override
-    public void injectBlueLionRecommendationFragment(BlueLionRecommendationFragment arg0) {
+    public void injectRecommendationFragment(BlueLionRecommendationFragment arg0) {
       arg0.theme = component.cacheManagerProvider.get();
       arg0.screenMetrics = component.networkMonitorProvider.get();
     }
 
     @Override
-    public void injectShareAppFragment(ShareAppFragment arg0) {
+    public void inject(ShareAppFragment arg0) {
       arg0.appInfo = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectReadLaterFragment(ReadLaterFragment arg0) {
+    public void inject(ReadLaterFragment arg0) {
       arg0.dataProvider = component.appDataProvider.get();
       arg0.config = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectPlusFragment(PlusFragment arg0) {
+    public void inject(PlusFragment arg0) {
       component.appDataProvider.get();
       arg0.cacheManager = component.cacheManagerProvider.get();
       arg0.sharedPreferences = component.sharedPreferencesProvider.get();
@@ -761,38 +711,38 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectBlueLionFilterHeaderFragment(BlueLionFilterHeaderFragment arg0) {
+    public void injectFilterHeaderFragment(BlueLionFilterHeaderFragment arg0) {
       arg0.appConfig = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectSearchFragment(SearchFragment arg0) {
+    public void inject(SearchFragment arg0) {
       arg0.dataProvider = component.appDataProvider.get();
       arg0.config = component.cacheManagerProvider.get();
       arg0.searchService = component.apiServiceProvider.get();
     }
 
     @Override
-    public void injectFilterFragment(FilterFragment arg0) {
+    public void inject(FilterFragment arg0) {
       arg0.dataProvider = component.appDataProvider.get();
-      arg0.config = component.cacheManagerProvider.get();
+      arg0.appInfo = component.cacheManagerProvider.get();
       arg0.adapterFactory = component.networkMonitorProvider.get();
     }
 
     @Override
-    public void injectSliderFragment(SliderFragment arg0) {
+    public void inject(SliderFragment arg0) {
       arg0.dependencies = component.appDataProvider.get();
       arg0.siteContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
     }
 
     @Override
-    public void injectHiltSliderFragment(HiltSliderFragment arg0) {
+    public void injectSliderFragment(HiltSliderFragment arg0) {
       arg0.appState = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectGenericPostListFragment(GenericPostListFragment arg0) {
+    public void inject(GenericPostListFragment arg0) {
       arg0.themeHost = component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
       arg0.adsDelegate = component.networkMonitorProvider.get();
@@ -800,16 +750,30 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectCurvedPostHeader(CurvedPostHeader arg0) {
+    public void injectPostHeader(CurvedPostHeader arg0) {
       arg0.config = component.cacheManagerProvider.get();
     }
 
     @Override
-    public void injectBlueLionSliderFragment(BlueLionSliderFragment arg0) {
+    public void injectSliderFragment(BlueLionSliderFragment arg0) {
+    }
+
+    @Override
+    public void inject(SettingsFragment arg0) {
+      arg0.appData = component.appDataProvider.get();
+      arg0.cacheManager = component.cacheManagerProvider.get();
+      arg0.apiService = component.apiServiceProvider.get();
+      arg0.gson = component.gsonProvider.get();
+    }
+
+    @Override
+    public void injectTutorialFragment(TutorialFragment arg0) {
+      arg0.sessionController = component.cacheManagerProvider.get();
+      arg0.screenMetrics = component.networkMonitorProvider.get();
     }
   }
 
-  public static final class ServiceComponentBuilder implements vb.d_2 {
+  public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     public Service service;
 
     public final ApplicationComponent component;
@@ -817,10 +781,22 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public ServiceComponentBuilder(ApplicationComponent component, ApplicationComponentMarker m) {
       this.component = component;
     }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponentImpl build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceComponentImpl(component, service);
+    }
   }
 
-  public static final class ViewModelComponentBuilder implements vb.f_2 {
-    public i0_2 handle;
+  public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    public SavedStateHandle handle;
 
     public final ApplicationComponent component;
 
@@ -831,9 +807,21 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       this.component = component;
       this.activityRetainedComponent = activityRetainedComponent;
     }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.handle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentImpl build() {
+      Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
+      return new ViewModelComponentImpl(component, activityRetainedComponent, handle, null);
+    }
   }
 
-  public static final class ViewComponentBuilder implements vb.e_2 {
+  public static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     public View view;
 
     public final ApplicationComponent component;
@@ -849,9 +837,21 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       this.activityRetainedComponent = activityRetainedComponent;
       this.activityComponent = activityComponent;
     }
+
+    @Override
+    public ViewComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponentImpl build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewComponentImpl(component, activityRetainedComponent, activityComponent, view);
+    }
   }
 
-  public static final class FragmentComponentBuilder implements vb.c_2 {
+  public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public Fragment fragment;
 
     public final ApplicationComponent component;
@@ -867,9 +867,21 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       this.activityRetainedComponent = activityRetainedComponent;
       this.activityComponent = activityComponent;
     }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent, fragment);
+    }
   }
 
-  public static final class ActivityComponentBuilder implements vb.a_2 {
+  public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public Activity activity;
 
     public final ApplicationComponent component;
@@ -881,13 +893,30 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       this.component = component;
       this.activityRetainedComponent = activityRetainedComponent;
     }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponentImpl build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityComponentImpl(component, activityRetainedComponent, activity);
+    }
   }
 
-  public static final class ActivityRetainedComponentBuilder implements vb.b_2 {
+  public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final ApplicationComponent component;
 
     public ActivityRetainedComponentBuilder(ApplicationComponent component, ApplicationComponentMarker m) {
       this.component = component;
+    }
+
+    @Override
+    public ActivityRetainedComponentImpl build() {
+      return new ActivityRetainedComponentImpl(component, null);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w0_2;
+import androidx.lifecycle.LifecycleKt;
 
 import app.blog.cache.ViewUtils;
 import app.jalmedor.PostFragment;
@@ -14,7 +14,7 @@ import app.databinding.PostListBinding;
 import app.fragments.BaseMainFragment;
 import app.fragments.SubscriptionCheck;
 import app.fragments.ThreeColumnFilterResultCallback;
-import app.headers.FilterHeaderFragment;
+import bradevik.SearchFilterHeaderFragment;
 import app.pager.PostPager;
 
 import io.elvizo.a9000.R;
@@ -59,12 +59,10 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 target1.navigateNext();
                 return;
             case 1:
-                // The target here is the adapter, but the reload runs on the activity that owns
-                // it.
-                AppListActivity target2 = ((AppListActivity.AppListAdapter)
-                                                  target).activity;
+                AppListActivity target2 = ((AppListActivity)
+                                                  target);
 
-                target2.loadApps();
+                target2.onRefresh();
                 return;
             case 2:
                 LoginActivity target3 = ((LoginActivity)
@@ -88,11 +86,9 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 PlusFragment target4 = ((PlusFragment)
                                                 target);
 
-                androidx.lifecycle.u_2 lifecycleOwner = target4.N();
-                w0_2 viewLifecycleOwner = (w0_2) lifecycleOwner;
-                viewLifecycleOwner.e();
-                androidx.lifecycle.v_2 lifecycle = viewLifecycleOwner.n;
-                y1.d_2.g(lifecycle).c(new SubscriptionCheck(target4, null));
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = target4.getViewLifecycleOwner();
+                androidx.lifecycle.Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                LifecycleKt.getCoroutineScope(lifecycle).launchWhenStarted(new SubscriptionCheck(target4));
                 return;
             case 4:
                 // The target is read through `BaseMainFragment` to reach its `activity` field. If
@@ -116,7 +112,7 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, target6.appInfo.data.getShareUrl());
-                target6.F0(Intent.createChooser(shareIntent, target6.r()
+                target6.startActivity(Intent.createChooser(shareIntent, target6.getActivity()
                                                                      .getResources()
                                                                      .getString(R.string.generic_share)));
                 return;
@@ -140,10 +136,10 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                     // A leaf without an id is skipped silently. The result is delivered to
                     // `ThreeColumnFilterResultCallback`.
                     if (content != null && content.getId() != null) {
-                        target7.contentHelper.getRepository().loadContent(target7.theme.session.appId,
+                        target7.apiServiceProvider.getRepository().loadContent(target7.theme.session.appId,
                                                     content.getId(),
                                                     null,
-                                                    null).d(target7.N(), new ThreeColumnFilterResultCallback(target7));
+                                                    null).observe(target7.getViewLifecycleOwner(), new ThreeColumnFilterResultCallback(target7));
                     }
                 }
 
@@ -157,13 +153,13 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 PostListBinding target9 = ((PostListBinding)
                                         target);
 
-                ((ElvizoRecyclerView) target9.recyclerView).s0();
+                ((ElvizoRecyclerView) target9.recyclerView).refresh();
                 return;
             case 9:
                 GenericPostListFragment target10 = ((GenericPostListFragment)
                                                             target);
 
-                ((ElvizoRecyclerView) target10.binding.recyclerView).s0();
+                ((ElvizoRecyclerView) target10.binding.recyclerView).refresh();
                 return;
             case 10:
                 BlueLionMenuView target11 = ((BlueLionMenuView)
@@ -195,21 +191,21 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 // This case and `default` perform the same share action for two different toolbar
                 // themes.
                 ViewUtils.sharePost(target13.getContext(),
-                                    target13.host.currentPost,
+                                    target13.activity.currentPost,
                                     target13.state);
                 return;
             case 13:
-                FilterHeaderFragment target14 = ((FilterHeaderFragment)
+                SearchFilterHeaderFragment target14 = ((SearchFilterHeaderFragment)
                                                               target);
 
                 // A search screen is pushed only when the host is `MainActivity`; otherwise the
                 // click is ignored.
-                if (target14.r() instanceof MainActivity) {
+                if (target14.getActivity() instanceof MainActivity) {
                     Fragment fragment0 = new SearchFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("page_id", 0);
-                    fragment0.w0(bundle);
-                    ((MainActivity) target14.r()).pushFragment(fragment0, null);
+                    fragment0.setArguments(bundle);
+                    ((MainActivity) target14.getActivity()).pushFragment(fragment0, null);
                 }
 
                 return;
@@ -220,10 +216,10 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 // The click is ignored until the fragment has restored. The post opens under the
                 // activity's current page id.
                 if (target15.hasRestored &&
-                    target15.r() instanceof MainActivity) {
-                    ((MainActivity) target15.r()).openPost(
+                    target15.getActivity() instanceof MainActivity) {
+                    ((MainActivity) target15.getActivity()).openPost(
                             (
-                                    (MainActivity) target15.r()).currentPage.getId(),
+                                    (MainActivity) target15.getActivity()).currentPage.getId(),
                             target15.post,
                             false);
                 }
@@ -233,8 +229,8 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                 PostPager.PostPageFragment target16 = ((PostPager.PostPageFragment) target);
 
                 // Unlike case 14, this always passes page id 0 and has no restore check.
-                if (target16.r() instanceof MainActivity) {
-                    ((MainActivity) target16.r()).openPost(0,
+                if (target16.getActivity() instanceof MainActivity) {
+                    ((MainActivity) target16.getActivity()).openPost(0,
                                                                target16.post,
                                                                false);
                 }
@@ -251,8 +247,8 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                                                         target);
 
                 ViewUtils.sharePost(target18.getContext(),
-                                    target18.host.currentPost,
-                                    target18.state);
+                                    target18.activity.currentPost,
+                                    target18.callback);
                 return;
 
         }
@@ -267,7 +263,7 @@ public final class EmptyStateClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public EmptyStateClickListener(AppListActivity.AppListAdapter target) {
+    public EmptyStateClickListener(AppListActivity target) {
         this.kind = 1;
         this.target = target;
     }
@@ -332,7 +328,7 @@ public final class EmptyStateClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public EmptyStateClickListener(FilterHeaderFragment target) {
+    public EmptyStateClickListener(SearchFilterHeaderFragment target) {
         this.kind = 13;
         this.target = target;
     }

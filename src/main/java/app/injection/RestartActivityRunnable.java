@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.PushSettingsCallback;
 import app.callbacks.TutorialCloser;
 import app.fragments.BaseMainFragment;
-import app.rest.ApiServiceProvider;
+import api.ApiServiceProvider;
 
 import io.elvizo.core.activities.admin.AppListActivity;
 import io.elvizo.core.activities.admin.LoginActivity;
@@ -56,11 +56,10 @@ public final class RestartActivityRunnable
                     // Failures of the removal transaction are printed and swallowed. The tutorial
                     // flag is already saved by then.
                     try {
-                        c0_2 fragmentManager = activity.q();
-                        b_2 transaction = new b_2(
-                                fragmentManager);
-                        transaction.g(tutorial);
-                        transaction.k();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(tutorial);
+                        transaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -124,8 +123,8 @@ public final class RestartActivityRunnable
                 // Push settings are loaded for the session's app id and handed to
                 // `PushSettingsCallback`.
                 restManager.getApi()
-                        .loadPushSettings(target6.getAppCache().session.appId)
-                        .e(new PushSettingsCallback(target6));
+                        .loadPushSettings(target6.getCacheManager().session.appId)
+                        .enqueue(new PushSettingsCallback(target6));
                 return;
             }
             // Kind 7 simply delegates to the wrapped `Runnable`.

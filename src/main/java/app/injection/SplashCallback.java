@@ -6,5 +6,5 @@ import io.elvizo.core.SplashScreen;
  * Single-method interface, so a lambda taking the splash screen can implement it.
  */
 public interface SplashCallback {
-    void onSplash(SplashScreen splashScreen);
+    void injectSplashScreen(SplashScreen splashScreen);
 }

@@ -15,12 +15,12 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.blog.cache.AppCache;
-import app.display.BannerSizer;
+import data.BannerSizer;
 
 import io.elvizo.a9000.R;
 
@@ -49,35 +49,35 @@ public class TutorialFragment
      * Keeps the live page fragments by position so the page listener can reach the one on screen.
      * The count of 3 must match the branches of `h` and the three dots.
      */
-    public class TutorialPagerAdapter extends j0_2 {
+    public class TutorialPagerAdapter extends FragmentPagerAdapter {
         public SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
 
-        public TutorialPagerAdapter(c0_2 fm) {
+        public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The entry is dropped before delegating, so the map never holds a page being
             // destroyed.
             this.fragmentsByPosition.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.e(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             this.fragmentsByPosition.put(position, fragment);
             return fragment;
         }
 
         @Override
-        public Fragment h(int i) {
+        public Fragment getItem(int i) {
             // Pages 0 and 1 are tinted with the primary colour. Every other index yields the last
             // page.
             if (i == 0) {
@@ -95,7 +95,7 @@ public class TutorialFragment
         }
     }
 
-    public static class TutorialPageListener implements ViewPager.i_2 {
+    public static class TutorialPageListener implements ViewPager.OnPageChangeListener {
         private int currentPosition = 0;
         final TutorialFragment fragment;
         final View root;
@@ -106,27 +106,27 @@ public class TutorialFragment
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // The position is stored so the scroll-state callback can tell when the last page is
             // showing.
             this.currentPosition = position;
             if (position == 0) {
-                this.fragment.radioDot1.setBackground(this.fragment.I()
+                this.fragment.radioDot1.setBackground(this.fragment.getResources()
                         .getDrawable(R.drawable.pointselected, null));
-                this.fragment.radioDot2.setBackground(this.fragment.I()
+                this.fragment.radioDot2.setBackground(this.fragment.getResources()
                         .getDrawable(R.drawable.pointnotselected, null));
-                this.fragment.radioDot3.setBackground(this.fragment.I()
+                this.fragment.radioDot3.setBackground(this.fragment.getResources()
                         .getDrawable(R.drawable.pointnotselected, null));
             } else if (position == 1) {
-                this.fragment.radioDot1.setBackground(this.fragment.I()
+                this.fragment.radioDot1.setBackground(this.fragment.getResources()
                         .getDrawable(R.drawable.pointnotselected, null));
-                this.fragment.radioDot2.setBackground(this.fragment.I()
+                this.fragment.radioDot2.setBackground(this.fragment.getResources()
                         .getDrawable(R.drawable.pointselected, null));
-                this.fragment.radioDot3.setBackground(this.fragment.I()
+                this.fragment.radioDot3.setBackground(this.fragment.getResources()
                         .getDrawable(R.drawable.pointnotselected, null));
             } else {
                 // On the last page, actions are hidden and the dots go invisible but keep their
@@ -140,14 +140,14 @@ public class TutorialFragment
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Last page reached and scrolling settled: play the closing animation
             if (this.currentPosition == 2 && state == 0) {
                 // Timeline after settling: the root background clears at 500 ms and the last
                 // page's texts hide at 650 ms. The tutorial is saved and removed at 1500 ms, while
                 // the circles grow from 250 ms to 1750 ms.
-                new Handler(this.fragment.r().getMainLooper()).postDelayed(new RestartActivityRunnable(this), 1500L);
-                new Handler(this.fragment.r().getMainLooper()).postDelayed(new RestartActivityRunnable(this.root), 500L);
+                new Handler(this.fragment.getActivity().getMainLooper()).postDelayed(new RestartActivityRunnable(this), 1500L);
+                new Handler(this.fragment.getActivity().getMainLooper()).postDelayed(new RestartActivityRunnable(this.root), 500L);
                 TutorialFragment anFragment = this.fragment;
                 TutorialPagerAdapter pagerAdapter = anFragment.pagerAdapter;
                 TutorialFragment anFragment2 = this.fragment;
@@ -167,9 +167,9 @@ public class TutorialFragment
                     // entries the loop reads.
                     int[] colors = {Color.parseColor("#feb72b"), Color.parseColor("#f7831e"), Color.parseColor("#de3c3a"), Color.parseColor("#8e4096"), Color.parseColor("#33cc33"), backgroundColor140};
                     for (int i = 0; i < 6; i++) {
-                        ImageView cIrcle = new ImageView(anFragment5.u());
+                        ImageView cIrcle = new ImageView(anFragment5.getContext());
                         GradientDrawable gradientDrawable = (GradientDrawable) anFragment5
-                                .I()
+                                .getResources()
                                 .getDrawable(R.drawable.circle).mutate();
                         // For i = 0 to 5: stroke = 20i + 10, giving 10, 30, 50, 70, 90, 110. Size
                         // = 20i² + 20i + 90, giving 90, 130, 210, 330, 490, 690.
@@ -210,11 +210,11 @@ public class TutorialFragment
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        X(bundle);
-        View aContentView = View.inflate(r(), R.layout.activity_tutorial, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        onCreate(bundle);
+        View aContentView = View.inflate(getActivity(), R.layout.activity_tutorial, null);
         this.viewPager = (ViewPager) aContentView.findViewById(R.id.pager);
-        this.pagerAdapter = new TutorialPagerAdapter(r().q());
+        this.pagerAdapter = new TutorialPagerAdapter(getActivity().getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.radioDot1 = aContentView.findViewById(R.id.radio0);
         this.radioDot2 = aContentView.findViewById(R.id.radio1);
@@ -225,12 +225,7 @@ public class TutorialFragment
         this.radioDot3.setClickable(false);
         this.actionContainer = (ConstraintLayout) aContentView.findViewById(R.id.action_container);
         TutorialPageListener pageListener = new TutorialPageListener(this, aContentView);
-        // The pager's listener list may still be null, so it is created before the first listener
-        // is added.
-        if (this.viewPager.e0 == null) {
-            this.viewPager.e0 = new ArrayList<>();
-        }
-        this.viewPager.e0.add(pageListener);
+        this.viewPager.addOnPageChangeListener(pageListener);
         return aContentView;
     }
 }

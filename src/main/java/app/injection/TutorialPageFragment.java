@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 
 import app.fonts.FontUtils;
@@ -26,13 +27,13 @@ public class TutorialPageFragment extends Fragment {
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         ViewGroup aRootView = (ViewGroup) inflater.inflate(R.layout.tutpage1, group, false);
         ImageView pageImage = (ImageView) aRootView.findViewById(R.id.imageView1);
         Integer num = this.pageColor;
         // With no colour set, the image keeps its own colours and is not tinted.
         if (num != null) {
-            t2.o_2.v(pageImage, ColorStateList.valueOf(num.intValue()));
+            ImageViewCompat.setImageTintList(pageImage, ColorStateList.valueOf(num.intValue()));
         }
         pageImage.setImageResource(R.drawable.ic_glasses);
         ((ImageView) aRootView.findViewById(R.id.filterView)).setImageResource(R.drawable.iphone);
@@ -40,8 +41,8 @@ public class TutorialPageFragment extends Fragment {
         welcomeLabel.setTypeface(FontUtils.getTypeface(aRootView.getContext()));
         TextView infoLabel = (TextView) aRootView.findViewById(R.id.textView2);
         infoLabel.setTypeface(FontUtils.getTypeface(aRootView.getContext()));
-        welcomeLabel.setText(u().getResources().getString(R.string.generic_readLater));
-        infoLabel.setText(u().getResources().getString(R.string.main_tutorial_readLaterDesc_label_title));
+        welcomeLabel.setText(getContext().getResources().getString(R.string.generic_readLater));
+        infoLabel.setText(getContext().getResources().getString(R.string.main_tutorial_readLaterDesc_label_title));
         return aRootView;
     }
 }

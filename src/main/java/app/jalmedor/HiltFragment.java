@@ -13,8 +13,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.fragments.BaseMainFragment;
 import viewmodel.ViewModelFactories;
-import util.Preconditions;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base whose context and layout inflater are wrapped so the fragment and its inflated
@@ -50,7 +50,7 @@ public abstract class HiltFragment extends BaseMainFragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflating through this wrapper gives inflated views a context tied to this fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {

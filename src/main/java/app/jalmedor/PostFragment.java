@@ -22,15 +22,15 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.api.ApiServiceProvider;
+import api.ApiServiceProvider;
 import app.blog.cache.AppCache;
 import app.blog.cache.ImageCachingWebViewClient;
 import app.blog.cache.PostObserver;
 import app.blog.cache.ResultCallback;
 import app.blog.cache.TouchInterceptLayout;
 import app.blog.cache.ViewUtils;
-import app.dependencies.AppDependencies;
-import app.dependencies.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 import app.fragments.FragmentEventHandler;
 import app.injection.EmptyStateClickListener;
 import app.modules.CommentBox;
@@ -40,9 +40,9 @@ import app.recycler.SwipeAnimationState;
 import app.reporting.ErrorReporter;
 import app.scroll.ScrollViewWrapper;
 import app.settings2.ThemeOption;
-import app.swipe.SwipeEvent;
-import app.swipe.SwipeListener;
 import logging.AppLog;
+import scrolling.OverScrollEffect;
+import scrolling.OverScrollListener;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -90,7 +90,7 @@ public class PostFragment extends HiltFragment {
     public String postId = null;
     public WebView webView;
     public boolean modulesLoaded = false;
-    public final GestureDetector gestureDetector = new GestureDetector(r(), new GestureDetector.SimpleOnGestureListener() {
+    public final GestureDetector gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
         private int MIN_SWIPE_DISTANCE_X = 60;
         private int MAX_SWIPE_DISTANCE_Y = 200;
         private int MAX_FLING_VELOCITY = 100;
@@ -153,7 +153,7 @@ public class PostFragment extends HiltFragment {
     }
 
     public void loadHtml() {
-        if (!K) {
+        if (!isDetached()) {
             if (activity != null) {
                 // The share URL serves as the base for relative links; with no post the base is
                 // empty.
@@ -168,10 +168,10 @@ public class PostFragment extends HiltFragment {
         String message = "Post: " + postId;
         Object[] args = new Object[0];
         // The message goes to every registered log tree.
-        for (AppLog.Tree tree : AppLog.trees) {
-            tree.log(message, args);
+        for (AppLog.LogTree tree : AppLog.trees) {
+            tree.debug(message, args);
         }
-        postRepository.contentApi().getPostContent(appContext.session.appId, postId).d(N(), new ResultCallback<List<PostContent>>() {
+        postRepository.contentApi().getPostContent(appContext.session.appId, postId).observe(getViewLifecycleOwner(), new ResultCallback<List<PostContent>>() {
             @Override
             public void onError(String message) {
                 if (activity != null) {
@@ -217,7 +217,7 @@ public class PostFragment extends HiltFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //get post id
-        this.postId = q.getString("post_id");
+        this.postId = getArguments().getString("post_id");
         if (postId == null) {
             if (savedInstanceState != null) {
                 String postId = savedInstanceState.getString("post_id");
@@ -233,13 +233,13 @@ public class PostFragment extends HiltFragment {
         }
 
         if (postId != null) {
-            postRepository.postApi().getPost(appContext.session.appId, postId).d(N(), new PostObserver());
+            postRepository.postApi().getPost(appContext.session.appId, postId).observe(getViewLifecycleOwner(), new PostObserver());
         }
 
-        rootLayout = new TouchInterceptLayout(r());
+        rootLayout = new TouchInterceptLayout(getActivity());
         rootLayout.setBackgroundColor(Color.WHITE);
 
-        scrollView = new NestedScrollView(r(), null);
+        scrollView = new NestedScrollView(getActivity(), null);
         // Blocking descendant focus stops the WebView from taking focus and making the scroll view
         // jump.
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -247,7 +247,7 @@ public class PostFragment extends HiltFragment {
 
         rootLayout.addView(scrollView);
 
-        contentLayout = new LinearLayout(r());
+        contentLayout = new LinearLayout(getActivity());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout);
 
@@ -273,7 +273,7 @@ public class PostFragment extends HiltFragment {
             if (this.activity != null) {
                 this.activity.currentPost = currentPost;
             }
-            headerView = themeHolder.theme.createHeader(this);
+            headerView = themeHolder.theme.createSecondaryHeader(this);
 
             final List<Post> postList = new ArrayList<>();
             postList.add(currentPost);
@@ -287,10 +287,10 @@ public class PostFragment extends HiltFragment {
             }
 
             SwipeAnimationState behaviour = new SwipeAnimationState(new ScrollViewWrapper(PostFragment.this.scrollView));
-            behaviour.listener = new SwipeListener() {
+            behaviour.updateListener = new OverScrollListener() {
                 public int initialHeight = 0;
                 @Override
-                public void onSwipe(SwipeEvent type, int event, float f) {
+                public void onOverScroll(OverScrollEffect type, int event, float f) {
                     // Only positive pull distances change the header; the measured height is taken
                     // once, on the first pull. Example: 300 px header, f 40, gives 340 px.
                     if (f > 0.0f) {
@@ -322,7 +322,7 @@ public class PostFragment extends HiltFragment {
             }
         }
 
-        webView = new WebView(r());
+        webView = new WebView(getActivity());
         // Kept invisible until the page finishes, then faded in after a 150 ms delay.
         webView.setAlpha(0.0f);
 
@@ -337,7 +337,7 @@ public class PostFragment extends HiltFragment {
         webView.setWebViewClient(new ImageCachingWebViewClient(this.themeHolder, this.appContext) {
             @Override
             public void onPageFinished(final WebView view, String url) {
-                if (PostFragment.this.u() != null) {
+                if (PostFragment.this.getContext() != null) {
                     // -1 means never set; it is stored as 1. A value of 2 always injects the dark
                     // script, and 0 follows the system night mode.
                     int themeSetting = preferences.getInt("theme_setting", -1);
@@ -350,10 +350,10 @@ public class PostFragment extends HiltFragment {
                     final ThemeOption nightMode = ThemeOption.DARK;
 
                     if (themeSetting == 2 || (themeSetting == 0
-                            && ((PostFragment.this.u().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                            && ((PostFragment.this.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                                     ? ThemeOption.DARK : ThemeOption.LIGHT) == nightMode)) {
                         try {
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(PostFragment.this.u().getResources().openRawResource(R.raw.dark_mode)));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(PostFragment.this.getContext().getResources().openRawResource(R.raw.dark_mode)));
                             StringBuilder str = new StringBuilder();
 
                             while(true) {
@@ -387,35 +387,35 @@ public class PostFragment extends HiltFragment {
                         // Each module needs themeHolder.theme to be a BlueLionTheme; the cast
                         // throws for any other theme.
                         BlueLionTheme theme = (BlueLionTheme) themeHolder.theme;
-                        BlueLionShareModule shareModule = new BlueLionShareModule(theme.context, currentPost, theme.style);
+                        BlueLionShareModule shareModule = new BlueLionShareModule(theme.context, currentPost, theme.appConfig);
                         contentLayout.addView(shareModule);
                     }
 
                     if (!appContext.appInfo.getSettings().getPostsRelatedDisable() && !currentPost.getNotRelated()) {
                         BlueLionTheme theme = (BlueLionTheme) themeHolder.theme;
-                        relatedModule = new RelatedModule(theme.context, currentPost, theme.style, theme.cache, theme.settings, theme.preferences);
+                        relatedModule = new RelatedModule(theme.context, currentPost, theme.appConfig, theme.dataProvider, theme.optionsProvider, theme.bannerSizer);
                         PostFragment.this.contentLayout.addView(relatedModule);
                     }
                     
 
                     if(appContext.appInfo.getSettings().getPostsPrevnext()) {
                         BlueLionTheme theme = (BlueLionTheme) themeHolder.theme;
-                        BlueLionPrevNextModule prevNextModule = new BlueLionPrevNextModule(theme.context, currentPost, theme.style);
+                        BlueLionPrevNextModule prevNextModule = new BlueLionPrevNextModule(theme.context, currentPost, theme.appConfig);
                         contentLayout.addView(prevNextModule);
                     }
 
                     if (currentPost.getCommentStatus() != 0) {
                         BlueLionTheme theme = (BlueLionTheme) themeHolder.theme;
-                        commentsView = new CommentBox(theme.context, currentPost, theme.style, theme.cache, theme.preferences, theme.settings);
+                        commentsView = new CommentBox(theme.context, currentPost, theme.appConfig, theme.dataProvider, theme.bannerSizer, theme.optionsProvider);
                         contentLayout.addView(commentsView);
                     }
 
                     if (currentPost.getCanComment()) {
                         // Resizing the window keeps the comment box on rootLayout visible above
                         // the keyboard.
-                        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         BlueLionTheme theme = (BlueLionTheme) themeHolder.theme;
-                        commentWriteModule = new BlueLionCommentWriteModule(theme.context, currentPost, theme.style, theme.commentApi, theme.settings);
+                        commentWriteModule = new BlueLionCommentWriteModule(theme.context, currentPost, theme.appConfig, theme.sessionStore, theme.optionsProvider);
                         commentsView.setCommentClickAdapter(new FragmentEventHandler(PostFragment.this));
                         // The write box goes on rootLayout, over the scroll view, not inside the
                         // scrolling content.
@@ -441,7 +441,7 @@ public class PostFragment extends HiltFragment {
                     if (
                             url.toLowerCase().contains(".jpg") || url.toLowerCase().contains(".jpeg") || url.toLowerCase().contains(".png") || url.toLowerCase().contains(".webp")
                     ) {
-                        ViewUtils.showDialog(PostFragment.this.r(), url, PostFragment.this.themeHolder.theme, linkHandler);
+                        ViewUtils.showDialog(PostFragment.this.getActivity(), url, PostFragment.this.themeHolder.theme, linkHandler);
 
 
                         return true;
@@ -570,7 +570,7 @@ public class PostFragment extends HiltFragment {
                             sharingIntent.putExtra(Intent.EXTRA_TEXT, PostFragment.this.currentPost.getLink());
                             // Sharing errors are reported and swallowed, so the link is still
                             // consumed.
-                            PostFragment.this.F0(Intent.createChooser(sharingIntent, null));
+                            PostFragment.this.startActivity(Intent.createChooser(sharingIntent, null));
                         } catch (Exception e) {
                             ErrorReporter.getInstance().recordError(e);
                             e.printStackTrace();
@@ -592,7 +592,7 @@ public class PostFragment extends HiltFragment {
         // * 1024 * 1024 bytes, 1 GiB.
         if (appContext.appInfo.getSettings().getCacheEnabled()) {
             webView.getSettings().setDomStorageEnabled(true);
-            webView.getSettings().setAppCachePath(PostFragment.this.r().getFilesDir().getAbsolutePath());
+            webView.getSettings().setAppCachePath(PostFragment.this.getActivity().getFilesDir().getAbsolutePath());
             webView.getSettings().setAppCacheEnabled(true);
             webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 1024);
             webView.getSettings().setAllowFileAccess(true);
@@ -625,10 +625,10 @@ public class PostFragment extends HiltFragment {
     }
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         // Tear down in order: hide the keyboard, destroy the WebView, drop the scroll listener,
         // and mark the related module destroyed.
-        super.a0();
+        super.onDestroyView();
         if (commentsView != null) {
             ViewUtils.hideKeyboard(commentsView);
         }
@@ -651,14 +651,14 @@ public class PostFragment extends HiltFragment {
 
 
     @Override
-    public void g0(Bundle toSave) {
+    public void onSaveInstanceState(Bundle toSave) {
         // Same "post_id" key that onCreateView and k0 read back.
         toSave.putString("post_id", postId);
     }
 
     @Override
-    public void k0(Bundle savedBundle) {
-        super.k0(savedBundle);
+    public void onViewStateRestored(Bundle savedBundle) {
+        super.onViewStateRestored(savedBundle);
         if (savedBundle != null) {
             String postId = savedBundle.getString("post_id");
             // A saved null id never overwrites a known one.
@@ -677,10 +677,10 @@ public class PostFragment extends HiltFragment {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
-            postFragment.r().startActivity(intent);
+            postFragment.getActivity().startActivity(intent);
         }
         catch (Exception e) {
-            Toast.makeText(postFragment.r(), R.string.main_web_linkOpenError_label_title, Toast.LENGTH_LONG).show();
+            Toast.makeText(postFragment.getActivity(), R.string.main_web_linkOpenError_label_title, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -9,8 +9,8 @@ import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
 import io.elvizo.core.views.themes.redeagle.ScrollLayoutListener;
 
 import app.blog.cache.ViewUtils;
-import comments.CommentBox;
-import comments.CommentWriteHandle;
+import app.modules.CommentBox;
+import app.modules.CommentWriteHandle;
 
 /**
  * One listener for two targets: kind 0 holds a PostFragment, kind 1 a ScrollLayoutListener, and
@@ -83,7 +83,7 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                     matrix.postScale(width, width);
                     // Offset runs from -height at absolute top 0 to 0 at the display height; with
                     // height 100 and the view halfway down, it is -50.
-                    matrix.postTranslate(0.0f, -height + (absoluteTop / ((float) redEagleScrollListener.holder.postView.displaySize.height)) * height);
+                    matrix.postTranslate(0.0f, -height + (absoluteTop / ((float) redEagleScrollListener.holder.postView.dimens.height)) * height);
                     redEagleScrollListener.holder.postView.background.setImageMatrix(matrix);
                     return;
                 } catch (Exception e) {

@@ -1,10 +1,14 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -29,9 +33,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
             int start,
             int end,
             String prefix,
-            s.a_2<String, Method> cache,
-            s.a_2<String, Method> readCache,
-            s.a_2<String, Class> classCache
+            ArrayMap<String, Method> cache,
+            ArrayMap<String, Method> readCache,
+            ArrayMap<String, Class> classCache
     ) {
         super(cache, readCache, classCache);
         parcel = p;
@@ -42,15 +46,15 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     public ParcelVersionedParcel(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new s.a_2<String, Method>(),
-                new s.a_2<String, Method>(), new s.a_2<String, Class>());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void a() {
+    public void closeField() {
         if (currentTag >= 0) {
             final int position = tagPositions.get(currentTag);
             final int currentPosition = parcel.dataPosition();
@@ -64,17 +68,17 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public VersionedParcel b() {
+    public VersionedParcel createSubParcel() {
         return new ParcelVersionedParcel(parcel, parcel.dataPosition(),
                 readPosition == startPosition ? endPosition : readPosition,
-                prefix + "  ", a, b, c);
+                prefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public boolean f() {
+    public boolean readBoolean() {
         return parcel.readInt() != 0;
     }
 
@@ -82,7 +86,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public byte[] g() {
+    public byte[] readByteArray() {
         int len = parcel.readInt();
         if (len < 0) {
             return null;
@@ -96,7 +100,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public CharSequence h() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
     }
 
@@ -104,7 +108,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public boolean i(int fieldId) {
+    public boolean readField(int fieldId) {
         while (readPosition < endPosition) {
             if (currentField == fieldId) {
                 // Already found it, return early.
@@ -128,7 +132,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public int j() {
+    public int readInt() {
         return parcel.readInt();
     }
 
@@ -136,7 +140,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public <T extends Parcelable> T l() {
+    public <T extends Parcelable> T readParcelable() {
         return parcel.readParcelable(ParcelVersionedParcel.class.getClassLoader());
     }
 
@@ -144,7 +148,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public String n() {
+    public String readString() {
         return parcel.readString();
     }
 
@@ -152,8 +156,8 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void p(int fieldId) {
-        a();
+    public void setOutputField(int fieldId) {
+        closeField();
         currentTag = fieldId;
         tagPositions.put(fieldId, parcel.dataPosition());
         parcel.writeInt(0);
@@ -164,7 +168,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void q(boolean val) {
+    public void writeBoolean(boolean val) {
         parcel.writeInt(val ? 1 : 0);
     }
 
@@ -172,7 +176,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void r(byte[] val) {
+    public void writeByteArray(byte[] val) {
         if (val != null) {
             parcel.writeInt(val.length);
             parcel.writeByteArray(val);
@@ -185,7 +189,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void s(CharSequence val) {
+    public void writeCharSequence(CharSequence val) {
         TextUtils.writeToParcel(val, parcel, 0);
     }
 
@@ -193,7 +197,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void t(int val) {
+    public void writeInt(int val) {
         parcel.writeInt(val);
     }
 
@@ -201,7 +205,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void u(Parcelable val) {
+    public void writeParcelable(Parcelable val) {
         parcel.writeParcelable(val, 0);
     }
 
@@ -209,7 +213,72 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * {@inheritDoc}
      */
     @Override
-    public void v(String val) {
+    public void writeString(String val) {
         parcel.writeString(val);
+    }
+
+    @Override
+    public void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            parcel.writeInt(b.length);
+            parcel.writeByteArray(b, offset, len);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        parcel.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        parcel.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        parcel.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        parcel.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return parcel.readBundle(getClass().getClassLoader());
     }
 }

@@ -6,69 +6,71 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import g7.k0_2;
+import dagger.hilt.internal.Preconditions;
+import viewmodel.ViewModelFactories;
 import io.elvizo.core.fragments.post_list.filter.FilterPostListFragment;
 
-public abstract class InjectableFragment extends BaseFragment implements yb.b_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.u(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     public void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((FilterPostListInjector) g()).inject((FilterPostListFragment) this);
+            ((FilterPostListInjector) generatedComponent()).inject((FilterPostListFragment) this);
         }
     }
 
     @Override
-    public void V(Activity activity) {
-        this.O = true;
-        k0_2.d(this.contextWrapper == null || f_2.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater c0(Bundle savedInstanceState) {
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.c0(savedInstanceState), this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public Context u() {
-        if (super.u() == null && this.contextWrapper == null) {
+    public Context getContext() {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -76,7 +78,7 @@ public abstract class InjectableFragment extends BaseFragment implements yb.b_2 
     }
 
     @Override
-    public m0_2.b_2 j() {
-        return wb.a_2.b(this, super.j());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,14 +7,14 @@ import io.elvizo.core.remote.dtos.typed_responses.response_objects.PostList
 object LoadPostListCoroutine {
 
   suspend operator fun invoke(viewModel: FilterPostListViewModel, page: Int) {
-    val restManager = viewModel.restManager.get()
-    val blogId = viewModel.cacheManager.blogSettings.blogId
+    val restManager = viewModel.restManager.getPostRestManager()
+    val blogId = viewModel.cacheManager.session.appId
 
-    when (val result = restManager.fetchPostList(blogId, page, null, null)) {
+    when (val result = restManager.getCategoryPostListCo(blogId, page, null, null)) {
       is ApiResult.Success -> {
         // A null body becomes an empty PostList, so state never holds null.
         val list = result.value ?: PostList()
-        viewModel.applyPostList(page, false, list)
+        FilterPostListViewModel.applyPostList(viewModel, page, false, list)
         // The view model gets the page before the state publishes the list.
         viewModel.setState(SetPostListState(list))
       }

@@ -2,7 +2,7 @@ package app.postlist;
 
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.databinding.PostListBinding;
 import app.feed.adapters.PostAdapter;
@@ -14,7 +14,7 @@ import io.elvizo.core.views.themes.generic.PlaceholderView;
 
 import java.util.ArrayList;
 
-public final class PostListObserver implements d0_2 {
+public final class PostListObserver implements Observer {
     public final FilterPostListFragment fragment;
     public final PostListBinding binding;
     public final PostAdapter adapter;
@@ -29,7 +29,7 @@ public final class PostListObserver implements d0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FilterPostListFragment fragment = this.fragment;
         PostListBinding binding = this.binding;
         PostAdapter adapter = this.adapter;
@@ -38,15 +38,15 @@ public final class PostListObserver implements d0_2 {
         ElvizoRecyclerView recyclerView = (ElvizoRecyclerView) binding.recyclerView;
         PostList postList = viewState.postList;
         boolean hasMore = viewState.hasMore;
-        if (!viewState.loading) {
+        if (!viewState.isLoading) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
         }
         recyclerView.setNoMore(!hasMore);
         adapter.posts = new ArrayList<>(postList.getPosts());
         // Notify the adapter's observers that the data set changed.
-        adapter.k.b();
-        boolean isEmpty = !viewState.loading && viewState.postList.getPosts().isEmpty();
+        adapter.notifyDataSetChanged();
+        boolean isEmpty = !viewState.isLoading && viewState.postList.getPosts().isEmpty();
         boolean hasError = viewState.hasError;
         if (isEmpty) {
             RelativeLayout header = fragment.header;
@@ -56,15 +56,15 @@ public final class PostListObserver implements d0_2 {
                 placeholderView.setPadding(0, 0, 0, 0);
             }
             if (hasError) {
-                placeholderView.setState(PlaceholderView.State.RETRY_CONNECTION);
+                placeholderView.setState(PlaceholderView.PlaceholderState.RETRY_CONNECTION);
             } else {
-                placeholderView.setState(PlaceholderView.State.NO_CONTENT);
+                placeholderView.setState(PlaceholderView.PlaceholderState.NO_CONTENT);
             }
             placeholderView.show();
         } else {
             placeholderView.hide();
         }
-        fragment.onPostListLoaded(viewState.postList);
-        fragment.setHeaderVisible(fragment.header != null);
+        fragment.updateHeader(viewState.postList);
+        fragment.updateToolbar(fragment.header != null);
     }
 }

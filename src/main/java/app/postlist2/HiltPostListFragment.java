@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import io.elvizo.core.fragments.post_list.generic.GenericPostListFragment;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import viewmodel.ViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps the fragment context, builds its component lazily and injects once when attached.
@@ -47,7 +47,7 @@ public abstract class HiltPostListFragment extends BaseFragment implements Gener
 
     @Override
     public void onAttach(Activity activity) {
-        O = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // A fragment reattached to a different activity would keep the old wrapper, so that case
         // is rejected.
@@ -68,7 +68,7 @@ public abstract class HiltPostListFragment extends BaseFragment implements Gener
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that carries this fragment, so their injection can reach
         // its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PostListObserver implements Observer {
         recyclerView.setNoMore(!hasMore);
         // The adapter gets its own copy of the posts and then redraws the whole list.
         postAdapter.posts = new ArrayList<>(postList.getPosts());
-        postAdapter.observable.notifyChanged();
+        postAdapter.notifyDataSetChanged();
 
         // The placeholder shows only after loading ends with no posts; an error picks retry over
         // no-content.
@@ -63,17 +63,17 @@ public final class PostListObserver implements Observer {
             // The header is created once and reused while the list has a slider; without a slider
             // it is dropped.
             if (postListFragment.header == null) {
-                postListFragment.header = postListFragment.themeHost.theme.createHeaderView(postListFragment);
-                postListFragment.adapter.setHeaderView(postListFragment.header);
+                postListFragment.header = postListFragment.themeHost.theme.createToolbar(postListFragment);
+                postListFragment.adapter.setHeader(postListFragment.header);
             }
 
             postListFragment.header.setData(postList.getSlider());
         } else {
             postListFragment.header = null;
-            postListFragment.adapter.setHeaderView(null);
+            postListFragment.adapter.setHeader(null);
         }
         // The toolbar style is read from the view model's own state, not from the delivered state.
-        postListFragment.updateToolbarStyle(((GenericPostListViewModel.ViewState) postListFragment.viewModel.c).postList.hasSlider());
+        postListFragment.updateToolbarStyle(((GenericPostListViewModel.ViewState) postListFragment.viewModel.state).postList.hasSlider());
     }
 
     public PostListObserver(GenericPostListFragment genericPostListFragment, PostAdapter postAdapter, PlaceholderView placeholderView) {

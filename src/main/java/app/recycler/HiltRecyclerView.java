@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.elvizo.core.views.ElvizoRecyclerView;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs from both constructors, so fields are set before the view is used.

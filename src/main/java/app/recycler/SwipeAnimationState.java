@@ -15,4 +15,17 @@ public class SwipeAnimationState extends VerticalOverScrollDecorator {
     public SwipeAnimationState(OverScrollAdapter property){
         super(property);
     }
+
+    @Override
+    public MotionAttributes createMotionAttributes() {
+        return new OwnerSwipeListener(this);
+    }
+
+    @Override
+    public AnimationAttributes createAnimationAttributes() {
+        // The offset is only kept in translationY; the target view itself is not moved.
+        SwipeListenerState attributes = new SwipeListenerState(this);
+        attributes.property = new TranslationYProperty(attributes, Float.class, "translationY");
+        return attributes;
+    }
 }

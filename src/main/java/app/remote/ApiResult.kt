@@ -4,7 +4,7 @@ package app.remote
  * Error carries server-reported details, while NetworkError wraps a thrown exception.
  */
 sealed class ApiResult<out T> {
-    data class Success<out T>(val value: T) : ApiResult<T>()
+    data class Success<out T>(@JvmField val value: T) : ApiResult<T>()
     data class Error(
         val title: String? = null,
         val message: String? = null,

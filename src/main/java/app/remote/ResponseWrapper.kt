@@ -29,8 +29,8 @@ object ResponseWrapper {
             /* The payload is only read when the response is successful.
              * Failures of the call itself (e.g. network errors) are handled below.
              */
-            if (response.isSuccessful) {
-                ApiResult.Success(response.payload)
+            if (response.isSuccessful()) {
+                ApiResult.Success(response.payload as T)
             } else {
                 ApiResult.Error(
                     title = response.error?.title,

@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import io.elvizo.core.views.ElvizoRecyclerView.RecyclerViewScrollHandler;
 
-public abstract class AppBarOffsetListener implements AppBarLayout.a_2 {
+public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
 
     public int scrollState = SCROLL_STATE_INTERMEDIATE;
@@ -14,7 +14,7 @@ public abstract class AppBarOffsetListener implements AppBarLayout.a_2 {
      * {@inheritDoc}
      */
     @Override
-    public final void a(AppBarLayout parent, int offset) {
+    public final void onOffsetChanged(AppBarLayout parent, int offset) {
         // A changed state is handed on to the owning recycler view.
         if (offset == 0) {
             if (scrollState != SCROLL_STATE_EXPANDED) {

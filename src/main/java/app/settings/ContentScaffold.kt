@@ -29,9 +29,9 @@ object ContentScaffold {
         val color = MaterialTheme.colors
 
         // Padding sits inside the background, so content is inset 15dp sideways and 10dp
-        // vertically on the l() colour.
+        // vertically on the surface colour.
         Surface(
-            doOnClick.background(color.l()).padding(horizontal = paddingH, vertical = paddingV)
+            doOnClick.background(color.surface).padding(horizontal = paddingH, vertical = paddingV)
         ) {
             content()
         }

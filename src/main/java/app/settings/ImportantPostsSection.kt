@@ -31,19 +31,18 @@ import app.theme.LocalFixedColors
  * When viewModel is null, a tap changes nothing, but the switch still shows setting.onlyImportant.
  */
 @Composable
-fun ImportantPostsSection(viewModel: SettingsView?, setting: ViewState, paddingTop: Dp) {
-    Scaffold (
+fun ImportantPostsSection(viewModel: SettingsView?, setting: ViewState, paddingTop: Dp = 0.dp) {
+    // A Column, not a Scaffold: the settings scroll, and a Scaffold needs a bounded height.
+    Column (
         modifier = Modifier
             .padding(top = paddingTop),
-        floatingActionButton = {},
-        topBar = {},
-        bottomBar = {
-            ClickableItem(
+    ) {
+            ContentScaffold.scaffoldWithContent(
                 Modifier.clip(RoundedCornerShape(5.dp)),
                 {
                     // Writes the opposite of the current state. The switch only moves once the new
                     // value comes back through setting.
-                    viewModel?.setArticleOnly(!setting.onlyImportant)
+                    viewModel?.setImportantOnly(!setting.onlyImportant)
                 }
             ) {
                 Row(
@@ -67,14 +66,5 @@ fun ImportantPostsSection(viewModel: SettingsView?, setting: ViewState, paddingT
                     )
                 }
             }
-        }
-    ) {
-        // innerPadding keeps the body clear of the bottom bar.
-        innerPadding ->
-        Column(
-            modifier = Modifier.fillMaxSize().padding(innerPadding),
-        ) {
-
-        }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
  * followed by an 8dp gap and then the caller's content.
  */
 @Composable
-fun SectionHeader(
+fun sectionHeader(
     title: String,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit

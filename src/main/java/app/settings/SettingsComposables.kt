@@ -20,7 +20,7 @@ object SettingsComposables {
         Text(
             stringResource(R.string.main_settings_taxonomiesTitle_label_title),
             Modifier.fillMaxWidth(),
-            MaterialTheme.colors.g(),
+            MaterialTheme.colors.onSurface,
             15.sp
         )
     }
@@ -29,7 +29,7 @@ object SettingsComposables {
         Text(
             stringResource(R.string.main_settings_commentsDisqusLogout_button_title),
             Modifier.fillMaxWidth(),
-            MaterialTheme.colors.g(),
+            MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
     }
@@ -38,7 +38,7 @@ object SettingsComposables {
         Text(
             stringResource(R.string.main_settings_commentsDisqusLogin_button_title),
             Modifier.fillMaxWidth(),
-            MaterialTheme.colors.g(),
+            MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
     }
@@ -47,7 +47,7 @@ object SettingsComposables {
         Text(
             stringResource(R.string.generic_logout),
             Modifier.fillMaxWidth(),
-            MaterialTheme.colors.g(),
+            MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
     }
@@ -59,7 +59,7 @@ object SettingsComposables {
         Text(
             stringResource(R.string.generic_logout),
             Modifier.fillMaxWidth(),
-            MaterialTheme.colors.g(),
+            MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.settings2.SettingsView
 
-class SettingsEntryComposable(val controller: SettingsView) {
+class SettingsEntryComposable(val controller: SettingsView?) {
     @Composable
     operator fun invoke() {
         // RoundedCornerShape(5) rounds the corners by 5 percent. A click runs refresh, while the

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.settings.ContentScaffold.scaffoldWithContent
 import app.settings2.SettingsView
 import app.settings2.ThemeOption
 import app.settings2.ViewState
@@ -57,20 +58,20 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     // The two toggles form one block: upper one rounds its top corners, lower one its bottom corners
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp, bottomEnd = 0.dp, bottomStart = 0.dp)),
-                        { view?.setImportantOnly(!state.onlyArticle) }) {
+                        { view?.setArticleOnly(!state.onlyArticle) }) {
                         // The toggle shows the current flag. The click handler passes its
                         // negation, so each tap flips the stored value.
                         OptionToggle(
-                            null,
+                            Modifier,
                             stringResource(R.string.main_settings_topicsPostsTitle_label_title),
                             state.onlyArticle
                         )
                     }
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 5.dp, bottomStart = 5.dp)),
-                        { view?.setNotificationsEnabled(!state.onlyVideo) }) {
+                        { view?.setVideoOnly(!state.onlyVideo) }) {
                         OptionToggle(
-                            null,
+                            Modifier,
                             stringResource(R.string.main_settings_topicsVideosTitle_label_title),
                             state.onlyVideo
                         )
@@ -86,8 +87,8 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                 DescribedSection(stringResource(R.string.main_settings_taxonomiesDesc_label_title), Modifier.fillMaxWidth()) {
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(5.dp)),
-                        { view?.onRefresh() },
-                        SettingsComposables.getInstance().taxonomiesTitleContent
+                        { view?.onClose() },
+                        SettingsComposables.taxonomiesTitleContent
                     )
                 }
             }
@@ -136,13 +137,13 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                         scaffoldWithContent(
                             Modifier.clip(RoundedCornerShape(5.dp)),
                             ClickListeners(view),
-                            SettingsComposables.getInstance().disqusLogoutButton
+                            SettingsComposables.disqusLogoutButton
                         )
                     } else {
                         scaffoldWithContent(
                             Modifier.clip(RoundedCornerShape(5.dp)),
                             LogoutAction(view),
-                            SettingsComposables.getInstance().disqusLoginButton
+                            SettingsComposables.disqusLoginButton
                         )
                     }
                 }
@@ -152,7 +153,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
         if (state.showSocialLogout) {
             sectionHeader(stringResource(R.string.main_settings_socialLoginTitle_label_title), Modifier.fillMaxWidth()) {
                 DescribedSection(stringResource(R.string.main_settings_socialLoginDesc_label_title), Modifier.fillMaxWidth()) {
-                    SettingsEntryComposable(view)
+                    SettingsEntryComposable(view)()
                 }
             }
         }
@@ -162,7 +163,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                 scaffoldWithContent(
                     Modifier.clip(RoundedCornerShape(5.dp)),
                     FlushAction(view),
-                    SettingsComposables.getInstance().logoutButtonCopy
+                    SettingsComposables.logoutButtonCopy
                 )
             }
         }

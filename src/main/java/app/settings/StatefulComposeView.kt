@@ -29,11 +29,11 @@ internal class StatefulComposeView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        val themeOption = stateHolder.value.optionTheme
+        val themeOption = stateHolder.value.themeOption
         val darkTheme = when (themeOption) {
-            // AUTO follows the system night-mode bit in the current configuration rather than a
+            // SYSTEM follows the system night-mode bit in the current configuration rather than a
             // stored choice.
-            ThemeOption.AUTO -> (context.resources.configuration.uiMode and UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
+            ThemeOption.SYSTEM -> (context.resources.configuration.uiMode and UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
             ThemeOption.LIGHT -> false
             ThemeOption.DARK -> true
         }

@@ -20,7 +20,7 @@ import app.theme.LocalFixedColors
  * and the whole row is the tap target.
  */
 @Composable
-fun SwitchRow(
+fun switchRow(
     selectedValue: Int,
     optionValue: Int,
     option: String,

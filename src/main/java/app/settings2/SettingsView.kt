@@ -1,15 +1,12 @@
 package app.settings2
 
 interface SettingsView {
-    fun setNotificationsEnabled(enabled: Boolean)
+    fun setVideoOnly(enabled: Boolean)
     fun setImportantOnly(enabled: Boolean)
     fun setArticleOnly(enabled: Boolean)
-    fun setThemeOption(option: ThemeOption)
-    /**
-     * Accepts null, while ViewState keeps username and email non-null.
-     */
-    fun setUsername(username: String?)
-    fun setEmail(email: String?)
+    fun setTheme(option: ThemeOption)
+    fun setUsername(username: String)
+    fun setEmail(email: String)
     fun onLoginClick()
     fun onLogoutClick()
     fun onClose()

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import app.status.ListDataSource;
+
 import colors.ThemeColors;
-import display.BannerSizer;
+import data.BannerSizer;
 
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
@@ -16,7 +18,6 @@ import io.elvizo.core.views.themes.generic.ToolbarView;
 import java.util.HashMap;
 import java.util.List;
 
-import navigation.BottomBar;
 import ui.views.PageMenuView;
 import ui.views.PostView;
 
@@ -39,7 +40,7 @@ public abstract class BaseTheme {
 	public abstract HeaderView createHeader(Fragment parent);
 	public abstract HeaderView createSecondaryHeader(Fragment parent);
 	public abstract PageMenuView createMenu(MainActivity parent, List<Page> data);
-	public abstract BottomBar createBottomBar();
+	public abstract ListDataSource createBottomBar();
 	public abstract HeaderView createToolbar(Fragment parent);
 	public abstract PlaceholderView createItemView(PlaceholderView.PlaceholderState state);
 	public abstract void bindMenu(MainActivity activity, PageMenuView menuView);

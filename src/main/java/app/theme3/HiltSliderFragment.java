@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import util.Preconditions;
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.elvizo.core.views.themes.curved.CurvedSliderFragment;
 
@@ -26,15 +26,15 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class HiltSliderFragment extends PostDetailFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public Context u() {
+    public Context getContext() {
         // Returns null only while no wrapper exists and no host context is set. Once created, the
         // same wrapper is always returned.
-        if (super.u() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -43,7 +43,7 @@ public abstract class HiltSliderFragment extends PostDetailFragment implements G
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.u(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -57,13 +57,13 @@ public abstract class HiltSliderFragment extends PostDetailFragment implements G
     }
 
     @Override
-    public void V(Activity activity) {
-        O = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to another activity fails, since the existing wrapper is bound to the first
         // one.
-        Preconditions.checkState(contextWrapper == null || f_2.c(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -71,17 +71,17 @@ public abstract class HiltSliderFragment extends PostDetailFragment implements G
     }
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater c0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.c0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The wrapped inflater lets views inflated here find this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,16 +91,16 @@ public abstract class HiltSliderFragment extends PostDetailFragment implements G
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public m0_2.b_2 j() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default ViewModel factory returned by super.j().
-        return ViewModelFactories.getFragmentFactory(this, super.j());
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

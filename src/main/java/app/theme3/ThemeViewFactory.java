@@ -7,15 +7,14 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import api.ApiServiceProvider;
-import bottombar.BottomBarView;
 import app.blog.cache.AppCache;
 import colors.ThemeColors;
-import dependencies.AppDependencies;
-import dependencies.BannerSizer;
-import dependencies.SessionStore;
-import headers.HeaderViewImpl;
-import headers.PostHeaderFragment;
-import list.ListDataSource;
+import data.AppDependencies;
+import data.BannerSizer;
+import data.SessionStore;
+import app.status.ListDataSource;
+import app.ui.ThemedView;
+import app.ui.hooks.HiltSliderFragment;
 import app.readlater.ReadLaterView;
 
 import io.elvizo.a9000.R;
@@ -62,7 +61,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             // ThemeColors.colors map.
             HashMap<ThemeColors.ColorToken, Integer> newColors = (HashMap<ThemeColors.ColorToken, Integer>) ThemeColors.colors.clone();
             newColors.put(ThemeColors.ColorToken.POST_LIST_BACKGROUND, Color.WHITE);
-            colorMap = newColors;
+            indexMap = newColors;
         }
     }
 
@@ -83,7 +82,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             // the slider fragment class differs by theme.
             default:
             case ThemeConstants.CURVED_THEME:
-                return new HeaderViewImpl(fragment, context, true, getSliderFragmentClass(), layoutSettings, fontScheme);
+                return new HeaderView.SliderHeaderView(fragment, context, true, getSliderFragmentClass(), layoutSettings, fontScheme);
         }
     }
 
@@ -115,7 +114,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             // fragment class is used instead of the slider class.
             default:
             case ThemeConstants.CURVED_THEME:
-                return new HeaderViewImpl(fragment, context, false, getHeaderFragmentClass(), layoutSettings, fontScheme);
+                return new HeaderView.SliderHeaderView(fragment, context, false, getHeaderFragmentClass(), layoutSettings, fontScheme);
         }
     }
 
@@ -125,9 +124,9 @@ public class ThemeViewFactory extends BlueLionTheme {
             case ThemeConstants.CURVED_THEME:
                 // The Curved bar reads data from the layoutSettings field, while the fallback
                 // reads the inherited appCache.
-                return new ReadLaterView(layoutSettings.data, context);
+                return new ReadLaterView(layoutSettings.design, context);
             default:
-                return new BottomBarView(appCache.data, context);
+                return new ThemedView(appConfig.design, context);
         }
     }
 
@@ -137,7 +136,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             default:
             case ThemeConstants.CURVED_THEME:
                 // Same view as createPageStyle, but with the flag false.
-                return new HeaderViewImpl(fragment, context, false, getSliderFragmentClass(), layoutSettings, fontScheme);
+                return new HeaderView.SliderHeaderView(fragment, context, false, getSliderFragmentClass(), layoutSettings, fontScheme);
         }
     }
 
@@ -149,7 +148,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             default:
                 // The fallback takes the inherited appCache and appDependencies, not this class's
                 // fields.
-                return new BlueLionToolbarView(activityContext, appCache, appDependencies);
+                return new BlueLionToolbarView(activityContext, appConfig, dataProvider);
         }
     }
 
@@ -177,7 +176,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             case ThemeConstants.CURVED_THEME:
                 return CurvedPostHeader.class;
             default:
-                return PostHeaderFragment.class;
+                return HiltSliderFragment.class;
         }
     }
 

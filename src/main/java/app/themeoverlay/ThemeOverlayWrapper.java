@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import io.elvizo.a9000.R;
 
-import contextwrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayWrapper {
     /**
@@ -27,10 +27,10 @@ public class ThemeOverlayWrapper {
         typedArrayMaterialOverlay.recycle();
         // Skips wrapping when this overlay is already the context's theme, so repeated inflation
         // does not stack wrappers.
-        boolean isThemeOverlaid = context instanceof ThemeContextWrapper && ((ThemeContextWrapper) context).themeResource == materialOverlayThemeId;
+        boolean isThemeOverlaid = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == materialOverlayThemeId;
 
         if (materialOverlayThemeId != 0 && !isThemeOverlaid) {
-            ThemeContextWrapper contextThemeWrapper = new ThemeContextWrapper(context, materialOverlayThemeId);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, materialOverlayThemeId);
             TypedArray androidThemedAttrs = context.obtainStyledAttributes(attrs, androidThemeAttrs);
             int androidThemeId = androidThemedAttrs.getResourceId(0, 0);
             int appThemeAttr = androidThemedAttrs.getResourceId(1, 0);

@@ -3,7 +3,7 @@ package app.tweets
 import androidx.lifecycle.LiveData
 import app.remote.ApiResult
 import app.remote.ResponseWrapper
-import managers.RestManagerProvider
+import app.rest.RestManagerProvider
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.TweetList
 
 class TweetsRepositoryImpl(

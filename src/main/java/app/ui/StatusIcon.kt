@@ -13,8 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.menu.wrappers.ChangeStatus
-import app.ui.theme.LocalThemeColors
+import app.status.ChangeStatus
 import io.elvizo.a9000.R
 
 /**
@@ -34,7 +33,7 @@ fun StatusIcon(status: ChangeStatus){
         .background(
             when (status == ChangeStatus.ADD) {
                 // The accent comes from whichever theme provides LocalThemeColors above this call.
-                true -> LocalThemeColors.current.accent
+                true -> LocalRbColors.current.accent
                 false -> Color(0xFFD63C3D)
             }
         )){

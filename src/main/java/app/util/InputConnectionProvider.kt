@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.util
 
 import android.view.inputmethod.BaseInputConnection
+import androidx.compose.ui.text.input.TextInputServiceAndroid
 import kotlin.jvm.internal.Lambda
 
 /**

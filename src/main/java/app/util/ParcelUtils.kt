@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewParent
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.LifecycleOwner
@@ -245,7 +246,7 @@ object ParcelUtils {
         require(minWidth >= 0 && minHeight >= 0) {
             "minWidth($minWidth) and minHeight($minHeight) must be >= 0"
         }
-        return Constraints.createConstraints(minWidth, maxWidth, minHeight, maxHeight)
+        return Constraints(minWidth, maxWidth, minHeight, maxHeight)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.compose.ui.text.input.PlatformTextInputService
+import androidx.compose.ui.text.input.TextInputSession
 import java.util.concurrent.atomic.AtomicReference
 
 open class RequestHolder(

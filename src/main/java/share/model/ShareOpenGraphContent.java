@@ -32,7 +32,7 @@ public final class ShareOpenGraphContent extends ShareContent<ShareOpenGraphCont
         }
         // action is never null after reading. With no action in the parcel it holds only empty
         // extras.
-        this.action = new ShareOpenGraphAction(builder, null);
+        this.action = new ShareOpenGraphAction(builder);
         // Read after the action, matching the order writeToParcel uses.
         this.previewPropertyName = parcel.readString();
     }

@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import res.Styleable
+import io.elvizo.a9000.R
 
 /**
  * Класс-делегат, предназначенный для закругления углов у любого View-компонента.
@@ -38,7 +38,7 @@ class RoundedCornerDelegate {
 		if (attrs == null || context == null) {
 			return
 		}
-		context.obtainStyledAttributes(attrs, Styleable.RoundableView)?.let { typedArray ->
+		context.obtainStyledAttributes(attrs, R.styleable.RoundableView)?.let { typedArray ->
 			if (typedArray.hasValue(2)) {
 				setRadius(typedArray.getDimension(2, 0f))
 			} else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
- * Base for layouts whose subclasses define what refresh reloads.
+ * Base for layouts that subclasses know how to hide.
  */
 public abstract class BaseLayoutView extends RelativeLayout {
 
@@ -12,5 +12,5 @@ public abstract class BaseLayoutView extends RelativeLayout {
         super(context);
     }
 
-    abstract public void  refresh();
+    abstract public void  hide();
 }

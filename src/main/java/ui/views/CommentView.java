@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Comment;
 
 /**
- * Base for a view that shows one comment; subclasses decide what isActive means.
+ * Base for a view that shows one comment; subclasses decide what isRecyclable means.
  */
 public abstract class CommentView extends RelativeLayout {
     public Comment comment;
@@ -19,7 +19,7 @@ public abstract class CommentView extends RelativeLayout {
         this.comment = comment;
     }
 
-    abstract public boolean isActive();
+    abstract public boolean isRecyclable();
 
     /**
      * Base for a view that shows a comment count; subclasses render the number passed in.

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.blog.cache.AppCache;
 
-import di.AppDependencies;
+import data.AppDependencies;
 
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
@@ -31,7 +31,7 @@ public abstract class PostDetailFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        String contentStr = bundle.getString("post");
+        String contentStr = bundle.getString("content");
         if (contentStr != null) {
             try {
                 this.content = (Content) new Gson().fromJson(contentStr, Content.class);
@@ -45,26 +45,26 @@ public abstract class PostDetailFragment extends Fragment {
      * Only mode "fullscreen" in the q bundle counts; a missing bundle or key means normal.
      */
     public boolean isFullscreen() {
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         return bundle != null && bundle.getString("mode", "normal").equals("fullscreen");
     }
 
     @Override
     // androidx.fragment.app.Fragment
-    public void g0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         Post post = this.post;
         if (post != null) {
             bundle.putString("post", new Gson().toJson(post));
         }
         Content content = this.content;
         if (content != null) {
-            bundle.putString("post", new Gson().toJson(content));
+            bundle.putString("content", new Gson().toJson(content));
         }
     }
 
     @Override
     // androidx.fragment.app.Fragment
-    public void j0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // With no saved bundle, fields keep any values set before.
         if (bundle != null) {
             restoreState(bundle);
@@ -78,8 +78,8 @@ public abstract class PostDetailFragment extends Fragment {
 
     @Override
     // androidx.fragment.app.Fragment
-    public void k0(Bundle bundle) {
-        this.O = true;
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // A null bundle means there is no saved state to restore.
         if (bundle != null) {
             restoreState(bundle);

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import app.blog.cache.AppCache;
 
-import di.AppDependencies;
+import data.AppDependencies;
 
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
 
-import status.ChangeStatus;
-import status.ListDataSource;
+import app.status.ChangeStatus;
+import app.status.ListDataSource;
 
 import tasks.ViewTask;
 
@@ -28,7 +28,7 @@ public abstract class PostView extends RelativeLayout implements View.OnClickLis
     public final AppCache postStore;
     public int position;
 
-    abstract public boolean isHighlighted();
+    abstract public boolean isRecyclable();
 
     public interface PostClickListener {
         void onPostClick(View view, Post post);

@@ -18,7 +18,7 @@ public final class SliderRunnable implements Runnable {
             case 0:
                 ViewPager2 vp = this.owner.header.vp;
                 // Targets the page after the current one; it does not wrap round here.
-                vp.c(vp.getCurrentItem() + 1, true);
+                vp.setCurrentItem(vp.getCurrentItem() + 1, true);
                 return;
             default:
                 // Any mode other than 0 resets the pager to page 0.

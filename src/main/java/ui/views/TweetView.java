@@ -19,5 +19,5 @@ public abstract class TweetView extends RelativeLayout {
         this.tweet = tweet;
     }
 
-    abstract public boolean isVisible();
+    abstract public boolean isRecyclable();
 }

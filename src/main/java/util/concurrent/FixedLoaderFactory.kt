@@ -1,11 +1,11 @@
 package util.concurrent
 
-import lf.e_2
-import lf.r_2
+import okhttp3.Call
+import okhttp3.EventListener
 
-class FixedLoaderFactory(val loader: r_2) : r_2.b_2 {
+class FixedLoaderFactory(val loader: EventListener) : EventListener.Factory {
     /**
      * Ignores config and returns the same loader instance every call.
      */
-    override fun a(config: e_2): r_2 = loader
+    override fun create(config: Call): EventListener = loader
 }

@@ -6,10 +6,14 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.webkit.WebView;
 
-import app.injection.AppDependencies;
-import app.remote.ApiServiceProvider;
+import data.AppDependencies;
+import api.ApiServiceProvider;
 import app.remote.ApiResult;
 import app.theme.Theme;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Color;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content;
@@ -39,27 +43,36 @@ public class AppCache {
     public ConcurrentHashMap<String, String> postContents;
     public ConcurrentHashMap<String, Post> cachedPosts;
     public CacheSettings settings;
-    public final ba.i_2 json;
+    public final Gson json;
     public final SharedPreferences prefs;
     public CacheSession session;
+    /**
+     * The session again, under the names the splash screen and the taxonomy settings read it by.
+     */
+    public CacheSession config;
+    public CacheSession appData;
     public ConcurrentHashMap<Integer, PagePosts> pagePosts;
     public ArrayList<Post> readLater;
     public Theme design;
+    /**
+     * The app info again, under the name some screens read it by; setAppInfo sets both.
+     */
+    public AppInfo data;
 
-    public AppCache(ba.i_2 json, SharedPreferences prefs) {
+    public AppCache(Gson json, SharedPreferences prefs) {
         // Default theme so setAppInfo below has a fallback id and colors when the stored app info
         // carries no design.
-        this.design = new Theme(0, null, 3);
+        this.design = new Theme();
         this.json = json;
         this.prefs = prefs;
         // setAppInfo runs before the other fields load; it only reads appInfo and design.
-        setAppInfo(json.c(prefs.getString("appInfo_2", ""), AppInfo.class));
-        session = json.c(prefs.getString("sessionInfo", ""), CacheSession.class);
-        settings = json.c(prefs.getString("settings", ""), CacheSettings.class);
-        pagePosts = json.d(prefs.getString("pagePostCache", ""), new ha.a_2<ConcurrentHashMap<Integer, PagePosts>>(){}.b);
-        readLater = json.d(prefs.getString("readLaterCache", ""), new ha.a_2<ArrayList<Post>>(){}.b);
-        postContents = json.d(prefs.getString("postCache", ""), new ha.a_2<ConcurrentHashMap<String, String>>(){}.b);
-        cachedPosts = json.d(prefs.getString("cachePosts", ""), new ha.a_2<ConcurrentHashMap<String, Post>>(){}.b);
+        setAppInfo(json.fromJson(prefs.getString("appInfo_2", ""), AppInfo.class));
+        session = json.fromJson(prefs.getString("sessionInfo", ""), CacheSession.class);
+        settings = json.fromJson(prefs.getString("settings", ""), CacheSettings.class);
+        pagePosts = json.fromJson(prefs.getString("pagePostCache", ""), new TypeToken<ConcurrentHashMap<Integer, PagePosts>>(){}.getType());
+        readLater = json.fromJson(prefs.getString("readLaterCache", ""), new TypeToken<ArrayList<Post>>(){}.getType());
+        postContents = json.fromJson(prefs.getString("postCache", ""), new TypeToken<ConcurrentHashMap<String, String>>(){}.getType());
+        cachedPosts = json.fromJson(prefs.getString("cachePosts", ""), new TypeToken<ConcurrentHashMap<String, Post>>(){}.getType());
         // Any field still null after loading gets a fresh default, so the rest of this class uses
         // these fields without null checks.
         if(session == null) {
@@ -80,6 +93,31 @@ public class AppCache {
         if(cachedPosts == null) {
             cachedPosts = new ConcurrentHashMap<>();
         }
+        config = session;
+        appData = session;
+    }
+
+    public CacheSession getAppConfig() {
+        return session;
+    }
+
+    public CacheSession getSessionInfo() {
+        return session;
+    }
+
+    public Theme getThemeConfig() {
+        return design;
+    }
+
+    public ConcurrentHashMap<String, Post> getPostCache() {
+        return cachedPosts;
+    }
+
+    /**
+     * Plus members see no ads.
+     */
+    public boolean adsEnabled() {
+        return !prefs.getBoolean("shared_pref_plus", false);
     }
 
     /**
@@ -88,7 +126,7 @@ public class AppCache {
     public void removePage(int pageId) {
         SharedPreferences.Editor editor = prefs.edit();
         pagePosts.remove(pageId);
-        editor.putString("pagePostCache", json.h(pagePosts));
+        editor.putString("pagePostCache", json.toJson(pagePosts));
         editor.apply();
     }
 
@@ -124,14 +162,18 @@ public class AppCache {
      */
     public void save() {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("appInfo_2", json.h(appInfo));
-        editor.putString("sessionInfo", json.h(session));
-        editor.putString("settings", json.h(settings));
-        editor.putString("pagePostCache", json.h(pagePosts));
-        editor.putString("readLaterCache", json.h(readLater));
-        editor.putString("postCache", json.h(postContents));
-        editor.putString("cachePosts", json.h(cachedPosts));
+        editor.putString("appInfo_2", json.toJson(appInfo));
+        editor.putString("sessionInfo", json.toJson(session));
+        editor.putString("settings", json.toJson(settings));
+        editor.putString("pagePostCache", json.toJson(pagePosts));
+        editor.putString("readLaterCache", json.toJson(readLater));
+        editor.putString("postCache", json.toJson(postContents));
+        editor.putString("cachePosts", json.toJson(cachedPosts));
         editor.apply();
+    }
+
+    public void persist() {
+        save();
     }
 
     /**
@@ -141,6 +183,7 @@ public class AppCache {
      */
     public void setAppInfo(AppInfo appInfo) {
         this.appInfo = appInfo;
+        this.data = appInfo;
         int designId = this.design.id;
         Theme.Colors colors = this.design.colors;
         if(appInfo != null
@@ -199,7 +242,7 @@ public class AppCache {
             pagePosts.remove(pageId);
         }
         pagePosts.put(pageId, posts);
-        editor.putString("pagePostCache", json.h(pagePosts));
+        editor.putString("pagePostCache", json.toJson(pagePosts));
         editor.apply();
     }
 
@@ -217,16 +260,18 @@ public class AppCache {
         public CacheSession() {
         }
 
-        @ca.b_2("appId")
+        @SerializedName("appId")
         public int appId = 9000;
-        @ca.b_2("isRegistered")
+        @SerializedName("isRegistered")
         public boolean isRegistered;
-        @ca.b_2("wp_session_id")
+        @SerializedName("wp_session_id")
         public String wpSessionId;
-        @ca.b_2("taxonomies")
+        @SerializedName("taxonomies")
         public List<Taxonomy> taxonomies = new ArrayList<>();
-        @ca.b_2("tutorialShown")
+        @SerializedName("tutorialShown")
         public boolean tutorialShown;
+        @SerializedName("userGroup")
+        public int userGroup;
     }
 
     /**
@@ -237,17 +282,17 @@ public class AppCache {
         public CacheSettings() {
         }
 
-        @ca.b_2("posts")
+        @SerializedName("posts")
         public boolean showPosts = true;
-        @ca.b_2("videos")
+        @SerializedName("videos")
         public boolean showVideos = true;
-        @ca.b_2("only_important")
+        @SerializedName("only_important")
         public boolean onlyImportant;
-        @ca.b_2("username")
+        @SerializedName("username")
         public String username = "";
-        @ca.b_2("email")
+        @SerializedName("email")
         public String email = "";
-        @ca.b_2("disqus_auth")
+        @SerializedName("disqus_auth")
         public DisqusAuthState disqusAuth;
     }
 
@@ -261,11 +306,11 @@ public class AppCache {
             this.sliderItems = new ArrayList();
         }
 
-        @ca.b_2("totalItems")
+        @SerializedName("totalItems")
         public int totalItems = 0;
-        @ca.b_2("posts")
+        @SerializedName("posts")
         public List<Post> posts;
-        @ca.b_2("sliderItems")
+        @SerializedName("sliderItems")
         public List<Post> sliderItems;
     }
 

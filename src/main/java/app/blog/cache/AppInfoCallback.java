@@ -18,7 +18,7 @@ public class AppInfoCallback extends ResultCallback {
      * reads its pages. args must be a CacheArgs or the cast throws.
      */
     @Override
-    public void onResponse(Object o) {
+    public void onSuccess(Object o) {
         AppInfo appInfo = (AppInfo) o;
         cache.setAppInfo(appInfo);
         cache.save();

@@ -2,32 +2,35 @@ package app.blog.cache;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import io.elvizo.core.helpers.PushListener;
 
 public abstract class BasePushService
         extends FirebaseMessagingService
-        implements yb.b_2 {
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+        implements GeneratedComponentManager {
+    public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((PushListenerRegistry) g()).register((PushListener) this);
+            ((PushListenerRegistry) generatedComponent()).register((PushListener) this);
         }
         super.onCreate();
     }

@@ -2,8 +2,8 @@ package app.blog.cache;
 
 import android.app.Activity;
 
-import app.injection.AppDependencies;
-import app.remote.ApiServiceProvider;
+import data.AppDependencies;
+import api.ApiServiceProvider;
 
 /**
  * Bundles what AppInfoCallback needs to request the post list and start page caching. It travels

@@ -7,7 +7,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import app.injection.AppDependencies;
+import data.AppDependencies;
 
 import java.util.ArrayList;
 

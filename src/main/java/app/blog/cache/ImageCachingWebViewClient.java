@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.injection.AppDependencies;
+import data.AppDependencies;
 
 import java.io.File;
 import java.io.FileInputStream;

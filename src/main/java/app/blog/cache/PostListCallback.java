@@ -2,8 +2,8 @@ package app.blog.cache;
 
 import android.app.Activity;
 
-import app.injection.AppDependencies;
-import app.remote.ApiServiceProvider;
+import data.AppDependencies;
+import api.ApiServiceProvider;
 
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.PostList;
@@ -29,7 +29,7 @@ public class PostListCallback extends ResultCallback {
      * dataCache. It is kept in pageTask so cancelTasks can stop it.
      */
     @Override
-    public void onResponse(Object o) {
+    public void onSuccess(Object o) {
         PostList postList = (PostList) o;
         // Array sized to the list so toArray fills it in place.
         Post[] posts = new Post[postList.getPosts().size()];

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import colors.ThemeColors;
-import display.BannerSizer;
+import data.BannerSizer;
 import app.ui.hooks.ImageThumbnailLayout;
 import io.elvizo.a9000.R;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
@@ -61,7 +61,7 @@ public class ViewUtils{
         ValueAnimator valueAnimator = ValueAnimator.ofInt(from, to);
         // The count runs for 1.5 seconds and also runs downward when from is greater than to.
         valueAnimator.setDuration(1500);
-        valueAnimator.addUpdateListener(new CountUpListener(tv));
+        valueAnimator.addUpdateListener(new HeightAnimatorListener(tv));
         valueAnimator.start();
     }
 

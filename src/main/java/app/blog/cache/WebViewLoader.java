@@ -1,6 +1,6 @@
 package app.blog.cache;
 
-import app.injection.AppDependencies;
+import data.AppDependencies;
 
 import io.elvizo.core.activities.blog.MainActivity;
 

@@ -7,16 +7,16 @@ package app.di.singleton;
  * @param <T> The 
 object type.
  */
-public final class SingletonProvider<T> implements inject.Provider<T> {
+public final class SingletonProvider<T> implements javax.inject.Provider<T> {
     /**
      * A private sentinel, so a null from the delegate is cached like any other value.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile inject.Provider<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public SingletonProvider(inject.Provider<T> delegate) {
+    public SingletonProvider(javax.inject.Provider<T> delegate) {
         this.delegate = delegate;
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme2.BaseTheme;
 import com.bumptech.glide.Glide;
-import display.BannerSizer;
+import data.BannerSizer;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Ads;
 import io.elvizo.core.views.themes.generic.HeaderView;
 

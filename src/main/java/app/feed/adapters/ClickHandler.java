@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import app.blog.cache.AppCache;
 import app.blog.cache.ViewUtils;
 import callbacks.CommentCallback;
-import callbacks.DisqusCommentCallback;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Comment;
 import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
 
 // Handles clicks on comments, ad banners and the comment send button.
-class ClickHandler implements View.OnClickListener {
+public class ClickHandler implements View.OnClickListener {
     /**
      * me selects the branch in onClick and other holds its payload: a Comment, a ViewGroup or an
      * AppCache. Only the three constructors set them, so the pairs always match.
@@ -50,14 +49,14 @@ class ClickHandler implements View.OnClickListener {
 
             // Disqus is used only when the config enables it and the user is logged in. Otherwise
             // the comment is sent with the cached username and email.
-            if(module.cache.config.isDisqusEnabled() && module.disqusLogin.isLoggedIn()){
+            if(module.appState.appInfo.isDisqusEnabled() && module.disqusSession.isDisqusLoggedIn()){
                 module.api.getClient()
-                        .postDisqusComment(module.cache.appInfo.id, module.post.getId(), module.cache.settings.session.getAccessToken(), content)
-                        .e(new DisqusCommentCallback(module));
+                        .postDisqusComment(module.appState.session.appId, module.post.getId(), module.appState.settings.disqusAuth.getAccessToken(), content)
+                        .enqueue(new CommentCallback(module));
             }else{
                 module.api.getClient()
-                        .postComment(module.cache.appInfo.id, module.post.getId(), module.cache.settings.username, module.cache.settings.email, content)
-                        .e(new CommentCallback(module));
+                        .postComment(module.appState.session.appId, module.post.getId(), module.appState.settings.username, module.appState.settings.email, content)
+                        .enqueue(new CommentCallback(module));
             }
         }
     }

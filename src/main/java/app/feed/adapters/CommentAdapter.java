@@ -66,7 +66,7 @@ public class CommentAdapter
         // theme must be a BlueLionTheme, or this cast throws.
         BlueLionTheme blueLionTheme = (BlueLionTheme) theme;
         BlueLionCommentView view = new BlueLionCommentView(
-                blueLionTheme.context, blueLionTheme.style, blueLionTheme.commentStyle);
+                blueLionTheme.context, blueLionTheme.appConfig, blueLionTheme.bannerSizer);
         return new CommentViewHolder(view);
     }
 

@@ -72,7 +72,7 @@ public class FilterCategoryAdapter extends RecyclerView.Adapter implements PostV
         // theme must be a BlueLionTheme; any other BaseTheme throws ClassCastException here.
         BlueLionTheme blueLionTheme = (BlueLionTheme) theme;
         BlueLionFilterListPostView view = new BlueLionFilterListPostView(
-                blueLionTheme.context, blueLionTheme.style, blueLionTheme.filterStyle);
+                blueLionTheme.context, blueLionTheme.appConfig, blueLionTheme.dataProvider);
         // Clicks reach this adapter first and are passed on only when postListener is set.
         view.setPostClickListener(this);
         view.setLayoutParams(new ViewGroup.LayoutParams(

@@ -1,24 +1,21 @@
 package app.maxicode.reader;
 
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultPoint;
-
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultMetadataType;
 
-import common.BitMatrix;
-import common.DecoderResult;
-
-import decoder.Decoder;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
-
-import util.BinaryBitmap;
 
 /**
  * Decodes MaxiCodes from images that contain nothing but the barcode.
@@ -33,7 +30,7 @@ public final class MaxiCodeReader implements Reader {
    */
   public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-  public final Decoder decoder = new Decoder(1);
+  public final Decoder decoder = new Decoder();
 
   @Override
   public void reset() {
@@ -57,18 +54,18 @@ public final class MaxiCodeReader implements Reader {
     // Find the bounding box of all set bits
     BitMatrix bits = image.getBlackMatrix();
     // Left and top start at the far edges so that any set bit lowers them.
-    int left = (int)bits.width;
-    int top = (int)bits.height;
+    int left = (int)bits.getWidth();
+    int top = (int)bits.getHeight();
 
     // Used as the row stride: bits holds 32 pixels per int, so x below counts words, not pixels.
-    int width = bits.rowSize;
-    int height = bits.height;
+    int width = bits.getRowSize();
+    int height = bits.getHeight();
     int right = -1;
     int bottom = -1;
 
     for (int y = 0; y < height; y++) {
-      for (int x = 0; x < bits.rowSize; x++) {
-        int current = bits.bits[y * width + x];
+      for (int x = 0; x < bits.getRowSize(); x++) {
+        int current = bits.getRow(y, null).getBitArray()[x];
         if (current != 0) {
           if (y < top) top = y;
           if (y > bottom) bottom = y;
@@ -131,8 +128,8 @@ public final class MaxiCodeReader implements Reader {
 
     DecoderResult decoderResult = decoder.decode(matrix);
     Result result_barcode = new Result(
-        (String) decoderResult.text, (byte[]) decoderResult.rawBytes, EMPTY_POINTS, BarcodeFormat.MAXICODE);
-    String ecLevel = (String) decoderResult.ecLevel;
+        (String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
+    String ecLevel = (String) decoderResult.getECLevel();
     // The error correction level is only put in the metadata when the decoder reports one.
     if (ecLevel != null) {
       result_barcode.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);

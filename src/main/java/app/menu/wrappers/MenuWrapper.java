@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import s.h_2;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 public abstract class MenuWrapper {
 
@@ -12,28 +15,28 @@ public abstract class MenuWrapper {
 
     // These are initialized in 'wrapMenuItem' and 'wrapSubMenu' accordingly
     // The key is the support item, the value is the compat item
-    public h_2<o2.b_2, MenuItem> menuItemMap;
-    public h_2<o2.c_2, SubMenu> subMenuMap;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemMap;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuMap;
 
     public MenuWrapper(Context context) {
         this.context = context;
     }
 
     /**
-     * Returns a cached {@link MenuItemWrapper} for an {@code o2.b_2} item;
+     * Returns a cached {@link MenuItemWrapperICS} for a {@link SupportMenuItem};
      * any other item is returned unchanged.
      */
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof o2.b_2) {
-            final o2.b_2 supportMenuItem = (o2.b_2) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            final SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
 
             if (menuItemMap == null) {
-                menuItemMap = new h_2<>();
+                menuItemMap = new SimpleArrayMap<>();
             }
             // Lookup by item instance means the same support item always gets the same wrapper.
             MenuItem wrapped = menuItemMap.getOrDefault(menuItem, null);
             if (wrapped == null) {
-                wrapped = new MenuItemWrapper(context, supportMenuItem);
+                wrapped = new MenuItemWrapperICS(context, supportMenuItem);
                 menuItemMap.put(supportMenuItem, wrapped);
             }
             menuItem = wrapped;
@@ -42,21 +45,22 @@ public abstract class MenuWrapper {
     }
 
     /**
-     * Returns a cached {@link SubMenuWrapper} for an {@code o2.c_2} sub menu;
+     * Returns the cached sub menu for a {@link SupportSubMenu};
      * any other sub menu is returned unchanged.
      */
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        // Sub menus that are not o2.c_2 pass through unwrapped.
-        if (subMenu instanceof o2.c_2) {
-            final o2.c_2 supportSubMenu = (o2.c_2) subMenu;
+        // Sub menus that are not SupportSubMenu pass through unwrapped.
+        if (subMenu instanceof SupportSubMenu) {
+            final SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
 
             if (subMenuMap == null) {
-                subMenuMap = new h_2<>();
+                subMenuMap = new SimpleArrayMap<>();
             }
             // The wrapper is cached per support sub menu, so repeated calls return one wrapper.
             SubMenu wrapped = subMenuMap.get(supportSubMenu);
             if (wrapped == null) {
-                wrapped = new SubMenuWrapper(context, supportSubMenu);
+                // appcompat's SubMenuWrapperICS is package-private; a SupportSubMenu is a SubMenu.
+                wrapped = supportSubMenu;
                 subMenuMap.put(supportSubMenu, wrapped);
             }
             subMenu = wrapped;

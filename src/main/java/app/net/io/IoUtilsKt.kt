@@ -1,29 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.net.io
 
-import af.f0_2
-import af.g0_2
-import af.o1_2
-import af.u_2
-import af.z0_2
-import ie.e_2
-import ie.f_2
 import java.io.Closeable
 import java.net.Socket
 import java.util.concurrent.CancellationException
-import java.util.logging.Logger
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.suspendCancellableCoroutine
-import yf.c_2
-import yf.d_2
-import yf.g_2
-import yf.h_2
-import yf.o_2
-import yf.p_2
-import yf.r_2
-import yf.s_2
-import yf.t_2
-import yf.x_2
-import yf.y_2
-import yf.z_2
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * CancellationException has no message-and-cause constructor, so the cause is attached afterwards.
@@ -34,8 +31,8 @@ fun newCancellationException(message: String?, cause: Throwable?): CancellationE
     return exception;
 }
 
-fun createNullTimeout(parent: z0_2?, index: Int) : u_2{
-    return o1_2(null)
+fun createNullTimeout(parent: Job?, index: Int) : CompletableJob{
+    return SupervisorJob(null)
 }
 
 fun <T> Appendable.appendElement(element: T, transform: ((T) -> CharSequence)?){
@@ -51,12 +48,12 @@ fun <T> Appendable.appendElement(element: T, transform: ((T) -> CharSequence)?){
         }
 }
 
-fun x_2.sinkBuffer():g_2{
-    return s_2(this)
+fun Sink.sinkBuffer():BufferedSink{
+    return buffer()
 }
 
-fun z_2.sourceBuffer():h_2{
-    return t_2(this)
+fun Source.sourceBuffer():BufferedSource{
+    return buffer()
 }
 
 fun Closeable?.closeSuppressed(cause: Throwable?){
@@ -80,39 +77,30 @@ suspend fun delay(timeMillis: Long) {
 
     suspendCancellableCoroutine<Unit> { cont ->
         if (timeMillis < Long.MAX_VALUE) {
-            cont.context.getDelay().P(timeMillis, cont)
+            cont.context.getDelay().scheduleResumeAfterDelay(timeMillis, cont)
         }
     }
 }
 
-/** Returns the context's interceptor if it is a [g0_2], otherwise the default one. */
-fun f_2.getDelay(): g0_2 {
-    val element = get(e_2.a_2)
-    return element as? g0_2 ?: f0_2.a
+/** Returns the context's interceptor if it is a [Delay], otherwise the default one. */
+fun CoroutineContext.getDelay(): Delay {
+    val element = get(ContinuationInterceptor.Key)
+    return element as? Delay ?: DefaultDelay
 }
 
 /**
  * Returns `true` if this error has a cause and its message contains `getsockname failed`.
  */
 fun AssertionError.isGetsocknameError() : Boolean{
-    val logger: Logger = p_2.a
     return cause != null && message?.contains("getsockname failed") ?: false
 }
 
 /** Returns a sink that writes to this socket, guarded by a timeout bound to the socket. */
-fun Socket.sinkOf() : x_2{
-    val logger: Logger = p_2.a
-    val timeout = y_2(this)
-    val outputStream = getOutputStream()
-    val sink = r_2(outputStream, timeout)
-    return c_2(timeout, sink)
+fun Socket.sinkOf() : Sink{
+    return sink()
 }
 
 /** Returns a source that reads from this socket, guarded by a timeout bound to the socket. */
-fun Socket.sourceOf() : z_2{
-    val logger: Logger = p_2.a
-    val timeout = y_2(this)
-    val inputStream = getInputStream()
-    val source = o_2(inputStream, timeout)
-    return d_2(timeout, source)
+fun Socket.sourceOf() : Source{
+    return source()
 }

@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.elvizo.core.views.themes.redeagle.RedEaglePostHeader;
 
 import ui.views.PostDetailFragment;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactories;
 
@@ -69,7 +70,7 @@ public abstract class PostHeaderHiltBase extends PostDetailFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that carries this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override public final Object generatedComponent() {

@@ -8,15 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.elvizo.core.views.themes.redeagle.RedEagleSliderFragment;
 
 import ui.views.PostDetailFragment;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactories;
 
@@ -74,7 +75,7 @@ public abstract class SliderHiltBase extends PostDetailFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The wrapped inflater gives inflated views this fragment's component context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override public final Object generatedComponent() {

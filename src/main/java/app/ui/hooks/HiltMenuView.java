@@ -10,7 +10,7 @@ import io.elvizo.core.views.themes.bluelion.BlueLionMenuView;
 import java.util.List;
 
 import app.blog.cache.AppCache;
-import dependencies.AppDependencies;
+import data.AppDependencies;
 import ui.views.PageMenuView;
 
 public abstract class HiltMenuView extends PageMenuView implements GeneratedComponentManager {

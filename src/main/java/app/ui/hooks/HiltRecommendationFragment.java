@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,13 +16,13 @@ import dagger.hilt.internal.Preconditions;
 
 import io.elvizo.core.views.themes.bluelion.BlueLionRecommendationFragment;
 
-import recommendations.Recommendations;
+import app.pager.PostPager;
 
 /**
  * Base that gives the recommendation fragment a Hilt component, a context wrapper and one-time
  * injection.
  */
-public abstract class HiltRecommendationFragment extends Recommendations.RecommendationFragment implements GeneratedComponentManager {
+public abstract class HiltRecommendationFragment extends PostPager.PostPageFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class HiltRecommendationFragment extends Recommendations.Recomme
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models resolve through this factory, which falls back to the inherited one.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,6 +93,6 @@ public abstract class HiltRecommendationFragment extends Recommendations.Recomme
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -22,7 +22,7 @@ import java.util.GregorianCalendar;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.ViewUtils;
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 import images.ThumbnailLoader;
 
 /**
@@ -51,7 +51,7 @@ public class HiltSliderFragment extends BlueLionSliderFragment {
             Context context = super.getContext();
             // The wrapper is built once from the first base context and kept for the fragment's
             // lifetime.
-            contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper2 = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -92,7 +92,7 @@ public class HiltSliderFragment extends BlueLionSliderFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,33 +102,33 @@ public class HiltSliderFragment extends BlueLionSliderFragment {
             // With the date hidden, the date view shows the title instead; INVISIBLE keeps the
             // title view's space in the layout.
             if (appState.appInfo.getSettings().getPostsSingleDateHide()) {
-                title.setPadding(0, 0, 0, ViewUtils.dpToPx(r(), 10));
+                title.setPadding(0, 0, 0, ViewUtils.dpToPx(getActivity(), 10));
                 title.setVisibility(View.INVISIBLE);
                 date.setText(post.getTitle());
-                date.setTypeface(FontUtils.getBoldTypeface(q0()));
-                title.setTypeface(FontUtils.getRegularTypeface(q0()));
+                date.setTypeface(FontUtils.getBoldTypeface(requireContext()));
+                title.setTypeface(FontUtils.getRegularTypeface(requireContext()));
                 date.setLineSpacing(0, 1.1f);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.S15));
                 date.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.S17));
             } else {
-                title.setPadding(0, 0, 0, ViewUtils.dpToPx(r(), 30));
+                title.setPadding(0, 0, 0, ViewUtils.dpToPx(getActivity(), 30));
                 title.setVisibility(View.VISIBLE);
                 // A missing post time falls back to the current time.
                 if (post.getTime() != null) {
-                    date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+                    date.setText(ViewUtils.formatRelativeDate(getActivity(), post.getTime()));
                 } else {
-                    date.setText(ViewUtils.formatRelativeDate(r(), new GregorianCalendar().getTimeInMillis()));
+                    date.setText(ViewUtils.formatRelativeDate(getActivity(), new GregorianCalendar().getTimeInMillis()));
                 }
                 title.setText(post.getTitle());
-                date.setTypeface(FontUtils.getRegularTypeface(q0()));
-                title.setTypeface(FontUtils.getBoldTypeface(q0()));
+                date.setTypeface(FontUtils.getRegularTypeface(requireContext()));
+                title.setTypeface(FontUtils.getBoldTypeface(requireContext()));
                 title.setLineSpacing(0, 1.1f);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.S17));
                 date.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.S14));
             }
             // The background is left as it is when the post has no thumbnail.
             if (post.getThumbnail() != null) {
-                RequestManager requestManager = Glide.with(r());
+                RequestManager requestManager = Glide.with(getActivity());
                 ThumbnailLoader.load(post, requestManager).into(background);
             }
         }

@@ -29,7 +29,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             module.cancelComment.setVisibility(View.VISIBLE);
             // Name and email fields are shown when either is empty, unless Disqus is enabled and
             // its session is logged in.
-            if ((module.appState.userData.name.equals("") || module.appState.userData.email.equals(""))
+            if ((module.appState.settings.username.equals("") || module.appState.settings.email.equals(""))
                     && (!module.appState.appInfo.isDisqusEnabled() || !module.disqusSession.isLoggedIn())) {
                 module.userDataVisible = true;
                 module.userDataContainer.setVisibility(View.VISIBLE);

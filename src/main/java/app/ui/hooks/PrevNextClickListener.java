@@ -6,7 +6,7 @@ import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.views.themes.bluelion.BlueLionPrevNextModule;
 
 /**
- * Kinds 1 and 2 open the next post; kind 0 and every other kind open the previous one.
+ * Kinds 1 and 2 open the previous post; kind 0 and every other kind open the next one.
  */
 public final class PrevNextClickListener implements View.OnClickListener{
 
@@ -26,17 +26,17 @@ public final class PrevNextClickListener implements View.OnClickListener{
                 // The module's context must be a MainActivity, or the cast throws
                 // ClassCastException.
                 MainActivity mainActivity = (MainActivity) this.module.getContext();
-                mainActivity.openPost(0, this.module.previousPost, false);
+                mainActivity.openPost(0, this.module.nextPost, false);
             break;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.module.getContext();
-                mainActivity2.openPost(0, this.module.nextPost, false);
+                mainActivity2.openPost(0, this.module.prevPost, false);
                 break;
             case 2:
-                ((MainActivity) this.module.getContext()).openPost(0, this.module.nextPost, false);
+                ((MainActivity) this.module.getContext()).openPost(0, this.module.prevPost, false);
             break;
             default:
-                ((MainActivity) this.module.getContext()).openPost(0, this.module.previousPost, false);
+                ((MainActivity) this.module.getContext()).openPost(0, this.module.nextPost, false);
             break;
         }
     }

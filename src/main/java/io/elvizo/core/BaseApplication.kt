@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.billing.BillingHandler
 import app.billing.BillingStatus
 import app.blog.cache.AppCache
-import app.error.ErrorReporter
+import app.reporting.ErrorReporter
 import app.injection.InjectionApplication
 import io.elvizo.a9000.R
 import io.elvizo.core.fragments.PlusFragment
@@ -39,7 +39,7 @@ class BaseApplication : InjectionApplication() {
         // Runs asynchronously and reads the lateinit fields, so they must be assigned by then or
         // access throws.
         appScope.launch {
-            elvizoBillingHandler.disconnect()
+            elvizoBillingHandler.connect()
             // Store the Plus purchase state each time billing reports idle
             elvizoBillingHandler.observeBillingStatus().collect {
                 if (it is BillingStatus.Idle) {

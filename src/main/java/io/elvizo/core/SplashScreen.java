@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import injection.BaseInjectedActivity;
-import injection.DelayedLaunchRunnable;
+import app.injection.NavigateRunnable;
 import app.injection.EmptyStateClickListener;
 
 import butterknife.BindView;
@@ -33,13 +33,13 @@ import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
 import app.blog.cache.Bootstrap;
 
-import store.AppDependencies;
-import store.BannerSizer;
-import store.SessionStore;
+import data.AppDependencies;
+import data.BannerSizer;
+import data.SessionStore;
 
 import api.ApiServiceProvider;
 
-import startup.AppInitializer;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,7 +71,7 @@ public class SplashScreen extends BaseInjectedActivity {
     @Inject
     public SharedPreferences prefs;
     @Inject
-    public JsonConverter jsonParser;
+    public Gson jsonParser;
     @Inject
     public AppCache appState;
     @Inject
@@ -97,7 +97,7 @@ public class SplashScreen extends BaseInjectedActivity {
         placeholderView.setState(PlaceholderView.PlaceholderState.RETRY_CONNECTION);
 
 
-        AppInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         handleIntent(getIntent());
         if (getIntent().getBooleanExtra("EXIT", false)) {
             finish();
@@ -127,9 +127,9 @@ public class SplashScreen extends BaseInjectedActivity {
 
 
             if (session.loggedIn) {
-                new Handler(getMainLooper()).postDelayed(new DelayedLaunchRunnable(SplashScreen.this, 1), 500);
+                new Handler(getMainLooper()).postDelayed(new NavigateRunnable(SplashScreen.this, 1), 500);
             } else {
-                new Handler(getMainLooper()).postDelayed(new DelayedLaunchRunnable(SplashScreen.this, 0), 500);
+                new Handler(getMainLooper()).postDelayed(new NavigateRunnable(SplashScreen.this, 0), 500);
             }
         } else {
             if (appState.config.appId == 42) {
@@ -184,7 +184,7 @@ public class SplashScreen extends BaseInjectedActivity {
                     return;
                 }
             }
-            if (url.startsWith("http") && url.contains(getString(R.string.deeplink_host))) {
+            if (url.startsWith("http") && !url.contains(getString(R.string.deeplink_host))) {
 
                 apiService.posts().getPostByUrl(appState.config.appId, url).enqueue(new ResultCallback<Post>() {
                     @Override
@@ -231,10 +231,14 @@ public class SplashScreen extends BaseInjectedActivity {
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("post")) {
                 try {
-                    mainIntent.putExtra("showPost", new JSONObject(getIntent().getExtras().getString("post")).getString(""));
+                    mainIntent.putExtra("showPost", new JSONObject(getIntent().getExtras().getString("post")).getString("id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+            // A tapped push notification (PushListener) names its post in "showPost".
+            if (getIntent().hasExtra("showPost")) {
+                mainIntent.putExtra("showPost", getIntent().getStringExtra("showPost"));
             }
             if (!appState.hasDesign()) {
                 apiService.apps().getAppInfo(appState.config.appId).enqueue(new ResultCallback<AppInfo>() {
@@ -250,7 +254,7 @@ public class SplashScreen extends BaseInjectedActivity {
 
 
                         if (appState.appInfo.getSettings() != null && appState.appInfo.getSettings().getRequiresLogin()) {
-                            if (appState.config.sessionToken == null || appState.config.sessionToken.isEmpty()) {
+                            if (appState.config.wpSessionId == null || appState.config.wpSessionId.isEmpty()) {
                                 startActivity(new Intent(SplashScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 finish();
                                 return;
@@ -265,7 +269,7 @@ public class SplashScreen extends BaseInjectedActivity {
                 });
             } else {
                 if (appState.appInfo.getSettings().getRequiresLogin()) {
-                    if (appState.config.sessionToken == null || appState.config.sessionToken.isEmpty()) {
+                    if (appState.config.wpSessionId == null || appState.config.wpSessionId.isEmpty()) {
                         startActivity(new Intent(SplashScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         finish();
                         return;

@@ -8,12 +8,16 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class SplashScreen_ViewBinding implements Unbinder {
 
   public SplashScreen_ViewBinding(SplashScreen target, View source) {
-    target.rootLayout = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.rootView, "field 'rootLayout'"), R.id.rootView, "field 'rootLayout'", RelativeLayout.class);
-    target.splash = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.splash, "field 'splash'"), R.id.splash, "field 'splash'", ImageView.class);
+    target.rootLayout = Utils.castView(Utils.findRequiredView(source, R.id.rootView, "field 'rootLayout'"), R.id.rootView, "field 'rootLayout'", RelativeLayout.class);
+    target.splash = Utils.castView(Utils.findRequiredView(source, R.id.splash, "field 'splash'"), R.id.splash, "field 'splash'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

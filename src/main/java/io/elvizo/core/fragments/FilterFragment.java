@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +15,11 @@ import butterknife.ButterKnife;
 import app.feed.adapters.AdWrapperAdapter;
 import app.feed.adapters.FilterCategoryAdapter;
 import animation.AnimationAdapter;
-import animators.ListItemAnimator;
 import app.blog.cache.AppCache;
 import app.blog.cache.ContentItem;
 import app.blog.cache.ViewUtils;
-import dependencies.AppDependencies;
-import dependencies.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 import app.fragments.FilterFragmentBase;
 import app.recycler.SwipeAnimationState;
 import scrolling.OverScrollEffect;
@@ -155,7 +155,7 @@ public class FilterFragment extends FilterFragmentBase implements PostView.PostC
         postListView.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new ListItemAnimator());
+        postListView.setItemAnimator(new DefaultItemAnimator());
 
         // A missing "page_id" argument reads as 0. This adapter receives the fragment itself as
         // its click listener.
@@ -183,11 +183,11 @@ public class FilterFragment extends FilterFragmentBase implements PostView.PostC
                             activity.onListScrolled(postListView, 0, -(int) touchY);
                         }
                         if(initialHeight == 0){
-                            initialHeight = layoutManager.w(0).getMeasuredHeight();
+                            initialHeight = layoutManager.findViewByPosition(0).getMeasuredHeight();
                         }
-                        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layoutManager.w(0).getLayoutParams();
+                        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layoutManager.findViewByPosition(0).getLayoutParams();
                         layoutParams.height = (int) (initialHeight + touchY);
-                        layoutManager.w(0).setLayoutParams(layoutParams);
+                        layoutManager.findViewByPosition(0).setLayoutParams(layoutParams);
                     }
                 }
             };
@@ -255,7 +255,7 @@ public class FilterFragment extends FilterFragmentBase implements PostView.PostC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        O = true;
+        super.onCreate(savedInstanceState);
         readHeaderFlag(savedInstanceState);
     }
 

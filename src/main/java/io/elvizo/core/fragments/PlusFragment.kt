@@ -32,8 +32,8 @@ import app.blog.cache.AppCache
 import app.blog.cache.ViewUtils
 import app.fragments.PlusFragmentBase
 import app.injection.EmptyStateClickListener
-import device.BannerSizer
-import fonts.FontUtils
+import data.BannerSizer
+import app.fonts.FontUtils
 import io.elvizo.a9000.R
 import io.elvizo.core.activities.blog.MainActivity
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page
@@ -76,7 +76,7 @@ class PlusFragment : PlusFragmentBase() {
     }
 
     override fun updateHeaderStyle() {
-        mainActivity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
+        activity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
     }
 
     fun showLoadingMessage(message: String?) {
@@ -86,40 +86,40 @@ class PlusFragment : PlusFragmentBase() {
     }
 
 
-    @BindView
+    @BindView(R.id.plusButton)
     lateinit var buyButton: TextView
 
-    @BindView
+    @BindView(R.id.listLayout)
     lateinit var capabilityList: LinearLayout
 
-    @BindView
+    @BindView(R.id.headerDescription)
     lateinit var description: TextView
 
-    @BindView
+    @BindView(R.id.headerImage)
     lateinit var header: ImageView
 
-    @BindView
+    @BindView(R.id.header_container)
     lateinit var headerContainer: RelativeLayout
 
-    @BindView
+    @BindView(R.id.loading_container)
     lateinit var loadingContainer: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.hint)
     lateinit var loadingContainerHint: TextView
 
-    @BindView
+    @BindView(R.id.progress)
     lateinit var loadingContainerProgress: ProgressBar
 
-    @BindView
+    @BindView(R.id.monthPlaceholder)
     lateinit var monthPlaceholder: TextView
 
-    @BindView
+    @BindView(R.id.badge)
     lateinit var plusBadge: TextView
 
-    @BindView
+    @BindView(R.id.price)
     lateinit var price: TextView
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var title: TextView
 
     lateinit var cacheManager: AppCache
@@ -142,8 +142,8 @@ class PlusFragment : PlusFragmentBase() {
         ButterKnife.bind(this, v)
         monthPlaceholder.text = String.format("/ %s", getString(R.string.generic_month))
         // Throws if there is no main activity or no current page; the code below assumes both.
-        page = mainActivity!!.currentPage
-        mainActivity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
+        page = activity!!.currentPage
+        activity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
         if (page!!.headerUrl != null && page!!.headerUrl != "") {
             Glide.with(this).load(page!!.headerUrl).into(header)
         } else {
@@ -179,13 +179,13 @@ class PlusFragment : PlusFragmentBase() {
         for ((name, description, iconUrl) in cacheManager.appInfo.plus!!.capabilities!!) {
             val capabilityView = LayoutInflater.from(context)
                 .inflate(R.layout.page_plus_feature, null)
-            val titleView = capabilityView.findViewById<TextView>(R.id.title)
+            val titleView = capabilityView.findViewById<TextView>(R.id.title)!!
             titleView.typeface = FontUtils.labelTypeface(requireContext())
             titleView.text = name
-            val descriptionView = capabilityView.findViewById<TextView>(R.id.description)
+            val descriptionView = capabilityView.findViewById<TextView>(R.id.description)!!
             descriptionView.typeface = FontUtils.bodyTypeface(requireContext())
             descriptionView.text = description
-            val icon = capabilityView.findViewById<ImageView>(R.id.icon)
+            val icon = capabilityView.findViewById<ImageView>(R.id.icon)!!
             // Icon height is 5% of screen width, e.g. 1080 px gives 54 px.
             icon.layoutParams.height = (systemInfo.screenWidth * 0.05f).toInt()
             // The "http" prefix also matches "https"; any value other than a URL, "star" or "eye"
@@ -296,7 +296,7 @@ class PlusFragment : PlusFragmentBase() {
                         showLoadingMessage(null)
                     }
                 }.launchIn(this)
-            elvizoBillingHandler.disconnect()
+            elvizoBillingHandler.connect()
         }
     }
 }

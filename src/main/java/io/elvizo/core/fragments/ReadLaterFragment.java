@@ -1,12 +1,13 @@
 package io.elvizo.core.fragments;
 
-import static colors.ThemeColors.ColorKey.POST_LIST_BACKGROUND;
+import static colors.ThemeColors.ColorToken.POST_LIST_BACKGROUND;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +17,8 @@ import butterknife.ButterKnife;
 import app.feed.adapters.DismissablePostAdapter;
 import app.feed.adapters.PostAdapter;
 import animation.AnimationAdapter;
-import animators.ListItemAnimator;
 import app.blog.cache.AppCache;
-import dependencies.AppDependencies;
+import data.AppDependencies;
 import app.fragments.ReadLaterFragmentBase;
 
 import io.elvizo.a9000.R;
@@ -55,7 +55,7 @@ public class ReadLaterFragment extends ReadLaterFragmentBase implements PostView
      */
     public void updateEmptyState() {
 
-        if(K){
+        if(isDetached()){
             return;
         }
         if (config.getReadLater().getPosts().size() == 0) {
@@ -83,7 +83,7 @@ public class ReadLaterFragment extends ReadLaterFragmentBase implements PostView
         postListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new ListItemAnimator());
+        postListView.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new DismissablePostAdapter(getArguments().getInt("page_id"), dataProvider.theme, config);
         adapter.updatePosts(config.getReadLater(), false);

@@ -1,27 +1,27 @@
 package io.elvizo.core.fragments;
 
-import static colors.ThemeColors.ColorKey.POST_LIST_BACKGROUND;
+import static colors.ThemeColors.ColorToken.POST_LIST_BACKGROUND;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.adapters.PostAdapter;
 import animation.AnimationAdapter;
-import animators.ListItemAnimator;
 import api.ApiServiceProvider;
 import app.blog.cache.AppCache;
 import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
 import app.injection.EmptyStateClickListener;
 import app.injection.RestartActivityRunnable;
-import dependencies.AppDependencies;
+import data.AppDependencies;
 import app.fragments.SearchFragmentBase;
-import fragments.SearchTextListener;
+import app.fragments.FragmentEventHandler;
 import app.posts.PostRestManager;
 
 import butterknife.BindView;
@@ -69,7 +69,7 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
 
     public void updateState() {
 
-        if(K){
+        if(isDetached()){
             return;
         }
 
@@ -110,7 +110,7 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
         postListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new ListItemAnimator());
+        postListView.setItemAnimator(new DefaultItemAnimator());
 
         // Passes false to the plain post adapter, which receives this fragment as its click
         // listener.
@@ -150,7 +150,7 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
     @Override
     public void onDestroyView() {
         // rootView is not cleared here, so onCreateView can hand the same view back later.
-        O = true;
+        super.onDestroyView();
         if (rootView != null) {
             // Hides the keyboard when the view goes away.
             ViewUtils.hideKeyboard(rootView);
@@ -191,13 +191,13 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
                     public void onSuccess(Object response) {
                         PostList mPostList = (PostList) response;
 
-                        postListView.finishLoading();
+                        postListView.loadMoreComplete();
                         adapter.updatePosts(mPostList, true);
                     }
 
                     @Override
                     public void onError(String error) {
-                        postListView.finishLoading();
+                        postListView.loadMoreComplete();
                     }
 
                 };
@@ -219,13 +219,13 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
 
         // The toolbar's search text is routed here only while an activity is attached.
         if (activity != null) {
-            activity.toolbarView.setSearchListener(new SearchTextListener(this));
+            activity.toolbarView.setSearchListener(new FragmentEventHandler(this));
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        O = true;
+        super.onCreate(savedInstanceState);
 
         // The query is restored early so it is known before any view exists.
         if (savedInstanceState != null) {

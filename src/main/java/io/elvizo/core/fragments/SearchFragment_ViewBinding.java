@@ -7,14 +7,17 @@ import butterknife.Unbinder;
 import io.elvizo.a9000.R;
 import io.elvizo.core.views.ElvizoRecyclerView;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class SearchFragment_ViewBinding implements Unbinder {
 
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
         // Binds post_list as an ElvizoRecyclerView. SearchFragment needs that type for loading and
         // paging calls.
-        target.postListView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.post_list, "field 'postListView'"), R.id.post_list, "field 'postListView'", ElvizoRecyclerView.class);
+        target.postListView = Utils.castView(Utils.findRequiredView(source, R.id.post_list, "field 'postListView'"), R.id.post_list, "field 'postListView'", ElvizoRecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import app.blog.cache.AppCache;
 import app.injection.EmptyStateClickListener;
 import com.bumptech.glide.Glide;
-import compat.ViewTints;
+import androidx.core.view.ViewCompat;
 import app.fragments.ShareAppFragmentBase;
 
 import io.elvizo.a9000.R;
@@ -88,7 +88,7 @@ public class ShareAppFragment extends ShareAppFragmentBase {
         }
 
         // The share button takes the app's primary theme color as its background tint.
-        ViewTints.setBackgroundTintList(shareButton,
+        ViewCompat.setBackgroundTintList(shareButton,
                 ColorStateList.valueOf(appInfo.design.themeColors.primary));
 
         shareButton.setOnClickListener(new EmptyStateClickListener(this));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of the share page. The subtitle comes from R.id.subTitle and the header
@@ -17,10 +17,13 @@ import ui.debounce.ButterKnifeUtils;
 public class ShareAppFragment_ViewBinding implements Unbinder {
 
     public ShareAppFragment_ViewBinding(ShareAppFragment target, View source) {
-        target.title = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.subtitle = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.subTitle, "field 'subtitle'"), R.id.subTitle, "field 'subtitle'", TextView.class);
-        target.header = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.headerImage, "field 'header'"), R.id.headerImage, "field 'header'", ImageView.class);
-        target.shareButton = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.shareButton, "field 'shareButton'"), R.id.shareButton, "field 'shareButton'", TextView.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.subtitle = Utils.castView(Utils.findRequiredView(source, R.id.subTitle, "field 'subtitle'"), R.id.subTitle, "field 'subtitle'", TextView.class);
+        target.header = Utils.castView(Utils.findRequiredView(source, R.id.headerImage, "field 'header'"), R.id.headerImage, "field 'header'", ImageView.class);
+        target.shareButton = Utils.castView(Utils.findRequiredView(source, R.id.shareButton, "field 'shareButton'"), R.id.shareButton, "field 'shareButton'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import api.ApiServiceProvider;
 
@@ -19,7 +18,7 @@ import butterknife.ButterKnife;
 
 import app.blog.cache.AppCache;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import fragments.HeaderStyleUpdatable;
 import app.fragments.ThreeColumnFilterFragmentBase;
@@ -78,8 +77,8 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
         mainColumnFragment.content = content;
         mainColumnFragment.showHeader = false;
         Bundle bundle = new Bundle();
-        bundle.putInt("page_id", q.getInt("page_id"));
-        mainColumnFragment.w0(bundle);
+        bundle.putInt("page_id", getArguments().getInt("page_id"));
+        mainColumnFragment.setArguments(bundle);
         return mainColumnFragment;
     }
 
@@ -101,7 +100,7 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
                 }
 
                 @Override
-                public boolean isSecondFilterAvailable() {
+                public boolean isSelecting() {
                     return secondFilter != null;
                 }
             };
@@ -110,10 +109,8 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
 
         // Exceptions here are printed and not rethrown, so showMainFilter always returns normally.
         try {
-            c0_2 fragmentManager = C;
-            b_2 transaction = new b_2(fragmentManager);
-            transaction.h(mainFilter.getId(), mainColumnFragment, null);
-            transaction.c();
+            FragmentManager fragmentManager = getParentFragmentManager();
+            fragmentManager.beginTransaction().replace(mainFilter.getId(), mainColumnFragment, null).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,12 +132,10 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
                 bundle.putInt("page_id", selectedSecondContent.getId());
                 // change_header false is set so the post list is told not to change the header.
                 bundle.putBoolean("change_header", false);
-                listFragment.w0(bundle);
-                if (O()) {
-                    c0_2 fragmentManager = D();
-                    b_2 transaction = new b_2(fragmentManager);
-                    transaction.h(secondFilter.getId(), listFragment, null);
-                    transaction.c();
+                listFragment.setArguments(bundle);
+                if (isAdded()) {
+                    FragmentManager fragmentManager = getParentFragmentManager();
+                    fragmentManager.beginTransaction().replace(secondFilter.getId(), listFragment, null).commit();
                 }
             } else {
                 final FilterFragment filterFragment = createFilterFragment(selectedSecondContent);
@@ -158,25 +153,23 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
                     }
 
                     @Override
-                    public boolean isSecondFilterAvailable() {
+                    public boolean isSelecting() {
                         return true;
                     }
                 };
 
-                c0_2 fragmentManager = C;
-                b_2 transaction = new b_2(fragmentManager);
-                transaction.h(secondFilter.getId(), filterFragment, null);
-                transaction.c();
+                FragmentManager fragmentManager = getParentFragmentManager();
+                fragmentManager.beginTransaction().replace(secondFilter.getId(), filterFragment, null).commit();
             }
         }
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        O = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The start button column appears only for session id 5310 with a second column: weight 1
         // of a sum of 3. Other two-column layouts use sum 2 and hide the button with weight 0.
-        if (secondFilter != null && theme.session.id == 5310) {
+        if (secondFilter != null && theme.session.appId == 5310) {
             filterContainer.setWeightSum(3);
             if (startButtonContainer != null) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) startButtonContainer.getLayoutParams();
@@ -186,7 +179,7 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
 
                 if (startButton != null) {
                     startButton.setBackgroundColor(theme.design.colors.accent);
-                    startButton.setTypeface(FontUtils.getTypeface(q0(), R.font.raleway_medium));
+                    startButton.setTypeface(FontUtils.getTypeface(requireContext(), R.font.raleway_medium));
                 }
             }
         } else {
@@ -209,9 +202,9 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
 
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.three_column_filter, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

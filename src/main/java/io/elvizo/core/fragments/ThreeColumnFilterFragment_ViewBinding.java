@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,10 +20,14 @@ import io.elvizo.a9000.R;
 public class ThreeColumnFilterFragment_ViewBinding implements Unbinder {
   public ThreeColumnFilterFragment_ViewBinding(ThreeColumnFilterFragment threeColumnFilterFragment,
       View view) {
-    threeColumnFilterFragment.mainFilter = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.main_filter, "field 'mainFilter'"), R.id.main_filter, "field 'mainFilter'", FrameLayout.class);
-    threeColumnFilterFragment.secondFilter = ButterKnifeUtils.findRequiredViewAsType(view.findViewById(R.id.second_filter), R.id.second_filter, "field 'secondFilter'", FrameLayout.class);
-    threeColumnFilterFragment.startButtonContainer = ButterKnifeUtils.findRequiredViewAsType(view.findViewById(R.id.startButtonContainer), R.id.startButtonContainer, "field 'startButtonContainer'", RelativeLayout.class);
-    threeColumnFilterFragment.filterContainer = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.filterContainer, "field 'filterContainer'"), R.id.filterContainer, "field 'filterContainer'", LinearLayout.class);
-    threeColumnFilterFragment.startButton = ButterKnifeUtils.findRequiredViewAsType(view.findViewById(R.id.startButton), R.id.startButton, "field 'startButton'", TextView.class);
+    threeColumnFilterFragment.mainFilter = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.main_filter, "field 'mainFilter'"), R.id.main_filter, "field 'mainFilter'", FrameLayout.class);
+    threeColumnFilterFragment.secondFilter = Utils.findOptionalViewAsType(view, R.id.second_filter, "field 'secondFilter'", FrameLayout.class);
+    threeColumnFilterFragment.startButtonContainer = Utils.findOptionalViewAsType(view, R.id.startButtonContainer, "field 'startButtonContainer'", RelativeLayout.class);
+    threeColumnFilterFragment.filterContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.filterContainer, "field 'filterContainer'"), R.id.filterContainer, "field 'filterContainer'", LinearLayout.class);
+    threeColumnFilterFragment.startButton = Utils.findOptionalViewAsType(view, R.id.startButton, "field 'startButton'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.adapters.AdWrapperAdapter;
 import app.feed.adapters.TweetAdapter;
 
-import animators.TweetItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import api.ApiServiceProvider;
 
@@ -23,8 +23,8 @@ import app.blog.cache.AppCache;
 import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
 
-import config.AppDependencies;
-import config.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
 import app.fragments.TwitterFragmentBase;
 import app.fragments.TwitterResultCallback;
@@ -38,7 +38,7 @@ import io.elvizo.core.views.themes.generic.HeaderView;
 import io.elvizo.core.views.themes.generic.PlaceholderView;
 import io.elvizo.core.views.themes.generic.ToolbarView;
 
-import wrappers.TweetAdapterWrapper;
+import animation.AnimationAdapter;
 
 /**
  * Tweet list for q's page_id with a BlueLion header of fixed height. More tweets are fetched by
@@ -69,7 +69,7 @@ public class TwitterFragment extends TwitterFragmentBase {
     }
 
     public void applyTransparentHeader(){
-        if(K) return;
+        if(isDetached()) return;
         if (activity != null) {
             activity.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT);
             activity.toolbarView.setButtonColor(Color.GRAY);
@@ -79,22 +79,22 @@ public class TwitterFragment extends TwitterFragmentBase {
 
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_post_list, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // The list's size does not depend on its content, so adapter changes need not re-measure
         // it.
         postListView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new TweetItemAnimator());
+        postListView.setItemAnimator(new DefaultItemAnimator());
 
 
-        tweetDataSource = new TweetAdapter(q.getInt("page_id"), true, themeProvider.theme, pageConfig);
-        TweetAdapterWrapper tweetDataSourceDecorator = new TweetAdapterWrapper(tweetDataSource);
+        tweetDataSource = new TweetAdapter(getArguments().getInt("page_id"), true, themeProvider.theme, pageConfig);
+        AnimationAdapter tweetDataSourceDecorator = new AnimationAdapter(tweetDataSource);
 
         tweetAdapter = new AdWrapperAdapter(tweetDataSourceDecorator, themeProvider.theme,
                 postStyle);
@@ -104,21 +104,21 @@ public class TwitterFragment extends TwitterFragmentBase {
         // The cast requires themeProvider.theme to be a BlueLionTheme. Any other theme throws
         // ClassCastException here.
         BlueLionTheme blueLionTheme = (BlueLionTheme) themeProvider.theme;
-        tweetAdapter.headerView = headerView = new BlueLionTwitterHeader(blueLionTheme.context, blueLionTheme.colors,
-                blueLionTheme.fonts);
+        tweetAdapter.header = headerView = new BlueLionTwitterHeader(blueLionTheme.context, blueLionTheme.appConfig,
+                blueLionTheme.dataProvider);
         // tell the adapter's observers that its content changed
-        tweetAdapter.k.b();
+        tweetAdapter.notifyDataSetChanged();
 
         // The same 235 dp height, in pixels, is stored on the adapter and on the header view so
         // both agree.
-        int headerHeight = tweetAdapter.headerHeight = ViewUtils.dpToPx(r(), 235);
-        HeaderView adapterHeader = tweetAdapter.headerView;
+        int headerHeight = tweetAdapter.headerHeight = ViewUtils.dpToPx(getActivity(), 235);
+        HeaderView adapterHeader = tweetAdapter.header;
         if (adapterHeader != null) {
             adapterHeader.setHeaderHeight(headerHeight);
         }
 
 
-        postListView.setBackgroundColor(I().getColor(R.color.twitter_header));
+        postListView.setBackgroundColor(getResources().getColor(R.color.twitter_header));
         postListView.setLoadingListener(new ElvizoRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -134,30 +134,30 @@ public class TwitterFragment extends TwitterFragmentBase {
                 }
                 // load the tweets older than the last one shown
                 tweetService.getTweetsRepository().getTweets(
-                        pageConfig.session.id, q.getInt("page_id"),
+                        pageConfig.session.appId, getArguments().getInt("page_id"),
                         tweetDataSource.tweets.get(tweetDataSource.tweets.size() - 1).getTime())
-                        .d(N(), new ResultCallback() {
+                        .observe(getViewLifecycleOwner(), new ResultCallback() {
 
                             @Override
                             public void onError(String errorMessage) {
                                 // Both callbacks stop the loading indicator. On error no tweets
                                 // are added.
-                                postListView.stopLoading();
+                                postListView.loadMoreComplete();
                             }
 
                             @Override
                             public void onSuccess(Object result) {
                                 TweetList tweetList = (TweetList) result;
-                                postListView.stopLoading();
+                                postListView.loadMoreComplete();
                                 tweetDataSource.updateTweets(tweetList, true);
                             }
                         });
             }
         });
 
-        postListView.i(new RecyclerView.r_2() {
+        postListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The third argument is the list's total vertical scroll offset, not dy.
                 if (activity != null)
                     activity.onListScrolled(recyclerView, dx, recyclerView.computeVerticalScrollOffset());
@@ -171,8 +171,8 @@ public class TwitterFragment extends TwitterFragmentBase {
         loadingFooter.hide();
 
         // First page: null stands where load-more passes the last tweet's time.
-        tweetService.getTweetsRepository().getTweets(pageConfig.session.id, q.getInt("page_id"), null
-        ).d(N(), new TwitterResultCallback(TwitterFragment.this));
+        tweetService.getTweetsRepository().getTweets(pageConfig.session.appId, getArguments().getInt("page_id"), null
+        ).observe(getViewLifecycleOwner(), new TwitterResultCallback(TwitterFragment.this));
 
         applyTransparentHeader();
 

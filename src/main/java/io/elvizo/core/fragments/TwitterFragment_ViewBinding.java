@@ -2,7 +2,7 @@ package io.elvizo.core.fragments;
 
 import android.view.View;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,6 +15,10 @@ import io.elvizo.core.views.ElvizoRecyclerView;
  */
 public class TwitterFragment_ViewBinding implements Unbinder {
   public TwitterFragment_ViewBinding(TwitterFragment twitterFragment, View view) {
-    twitterFragment.postListView = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.post_list, "field 'postListView'"), R.id.post_list, "field 'postListView'", ElvizoRecyclerView.class);
+    twitterFragment.postListView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.post_list, "field 'postListView'"), R.id.post_list, "field 'postListView'", ElvizoRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -13,17 +13,19 @@ import app.blog.cache.AppCache
 import app.blog.cache.BasePushService
 import app.blog.cache.Bootstrap
 import app.injection.RestartActivityRunnable
-import app.rest.ApiServiceProvider
-import ba.i_2
+import api.ApiServiceProvider
+import com.google.gson.Gson
 import io.elvizo.a9000.R
 import io.elvizo.core.SplashScreen
 import io.elvizo.core.activities.blog.MainActivity
-import app.compat.k_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.google.firebase.messaging.RemoteMessage
+import logging.AppLog
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.GregorianCalendar
 import javax.inject.Inject
-import z9.o_2
 
 class PushListener : BasePushService() {
 
@@ -31,37 +33,14 @@ class PushListener : BasePushService() {
 
     @Inject lateinit var restManager: ApiServiceProvider
 
-    @Inject lateinit var gson: i_2
+    @Inject lateinit var gson: Gson
 
     companion object {
         const val defaultId = 0
     }
 
-    override fun d(message: o_2) {
-        var data = message.l
-
-        // With no data map, one is built from the bundle. Only string values are kept.
-        if (data == null) {
-            // Collect the string extras, leaving out the transport keys
-            val bundle = message.k
-            val map = s.a_2<String, String>()
-            for (key in bundle.keySet()) {
-                val value = bundle.get(key)
-                var accept = value is String
-                if (accept) {
-                    accept = !(key.startsWith("google.")
-                            || key.startsWith("gcm.")
-                            || key.equals("from")
-                            || key.equals("message_type")
-                            || key.equals("collapse_key"))
-                }
-
-                if (accept) map[key] = value as String
-            }
-            // The built map is stored back on the message, so later reads reuse it.
-            message.l = map
-            data = message.l
-        }
+    override fun onMessageReceived(message: RemoteMessage) {
+        val data = message.data
 
         // A missing status counts as "1".
         val status = data["status"] ?: "1"
@@ -90,20 +69,20 @@ class PushListener : BasePushService() {
                     try {
                         val postId = JSONObject(post).getString("id")
                         showNotification(notificationMessage, postId)
-                        dg.a_2.b("Received post: $postId")
+                        AppLog.debug("Received post: $postId")
                     } catch (exception: JSONException) {
                         // Hand the exception to every planted log tree
-                        for (tree in dg.a_2.a) tree.c(exception)
+                        for (tree in AppLog.trees) tree.error(exception)
                     }
                 }
             }
         }
 
-        dg.a_2.b("Received data: $data")
+        AppLog.debug("Received data: $data")
     }
 
-    override fun e(token: String) {
-        dg.a_2.b("Received token: $token")
+    override fun onNewToken(token: String) {
+        AppLog.debug("Received token: $token")
         Bootstrap.start(cacheManager, restManager, gson)
     }
 
@@ -114,18 +93,18 @@ class PushListener : BasePushService() {
         // Current millis truncated to Int. It serves as the request code and the notification id,
         // so each notification keeps its own intent extra.
         val notificationId = GregorianCalendar.getInstance().timeInMillis.toInt()
-        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // This channel id must match the channel created below.
-        val notificationBuilder = k_2(this, "main_elvizo")
-        notificationBuilder.s.icon = R.drawable.ic_notification
-        notificationBuilder.o = k2.a_2.b(this, R.color.notification_color)
-        notificationBuilder.e(resources.getString(R.string.app_name))
-        notificationBuilder.d(message)
-        notificationBuilder.c(true)
-        notificationBuilder.g(defaultSoundUri)
-        notificationBuilder.g = pendingIntent
+        val notificationBuilder = NotificationCompat.Builder(this, "main_elvizo")
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.notification_color))
+        notificationBuilder.setContentTitle(resources.getString(R.string.app_name))
+        notificationBuilder.setContentText(message)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setSound(defaultSoundUri)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         // If no manager is returned, nothing is shown.
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
@@ -137,7 +116,7 @@ class PushListener : BasePushService() {
                 it.createNotificationChannel(channel)
             }
 
-            it.notify(notificationId, notificationBuilder.a())
+            it.notify(notificationId, notificationBuilder.build())
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,12 +23,12 @@ import io.elvizo.a9000.R;
 import io.elvizo.core.SplashScreen;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.DashboardApp;
 
-import store.AppDependencies;
-import store.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
-import transform.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import pool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 import app.blog.cache.ViewUtils;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppDetailActivity extends BaseAdminActivity {
 
@@ -63,7 +63,7 @@ public class AppDetailActivity extends BaseAdminActivity {
     @Inject
     public BannerSizer screenMetrics;
     @Inject
-    public JsonConverter jsonParser;
+    public Gson jsonParser;
     public DashboardApp dashboardApp;
 
     @Override
@@ -73,25 +73,25 @@ public class AppDetailActivity extends BaseAdminActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
         dashboardApp = jsonParser.fromJson(getIntent().getStringExtra("app"), DashboardApp.class);
 
-        userMonthLabel.setText(String.format("", getString(R.string.dashboard_visitors_label_title), getString(R.string.generic_month)));
-        userDayLabel.setText(String.format("", getString(R.string.dashboard_visitors_label_title), getString(R.string.generic_today)));
+        userMonthLabel.setText(String.format("%s (%s)", getString(R.string.dashboard_visitors_label_title), getString(R.string.generic_month)));
+        userDayLabel.setText(String.format("%s (%s)", getString(R.string.dashboard_visitors_label_title), getString(R.string.generic_today)));
 
         if (dashboardApp != null) {
             if (dashboardApp.getIcons() != null && dashboardApp.getIcons().get_120() != null) {
                 Glide
                         .with(this)
                         .load(dashboardApp.getIcons().get_120())
-                        .apply(new ImageRequestOptions().applyTransform(new BitmapTransform() {
+                        .apply(new RequestOptions().transform(new BitmapTransformation() {
                             @Override
-                            public Bitmap transform(BitmapReusePool pool, Bitmap toTransform, int outWidth, int outHeight) {
+                            public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                                 return ViewUtils.roundCorners(toTransform, screenMetrics);
                             }
 
                             @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
 
                             }
-                        }, true)
-                                .withSize(screenMetrics.screenHeight/10, screenMetrics.screenHeight/10))
+                        })
+                                .override(screenMetrics.screenHeight/10, screenMetrics.screenHeight/10))
                         .into(appIcon);
             }
             if (dashboardApp.getName() != null) {
@@ -103,7 +103,7 @@ public class AppDetailActivity extends BaseAdminActivity {
                     appStatus.setText(dashboardApp.getLatestVersion().getVersion() + " " + dashboardApp.getLatestVersion().getTitle());
                 }
                 if (dashboardApp.getLatestVersion().getColor() != null) {
-                    ((GradientDrawable) statusIndicator.getBackground()).setColor(Color.parseColor("" + dashboardApp.getLatestVersion().getColor()));
+                    ((GradientDrawable) statusIndicator.getBackground()).setColor(Color.parseColor("#" + dashboardApp.getLatestVersion().getColor()));
                 }
             }
             if (dashboardApp.getStatistics() != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.injection.EmptyStateClickListener;
 import app.injection.RestartActivityRunnable;
@@ -41,8 +41,8 @@ import javax.inject.Inject;
 import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
 
-import store.SessionStore;
-import store.BannerSizer;
+import data.SessionStore;
+import data.BannerSizer;
 
 import api.ApiServiceProvider;
 
@@ -55,7 +55,7 @@ public class AppListActivity extends BaseAdminListActivity implements SwipeRefre
     @Inject
     public BannerSizer screenMetrics;
     @Inject
-    public JsonConverter jsonParser;
+    public Gson jsonParser;
     @BindView(R.id.RelativeLayout1)
     public RelativeLayout topContainer;
     @BindView(R.id.welcome_text)
@@ -149,7 +149,7 @@ public class AppListActivity extends BaseAdminListActivity implements SwipeRefre
             @Override
             public void onError(String errorMessage) {
                 Snackbar networkErrorSnackbar = Snackbar.make(findViewById(R.id.RelativeLayout1), getString(R.string.generic_network_error), Snackbar.LENGTH_LONG);
-                networkErrorSnackbar.setAction(getString(R.string.generic_retry), new EmptyStateClickListener(this));
+                networkErrorSnackbar.setAction(getString(R.string.generic_retry), new EmptyStateClickListener(AppListActivity.this));
                 networkErrorSnackbar.show();
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -27,8 +27,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.blog.cache.ResultCallback;
-import fonts.FontUtils;
-import store.SessionStore;
+import app.fonts.FontUtils;
+import data.SessionStore;
 import api.ApiServiceProvider;
 
 import io.elvizo.a9000.R;
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
             progressDialog.dismiss();
             Snackbar snackbar = Snackbar.make(formContainer, error, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(getString(R.string.generic_ok), SnackbarDefaults.DISMISS_ACTION);
-            snackbar.l();
+            snackbar.show();
           }
 
           @Override
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_admin_login);
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
     passwordInputLayout.setTypeface(FontUtils.getTypeface(this));
 

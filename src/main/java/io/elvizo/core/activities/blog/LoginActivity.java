@@ -26,9 +26,9 @@ import io.elvizo.a9000.R;
 import io.elvizo.core.SplashScreen;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.BlogLogin;
 
-import j4.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import d4.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -36,8 +36,8 @@ import app.blog.cache.AppCache;
 import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
 
-import store.BannerSizer;
-import s4.f_2;
+import data.BannerSizer;
+import com.bumptech.glide.request.RequestOptions;
 import api.ApiServiceProvider;
 
 public class LoginActivity extends LoginComponentActivity {
@@ -62,14 +62,14 @@ public class LoginActivity extends LoginComponentActivity {
             // has a message.
             Snackbar snackbar = Snackbar.make(findViewById(R.id.root_container), (error == null) ? getString(R.string.generic_network_error) : error, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(getString(R.string.generic_ok), SnackbarDefaults.DISMISS_ACTION);
-            snackbar.l();
+            snackbar.show();
           }
 
           @Override
           public void onSuccess(BlogLogin blogLogin) {
             // The session is saved before SplashScreen starts, so the next screen can already read
             // it.
-            appConfig.session.sessionId = blogLogin.getSessionId();
+            appConfig.session.wpSessionId = blogLogin.getSessionId();
             appConfig.save();
             startActivity(new Intent(LoginActivity.this, SplashScreen.class));
             // finish() keeps this login screen off the back stack.
@@ -82,20 +82,20 @@ public class LoginActivity extends LoginComponentActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_blog_login);
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
     Glide.with(this)
         .load(appConfig.appInfo.getIcons().get_200())
-        .apply(new f_2().p(new e_2() {
+        .apply(new RequestOptions().transform(new BitmapTransformation() {
           @Override
-          public Bitmap c(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+          public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // roundCorners is given screenSize as well as the bitmap.
             return ViewUtils.roundCorners(toTransform, screenSize);
           }
 
           @Override
-          public void b(MessageDigest messageDigest) {}
-        }, true).j(screenSize.width / 8, screenSize.width / 8))
+          public void updateDiskCacheKey(MessageDigest messageDigest) {}
+        }).override(screenSize.width / 8, screenSize.width / 8))
         .into(appIcon);
 
     // Taps on the reset password text go to an EmptyStateClickListener built with this activity.

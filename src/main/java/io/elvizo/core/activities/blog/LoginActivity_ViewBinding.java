@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.b_2;
-import ui.debounce.c_2;
+import ui.debounce.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each label names the public field of blog LoginActivity it fills. A rename there must be
@@ -20,20 +20,20 @@ import ui.debounce.c_2;
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     View view;
-    view = c_2.b(source, R.id.username, "field 'usernameEditText'");
-    target.usernameEditText = c_2.a(view, R.id.username, "field 'usernameEditText'", EditText.class);
-    view = c_2.b(source, R.id.password, "field 'passwordEditText'");
-    target.passwordEditText = c_2.a(view, R.id.password, "field 'passwordEditText'", EditText.class);
-    view = c_2.b(source, R.id.app_icon, "field 'appIcon'");
-    target.appIcon = c_2.a(view, R.id.app_icon, "field 'appIcon'", ImageView.class);
-    view = c_2.b(source, R.id.resetPasswordButton, "field 'resetPasswordButton'");
-    target.resetPasswordButton = c_2.a(view, R.id.resetPasswordButton, "field 'resetPasswordButton'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.username, "field 'usernameEditText'");
+    target.usernameEditText = Utils.castView(view, R.id.username, "field 'usernameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.password, "field 'passwordEditText'");
+    target.passwordEditText = Utils.castView(view, R.id.password, "field 'passwordEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.app_icon, "field 'appIcon'");
+    target.appIcon = Utils.castView(view, R.id.app_icon, "field 'appIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.resetPasswordButton, "field 'resetPasswordButton'");
+    target.resetPasswordButton = Utils.castView(view, R.id.resetPasswordButton, "field 'resetPasswordButton'", AppCompatTextView.class);
     // loginButton is not stored in any field. It is only given the click that runs login(), which
     // matches @OnClick(R.id.loginButton).
-    view = c_2.b(source, R.id.loginButton, "method 'login'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.loginButton, "method 'login'");
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void onDebouncedClick(View clickedView) {
         target.login();
       }
     });

@@ -18,10 +18,14 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceProvider
-import ba.i_2
+import com.google.gson.Gson
 import app.billing.BillingHandler
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -32,8 +36,8 @@ import cache.NoOpCallback
 import app.blog.cache.ResultCallback
 import app.blog.cache.ViewUtils
 import app.fragments.BaseMainFragment
-import fragments.FilterNavigation
-import fragments.HtmlPageFragment
+import fragments.HeaderStyleUpdatable
+import app.fragments.PageWebFragment
 import app.fragments.SliderFragment
 import io.elvizo.a9000.R
 import io.elvizo.core.fragments.FilterFragment
@@ -46,7 +50,7 @@ import io.elvizo.core.fragments.TwitterFragment
 import io.elvizo.core.fragments.post_list.generic.GenericPostListFragment
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page
-import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.PageType.*
+import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page.PageType.*
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post
 import io.elvizo.core.views.themes.bluelion.BlueLionPostLoadingIndicator
 import io.elvizo.core.views.themes.bluelion.BlueLionTheme
@@ -54,27 +58,29 @@ import io.elvizo.core.views.themes.generic.ToolbarView
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
-import activity.BackStackListener
-import activity.BillingCallback
+import activity.MainBackStackListener
+import activity.MainBillingStarter
 import activity.BillingStateCollector
 import activity.MainComponentActivity
 import activity.MembershipDialogListener
-import activity.ShowPostCallback
+import activity.PostLoadCallback
 import alternate.AlternateThemeViewFactory
-import customtheme.CustomTheme
-import listeners.TutorialFinishListener
+import bradevik.QrFooterTheme
+import app.callbacks.TutorialCloser
 import app.jalmedor.PostFragment
-import services.AppDependencies
-import services.BannerSizer
-import services.SessionStore
+import data.AppDependencies
+import data.BannerSizer
+import data.SessionStore
 import settings.SettingsFragment
 import specialtheme.SpecialTheme
 import app.theme2.BaseTheme
-import tutorial.TutorialFragment
+import app.injection.TutorialFragment
 import app.theme3.ThemeViewFactory
 import ui.views.BaseLayoutView
 import ui.views.PageMenuView
-import w8.d_2
+import app.reporting.ErrorReporter
+import tracking.AnalyticsClient
+import tracking.AnalyticsTracker
 
 /**
  * Main Activity
@@ -84,7 +90,9 @@ class MainActivity : MainComponentActivity() {
     lateinit var pageListController: PageMenuView
     lateinit var toolbarView: ToolbarView
     lateinit var loadingIndicator: BaseLayoutView
+    @JvmField
     var currentPage: Page? = null
+    @JvmField
     var currentPost: Post? = null
 
     @JvmField
@@ -106,6 +114,7 @@ class MainActivity : MainComponentActivity() {
     @JvmField
     @BindView(R.id.tutorial_container)
     var tutorialContainer: FrameLayout? = null
+    @JvmField
     var activityResultListener: PreferenceManager.OnActivityResultListener? = null
 
     @Inject
@@ -124,7 +133,7 @@ class MainActivity : MainComponentActivity() {
     lateinit var preferences: SharedPreferences
 
     @Inject
-    lateinit var jsonSerializer: i_2
+    lateinit var jsonSerializer: Gson
 
     @Inject
     lateinit var repository: ApiServiceProvider
@@ -132,7 +141,7 @@ class MainActivity : MainComponentActivity() {
     @Inject
     lateinit var billingHandler: BillingHandler
     fun initViews(restoring: Boolean) {
-        setContentView(themeController.layoutResource())
+        setContentView(themeController.getColumnCount())
         ButterKnife.bind(this, window.decorView)
 
         // loading indicator
@@ -163,12 +172,12 @@ class MainActivity : MainComponentActivity() {
         }
 
         // pages which can be shown in the popup menu
-        pageListController = themeController.createPageMenu(this, pages)
-        themeController.attachPageMenu(this, pageListController)
-        pageListController.setup()
+        pageListController = themeController.createMenu(this, pages)
+        themeController.bindMenu(this, pageListController)
+        pageListController.initViews()
 
         // setup post toolbar
-        toolbarView = appComponents.theme.createToolbar(this)
+        toolbarView = appComponents.theme.createNavigation(this)
         toolbarContainer!!.addView(toolbarView)
         val window = window
         // statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
@@ -189,11 +198,11 @@ class MainActivity : MainComponentActivity() {
         // lastScrollY stays -70. Last 80 and dy 0 is still forwarded.
         if (Math.abs(dy - lastScrollY) > 50) {
             if (dy != 0 || lastScrollY > 0) {
-                toolbarView.handleScroll(recyclerView, dx, dy)
+                toolbarView.onScrolled(recyclerView, dx, dy)
                 lastScrollY = dy
             }
         } else {
-            toolbarView.handleScroll(recyclerView, dx, dy)
+            toolbarView.onScrolled(recyclerView, dx, dy)
             lastScrollY = dy
         }
     }
@@ -203,7 +212,7 @@ class MainActivity : MainComponentActivity() {
      */
     fun openPost(pageId: Int, post: Post?, clearBackStack: Boolean) {
         if (post != null) {
-            d_2.a().b("Opening post #" + post.id + " on page #" + pageId)
+            ErrorReporter.getInstance().log("Opening post #" + post.id + " on page #" + pageId)
             val arguments = Bundle()
             arguments.putInt("page_id", pageId)
             arguments.putString("post_id", post.id)
@@ -211,7 +220,7 @@ class MainActivity : MainComponentActivity() {
             fragment.currentPost = post
             fragment.arguments = arguments
             if (clearBackStack) {
-                supportFragmentManager.Y(null, 1)
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             // The tag "POST" is what onCreate uses to re-push a post after recreation.
             pushFragment(fragment, "POST")
@@ -230,39 +239,39 @@ class MainActivity : MainComponentActivity() {
         if (post == null) {
             setLoading(true)
             val call = repository.postService().getPost(appState.appConfig.appId, id)
-            call.observe(this, object : ResultCallback {
+            call.observe(this, object : ResultCallback<Post>() {
                 override fun onError(e: String?) {
                     setLoading(false)
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: Post?) {
                     val loadedPost = result as Post
                     appState.postCache.put(loadedPost.id, loadedPost)
                     appState.persist()
                     // clearBackStack must be non-null on both paths, and currentPage must already
                     // be set.
-                    openPost(currentPage!!.id, loadedPost, clearBackStack!!)
+                    openPost(currentPage!!.id!!, loadedPost, clearBackStack!!)
                     setLoading(false)
                 }
             })
         } else {
-            openPost(currentPage!!.id, post, clearBackStack!!)
+            openPost(currentPage!!.id!!, post, clearBackStack!!)
         }
     }
 
     fun openPostByUrl(url: String) {
         setLoading(true)
         val call = repository.postService().getPostByUrl(appState.appConfig.appId, url)
-        call.observe(this, object : ResultCallback {
+        call.observe(this, object : ResultCallback<Post>() {
             override fun onError(e: String?) {
                 openExternalUrl(this@MainActivity, url)
                 setLoading(false)
             }
 
-            override fun onSuccess(result: Any?) {
+            override fun onSuccess(result: Post?) {
                 val post = result as Post?
                 if (post != null && post.id != null && currentPage != null && currentPage!!.id != null) {
-                    openPost(currentPage!!.id, post, false)
+                    openPost(currentPage!!.id!!, post, false)
                 } else {
                     openExternalUrl(this@MainActivity, url)
                 }
@@ -277,7 +286,7 @@ class MainActivity : MainComponentActivity() {
         threeColumnFilter = null
         // An overlay toolbar lets the content fill the screen. Otherwise the content is laid out
         // below header_bar. setThemeMode repeats this after a mode switch.
-        if (toolbarView.isOverlay()) {
+        if (toolbarView.isEditing()) {
             contentHost!!.layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         } else {
@@ -289,7 +298,7 @@ class MainActivity : MainComponentActivity() {
 
         // assign id to feed
         val arguments = Bundle()
-        arguments.putInt("page_id", currentPage!!.id)
+        arguments.putInt("page_id", currentPage!!.id!!)
         val fragment: BaseMainFragment
 
         // create fragment for the set page type
@@ -305,9 +314,9 @@ class MainActivity : MainComponentActivity() {
                     // additionalContent is used once and then replaced with an empty list. Showing
                     // this page again falls back to content.
                     if (currentPage!!.additionalContent.size > 0) {
-                        root.setChildren(currentPage!!.additionalContent)
+                        root.children = currentPage!!.additionalContent
                     } else {
-                        root.setChildren(currentPage!!.content)
+                        root.children = currentPage!!.content
                     }
                     columnFragment.rootContent = root
                     currentPage!!.additionalContent = ArrayList()
@@ -315,8 +324,8 @@ class MainActivity : MainComponentActivity() {
                     val filterFragment = FilterFragment()
                     fragment = filterFragment
                     val root = Content()
-                    root.setChildren(currentPage!!.content)
-                    filterFragment.rootContent = root
+                    root.children = currentPage!!.content
+                    filterFragment.content = root
                 }
             }
             PLUS_PAGE -> fragment = PlusFragment()
@@ -326,7 +335,7 @@ class MainActivity : MainComponentActivity() {
             HTML -> {
                 // open external html content in a browser
                 val pageChild = currentPage!!.content[0] as Content?
-                if (pageChild != null && pageChild.content != null && (pageChild.external != null && pageChild.external.toInt() == 1)) {
+                if (pageChild != null && pageChild.content != null && (pageChild.external != null && pageChild.external!!.toInt() == 1)) {
                     val link = pageChild.content
                     val webpage = Uri.parse(link)
                     val intent = Intent(Intent.ACTION_VIEW, webpage)
@@ -348,17 +357,17 @@ class MainActivity : MainComponentActivity() {
                     startActivity(chooserIntent)
                     return
                 }
-                fragment = HtmlPageFragment()
+                fragment = PageWebFragment()
             }
             TOPIC_PAGE -> { // open topic page in article picker if there is only one main filter group
                 // A null content list is treated as empty. One group with children opens as a
                 // filter, and anything else falls back to the post list.
                 val content: List<Content> = if (currentPage!!.content == null) ArrayList() else currentPage!!.content
-                if (content.size == 1 && content[0].children != null && content[0].children.size > 0) {
+                if (content.size == 1 && content[0].children != null && content[0].children!!.size > 0) {
                     val filterFragment = FilterFragment()
                     val container = Content()
-                    container.setChildren((currentPage!!.content[0] as Content).children)
-                    filterFragment.rootContent = container
+                    container.children = (currentPage!!.content[0] as Content).children
+                    filterFragment.content = container
                     fragment = filterFragment
                 } else {
                     fragment = GenericPostListFragment()
@@ -371,12 +380,12 @@ class MainActivity : MainComponentActivity() {
         }
         fragment.arguments = arguments
         // backstack has to be cleared
-        supportFragmentManager.Y(null, 1)
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val mainTransaction = supportFragmentManager.beginTransaction()
         // The tag "PAGE" is what onCreate looks up to decide whether a page fragment survived
         // recreation.
         mainTransaction.replace(R.id.main_content, fragment as Fragment, "PAGE")
-        mainTransaction.c()
+        mainTransaction.commit()
         loadingIndicator.hide()
         currentFragment = fragment
     }
@@ -388,8 +397,8 @@ class MainActivity : MainComponentActivity() {
             val serializedPage = savedInstanceState.getString("page")
             if (serializedPage != null) {
                 try {
-                    val page = i_2().d(serializedPage, Page::class.java)
-                    currentPage = f7.a_2.v(Page::class.java).cast(page)
+                    val page = Gson().fromJson(serializedPage, Page::class.java)
+                    currentPage = page
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -401,7 +410,7 @@ class MainActivity : MainComponentActivity() {
      * Opens another fragment
      */
     fun openPage(page: Page) {
-        d_2.a().b("Opening page #" + page.id)
+        ErrorReporter.getInstance().log("Opening page #" + page.id)
 
         // check for membership requirements
         if (page.memberships != null) {
@@ -409,9 +418,9 @@ class MainActivity : MainComponentActivity() {
             // appInfo.memberShips. Otherwise a dialog is shown and neither tracking nor navigation
             // happens.
             var needsMembership = false
-            for (i in page.memberships.indices) {
+            for (i in page.memberships!!.indices) {
                 if (appState.appInfo.memberShips != null) {
-                    if (appState.appInfo.memberShips.contains(page.memberships[i])) {
+                    if (appState.appInfo.memberShips!!.contains(page.memberships!![i])) {
                         needsMembership = true
                         break
                     }
@@ -421,24 +430,21 @@ class MainActivity : MainComponentActivity() {
 
                 // show error message
                 val alert = AlertDialog.Builder(this)
-                alert.b(R.string.main_wcMembership_requiredTitle_label_title)
+                alert.setTitle(R.string.main_wcMembership_requiredTitle_label_title)
                 val listener = MembershipDialogListener(this, 0)
-                alert.a.k = alert.a.a.getText(R.string.generic_more)
-                alert.a.l = listener
-                alert.a.i = "Ok"
-                alert.a.j = null
+                alert.setNeutralButton(R.string.generic_more, listener)
+                alert.setNegativeButton("Ok", null)
 
                 // without memberships the login button is shown,
                 // otherwise a default message
                 if (appState.appInfo.memberShips != null) {
-                    alert.b(R.string.main_wcMembership_otherRequiredDesc_label_title)
+                    alert.setMessage(R.string.main_wcMembership_otherRequiredDesc_label_title)
                 } else {
-                    alert.b(R.string.main_wcMembership_requiredDesc_label_title)
+                    alert.setMessage(R.string.main_wcMembership_requiredDesc_label_title)
                     val listener2 = MembershipDialogListener(this, 1)
-                    alert.a.g = alert.a.a.getText(R.string.generic_login)
-                    alert.a.h = listener2
+                    alert.setPositiveButton(R.string.generic_login, listener2)
                 }
-                alert.a().show()
+                alert.create().show()
                 return
             }
         }
@@ -449,8 +455,8 @@ class MainActivity : MainComponentActivity() {
         // the fragment.
         currentPage = page
         showPageFragment()
-        pageListController.updateSelection()
-        pageListController.collapse()
+        pageListController.clearViews()
+        pageListController.bindPage()
     }
 
     fun setLoading(state: Boolean) {
@@ -461,6 +467,7 @@ class MainActivity : MainComponentActivity() {
         }
     }
 
+    @get:JvmName("canGoBack")
     val canGoBack: Boolean
         get() {
             if (threeColumnFilter == null) {
@@ -476,11 +483,11 @@ class MainActivity : MainComponentActivity() {
      * Switches tool bar style
      */
     fun setThemeMode(mode: ToolbarView.ToolbarMode?) {
-        appComponents.theme.setToolbarMode(mode)
+        appComponents.theme.applyOptions(mode)
         toolbarView.setMode(mode)
         toolbarView.setButtonColor(Color.WHITE)
-        toolbarView.applyStyle()
-        if (toolbarView.isOverlay()) {
+        toolbarView.refreshViews()
+        if (toolbarView.isEditing()) {
             contentHost!!.layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         } else {
@@ -502,7 +509,7 @@ class MainActivity : MainComponentActivity() {
                 c = if (components.appState.appConfig.appId == 1968) {
                     SpecialTheme(this, loginHelper, components.appState, networkHelper, components, repository)
                 } else if (components.appState.appConfig.appId == 930) {
-                    CustomTheme(this, loginHelper, components.appState, networkHelper, components, repository)
+                    QrFooterTheme(this, loginHelper, components.appState, networkHelper, components, repository)
                 } else if (components.appState.themeConfig.themeType == 5) {
                     ThemeViewFactory(this, loginHelper, components.appState, networkHelper, components, repository, 1)
                 } else if (components.appState.themeConfig.themeType == 6) {
@@ -515,16 +522,17 @@ class MainActivity : MainComponentActivity() {
                     BlueLionTheme(this, loginHelper, components.appState, networkHelper, components, repository)
                 }
                 components.theme = c
-            } else if (components.theme.activity != this) {
-                components.theme.activity = this
+            } else if (components.theme.context != this) {
+                components.theme.context = this
             }
             c = components.theme
             return c!!
         }
 
+    @JvmField
     var currentFragment: Fragment? = null
 
-    var threeColumnFilter: FilterNavigation? = null
+    var threeColumnFilter: HeaderStyleUpdatable? = null
 
     fun goBack() {
         if (threeColumnFilter == null) {
@@ -535,25 +543,25 @@ class MainActivity : MainComponentActivity() {
             // step back one column in the filter
             val filterFragment = threeColumnFilter as ThreeColumnFilterFragment
             if (filterFragment.columnHistory.size > 0) {
-                if (filterFragment.mainActivity != null) {
-                    val parent = filterFragment.parentContent
+                if (filterFragment.activity != null) {
+                    val parent = filterFragment.columnHistory[filterFragment.columnHistory.size - 1]
                     if (parent != null && parent.title != null && parent.title != "") {
-                        filterFragment.mainActivity!!.toolbarView.setTitle(parent.title.uppercase(Locale.getDefault()), 0)
+                        filterFragment.activity!!.toolbarView.setTitleWithCount(parent.title!!.uppercase(Locale.getDefault()), 0)
                     }
                 }
-                if (filterFragment.currentContent.children != null) {
-                    filterFragment.showContent(filterFragment.currentContent, false)
+                if (filterFragment.selectedMainContent.children != null) {
+                    filterFragment.showSecondFilter(filterFragment.selectedMainContent, false)
                 } else {
-                    filterFragment.showContent(filterFragment.currentContent, true)
+                    filterFragment.showSecondFilter(filterFragment.selectedMainContent, true)
                 }
                 val history = filterFragment.columnHistory
                 // The last history entry is restored and then removed. For example, with 3
                 // entries, entry 2 is restored and 2 remain.
-                filterFragment.restoreContent(history[history.size - 1])
+                filterFragment.showMainFilter(history[history.size - 1])
                 history.removeAt(history.size - 1)
-                val owner = filterFragment.mainActivity
+                val owner = filterFragment.activity
                 if (owner != null) {
-                    owner.toolbarView.refreshNavigation()
+                    owner.toolbarView.hideSearch()
                 }
             }
         }
@@ -581,7 +589,7 @@ class MainActivity : MainComponentActivity() {
         // remove only the pushed fragment.
         transaction.add(R.id.main_content, fragment!!, id)
         transaction.addToBackStack(null)
-        transaction.c()
+        transaction.commit()
     }
 
     // pass events to the normal fragment view handler
@@ -617,7 +625,7 @@ class MainActivity : MainComponentActivity() {
             try {
 
                 // does not need to be prefixed if its already a full url
-                url = if (intent.data.toString().startsWith("http")) intent.data.toString() else intent.data.toString().substring(
+                url = if (intent.data.toString().startsWith("http")) intent.data.toString() else "blogapp://" + intent.data.toString().substring(
                         intent.scheme!!.length + schemePrefix)
             } catch (e: Exception) {
             }
@@ -632,7 +640,7 @@ class MainActivity : MainComponentActivity() {
                 var page: Page? = null
                 // A numeric remainder is looked up as a page id and anything else as a page name.
                 // For example, "12" finds page id 12 and "news" is looked up by name.
-                if (ViewUtils.isNumber(pageStr)) {
+                if (ViewUtils.isNumeric(pageStr)) {
                     page = appState.appInfo.getPageForId(pageStr.toInt())
                 } else {
                     page = appState.appInfo.getPageForName(pageStr)
@@ -643,7 +651,7 @@ class MainActivity : MainComponentActivity() {
             } else if (url.startsWith("https://" + appState.appConfig.appId + ".app.blogplatform.example/page/")) {
                 val pageStr = url.replace("https://" + appState.appConfig.appId + ".app.blogplatform.example/page/", "")
                 var page: Page? = null
-                if (ViewUtils.isNumber(pageStr)) {
+                if (ViewUtils.isNumeric(pageStr)) {
                     page = appState.appInfo.getPageForId(pageStr.toInt())
                 } else {
                     page = appState.appInfo.getPageForName(pageStr)
@@ -660,7 +668,7 @@ class MainActivity : MainComponentActivity() {
         if (openPostId != null) {
             setLoading(true)
             val call = repository.postService().getPost(appState.appConfig.appId, openPostId)
-            call.observe(this, ShowPostCallback(this))
+            call.observe(this, PostLoadCallback(this))
         }
     }
 
@@ -675,36 +683,31 @@ class MainActivity : MainComponentActivity() {
 
         // analytics
         if (appState.appInfo.analyticsId != null) {
-            val ana = k6.c_2.a(this)
-            ana.d.zzf().zzl(1800)
+            val ana = AnalyticsClient.getInstance(this)
+            ana.service.getDispatcher().setDispatchPeriod(1800)
             val analyticsId = appState.appInfo.analyticsId
             val tracker = synchronized(ana) {
-                val newTracker = k6.g_2(ana.d, analyticsId)
-                newTracker.zzW()
+                val newTracker = AnalyticsTracker(ana.service, analyticsId)
+                newTracker.initialize()
                 newTracker
             }
-            tracker.h(true)
-            tracker.a = true
-            tracker.g(true)
+            tracker.enableReporting(true)
+            tracker.enabled = true
+            tracker.enableAutoTracking(true)
         }
         val restoreTab = savedInstanceState != null
         // restoring is true only when there is saved state and a "PAGE" fragment survived.
         // Otherwise initViews picks the first page and shows it again, even after a restart.
         initViews(restoreTab && supportFragmentManager.findFragmentByTag("PAGE") != null)
-        if (appState.appInfo.settings.cacheEnabled) {
+        if (appState.appInfo.settings!!.cacheEnabled) {
             // The WebView is kept in the companion object, so it is shared per process and
             // replaced each time caching is enabled here. It must be attached to the view tree to
             // load, so it is added at 1x1 pixels and invisible.
             cacheWebView = WebView(
-                    appComponents.theme.activity)
-            cacheWebView!!.settings.setAppCachePath(
-                    appComponents.theme.activity.filesDir.absolutePath)
-            cacheWebView!!.settings.setAppCacheEnabled(true)
+                    appComponents.theme.context)
             cacheWebView!!.settings.setJavaScriptEnabled(true)
             cacheWebView!!.settings.setLoadsImagesAutomatically(true)
             cacheWebView!!.settings.setDomStorageEnabled(true)
-            // 1024 * 1024 * 1024 gives a 1 GiB cap, which is 1,073,741,824 bytes.
-            cacheWebView!!.settings.setAppCacheMaxSize(1024L * 1024 * 1024)
             cacheWebView!!.settings.setAllowFileAccess(true)
             cacheWebView!!.settings.setCacheMode(WebSettings.LOAD_DEFAULT)
             val layoutParams = ViewGroup.LayoutParams(1, 1)
@@ -714,29 +717,29 @@ class MainActivity : MainComponentActivity() {
             val appCall = repository.appService().getAppInfo(appState.appConfig.appId)
             appCall.enqueue(AppInfoCallback(appState, cacheArgs))
         }
-        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 0))
+        supportFragmentManager.addOnBackStackChangedListener(MainBackStackListener(this, 0))
 
         // should the app show the tutorial?
         if (appState.appInfo.tutorial) {
             // The tutorial is shown only if the app has one, it has not been seen, and it is not
             // disabled in settings. Its container is brought to the front to draw above the main
             // content.
-            if (!appState.appConfig.tutorialSeen && !appState.appInfo.settings.generalTutorialDisable) {
+            if (!appState.appConfig.tutorialShown && !appState.appInfo.settings!!.generalTutorialDisable) {
                 val fragment = TutorialFragment()
-                fragment.tutorialListener = TutorialFinishListener(this, fragment)
+                fragment.hostCallback = TutorialCloser(this, fragment)
                 tutorialContainer!!.bringToFront()
                 val mainTransaction = supportFragmentManager.beginTransaction()
                 mainTransaction.replace(R.id.tutorial_container, fragment, null)
-                mainTransaction.c()
+                mainTransaction.commit()
             }
         }
 
         // check gps permission for sorting
-        if (appState.appInfo.settings.postsGpsSort) {
-            if (k2.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (appState.appInfo.settings!!.postsGpsSort) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // On API 23 and later, the request is skipped when a rationale should be shown.
                 if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    j2.a_2.c(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 12345)
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 12345)
                 }
             }
         }
@@ -750,19 +753,19 @@ class MainActivity : MainComponentActivity() {
                 pushFragment(supportFragmentManager.findFragmentByTag("POST"), "POST")
                 return
             } else if (supportFragmentManager.findFragmentByTag("PAGE") != null) {
-                supportFragmentManager.Y(null, 1)
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val mainTransaction = supportFragmentManager.beginTransaction()
                 mainTransaction.replace(R.id.main_content, supportFragmentManager.findFragmentByTag("PAGE")!!, "PAGE")
-                mainTransaction.c()
+                mainTransaction.commit()
             }
         }
-        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 1))
+        supportFragmentManager.addOnBackStackChangedListener(MainBackStackListener(this, 1))
 
         // observe the billing handler within the activity lifecycle
         val viewLifecycle = this.lifecycle
-        val callback = BillingCallback(this)
-        y1.d_2.g(viewLifecycle)
-                .c(BillingStateCollector(billingHandler, callback, null))
+        val callback = MainBillingStarter(this)
+        viewLifecycle.coroutineScope
+                .launchWhenStarted(BillingStateCollector(billingHandler, callback))
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -780,7 +783,7 @@ class MainActivity : MainComponentActivity() {
         super.onSaveInstanceState(savedInstanceState)
         if (currentPage != null) {
             // currentPage is saved only when set, so restorePage finds no "page" key otherwise.
-            savedInstanceState.putString("page", i_2().h(currentPage))
+            savedInstanceState.putString("page", Gson().toJson(currentPage))
         }
     }
 
@@ -802,14 +805,16 @@ class MainActivity : MainComponentActivity() {
         // The shared theme outlives this activity, so it must drop its reference to it here.
         val theme = appComponents.theme
         if (theme != null) {
-            theme.activity = null
+            theme.context = null
         }
         activeInstance.clear()
         super.onDestroy()
     }
 
     companion object {
+        @JvmField
         var activeInstance = WeakReference<MainActivity?>(null)
+        @JvmField
         var cacheWebView: WebView? = null
 
         /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's container fields. No click handlers are set here, so the target does not
@@ -18,19 +18,19 @@ import ui.debounce.c_2;
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     View view;
-    view = c_2.b(source, R.id.root_container, "field 'rootContainer'");
+    view = Utils.findRequiredView(source, R.id.root_container, "field 'rootContainer'");
     // The root container is typed as a plain ViewGroup, so any container type in the layout fits.
-    target.rootContainer = c_2.a(view, R.id.root_container, "field 'rootContainer'", ViewGroup.class);
-    view = c_2.b(source, R.id.tutorial_container, "field 'tutorialContainer'");
-    target.tutorialContainer = c_2.a(view, R.id.tutorial_container, "field 'tutorialContainer'", FrameLayout.class);
-    view = c_2.b(source, R.id.screen_container, "field 'screenContainer'");
-    target.screenContainer = c_2.a(view, R.id.screen_container, "field 'screenContainer'", RelativeLayout.class);
+    target.rootContainer = Utils.castView(view, R.id.root_container, "field 'rootContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.tutorial_container, "field 'tutorialContainer'");
+    target.tutorialContainer = Utils.castView(view, R.id.tutorial_container, "field 'tutorialContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.screen_container, "field 'screenContainer'");
+    target.screenContainer = Utils.castView(view, R.id.screen_container, "field 'screenContainer'", RelativeLayout.class);
     // The ids differ from the field names here: main_content fills contentHost and header_bar
     // fills toolbarContainer.
-    view = c_2.b(source, R.id.main_content, "field 'contentHost'");
-    target.contentHost = c_2.a(view, R.id.main_content, "field 'contentHost'", FrameLayout.class);
-    view = c_2.b(source, R.id.header_bar, "field 'toolbarContainer'");
-    target.toolbarContainer = c_2.a(view, R.id.header_bar, "field 'toolbarContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_content, "field 'contentHost'");
+    target.contentHost = Utils.castView(view, R.id.main_content, "field 'contentHost'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.header_bar, "field 'toolbarContainer'");
+    target.toolbarContainer = Utils.castView(view, R.id.header_bar, "field 'toolbarContainer'", FrameLayout.class);
   }
 
   @Override

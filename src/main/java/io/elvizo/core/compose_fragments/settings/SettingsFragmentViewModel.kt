@@ -1,13 +1,13 @@
 package io.elvizo.core.compose_fragments.settings
 
 import android.content.SharedPreferences
-import app.api.ApiServiceProvider
+import api.ApiServiceProvider
 import app.auth.AccessTokens
 import app.auth.Profiles
 import app.blog.cache.AppCache
 import app.blog.cache.BaseViewModel
-import app.dependencies.AppDependencies
-import app.dependencies.SessionStore
+import data.AppDependencies
+import data.SessionStore
 import app.settings2.SettingsView
 import app.settings2.ThemeOption
 import app.settings2.ViewState
@@ -56,14 +56,14 @@ class SettingsFragmentViewModel(
                     ?: false),
                 showImportantOnlySelection = !(cacheManager.appInfo.settings?.pagesSettingsImportantOnlyDisable
                     ?: false),
-                showTaxonomySelection = cacheManager.sessionInfo.taxonomies.isNotEmpty(),
+                showTaxonomySelection = cacheManager.session.taxonomies.isNotEmpty(),
                 username = settings.username,
                 email = settings.email,
                 showCommentSettings = !(cacheManager.appInfo.settings?.postsCommentsDisable
                     ?: false),
                 showDisqusSettings = cacheManager.appInfo.isDisqusEnabled(),
                 isDisqusAuthenticated = authManager.isAuthenticated(),
-                showSocialLogout = cacheManager.sessionInfo.userGroup == 1015,
+                showSocialLogout = cacheManager.session.userGroup == 1015,
                 showAppLogout = cacheManager.appInfo.settings?.requiresLogin ?: false
             )
         }
@@ -75,13 +75,13 @@ class SettingsFragmentViewModel(
         cacheManager.save()
     }
 
-    override fun setImportantOnly(enabled: Boolean) {
+    override fun setArticleOnly(enabled: Boolean) {
         setState { copy(onlyArticle = enabled) }
         cacheManager.settings.showPosts = enabled
         cacheManager.save()
     }
 
-    override fun setArticleOnly(enabled: Boolean) {
+    override fun setImportantOnly(enabled: Boolean) {
         setState { copy(onlyImportant = enabled) }
         cacheManager.settings.onlyImportant = enabled
         cacheManager.save()
@@ -91,7 +91,7 @@ class SettingsFragmentViewModel(
         // Pending cache tasks are cancelled before any field is reset and saved.
         cacheManager.cancelTasks()
         appData.cacheManager.apply {
-            sessionInfo.userInfo = null
+            session.wpSessionId = null
             setAppInfo(null)
             pagePosts = ConcurrentHashMap()
             readLater = arrayListOf()
@@ -141,7 +141,7 @@ class SettingsFragmentViewModel(
         listener?.onSettingsChanged()
     }
 
-    override fun setNotificationsEnabled(enabled: Boolean) {
+    override fun setVideoOnly(enabled: Boolean) {
         setState { copy(onlyVideo = enabled) }
         cacheManager.settings.showVideos = enabled
         cacheManager.save()

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.m0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,20 +16,24 @@ import app.feed.adapters.PostAdapter;
 import api.ApiServiceProvider;
 import app.blog.cache.AppCache;
 import colors.ThemeColors;
-import databinding.PostListBinding;
+import app.databinding.PostListBinding;
 import filterposts.CachedPageLoaded;
 import app.postlist.InjectableFragment;
 import filterposts.LoadMorePostsTask;
-import filterposts.LoadMoreStarted;
-import filterposts.NothingToLoad;
-import filterposts.PostListObserver;
+import app.postlist.HideLoadingState;
+import app.postlist.ResetFilterState;
+import app.postlist.PostListObserver;
 import filterposts.RefreshPostsTask;
-import filterposts.RefreshStarted;
+import app.postlist.ShowLoadingState;
 import app.injection.EmptyStateClickListener;
+import app.recycler.SwipeAnimationState;
+import scrolling.OverScrollEffect;
+import scrolling.OverScrollListener;
+import targets.RecyclerScrollTarget;
 import ui.views.PostView;
-import providers.AppDependencies;
-import providers.BannerSizer;
-import wrappers.AdapterWrapper;
+import data.AppDependencies;
+import data.BannerSizer;
+import animation.AnimationAdapter;
 
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Ads;
@@ -41,7 +47,9 @@ import io.elvizo.core.views.themes.generic.ToolbarView;
 
 import java.util.ArrayList;
 
-import k1.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists the posts of one filter's content. Refresh, paging and the cache key all come from the
@@ -78,7 +86,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
         if (content == null || content.getThumbnail() == null) {
             if (postList.hasSlider()) {
                 if (header == null) {
-                    header = themeHost.theme.createSliderHeader(this);
+                    header = themeHost.theme.createToolbar(this);
                     adapter.setHeader(header);
                 }
                 header.setData(postList.getSlider());
@@ -88,7 +96,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
             }
         } else {
             if (header == null) {
-                header = themeHost.theme.createContentHeader(this);
+                header = themeHost.theme.createHeader(this);
                 adapter.setHeader(header);
             }
 
@@ -140,8 +148,6 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            p.a_2 builder = new p.a_2();
-
             // A session extra with a null binder marks the intent as a Custom Tabs intent with no
             // bound session.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -157,11 +163,9 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
             // A share state of 0 leaves the share action at the browser's default.
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-            p.e_2 customTabsIntent = new p.e_2(intent, null);
-            customTabsIntent.a.setData(android.net.Uri.parse(url));
+            intent.setData(android.net.Uri.parse(url));
 
-            Object session = k2.a_2.a;
-            k2.a_2.a_3.b(p0(), customTabsIntent.a, null);
+            ContextCompat.startActivity(requireActivity(), intent, null);
         } else {
             MainActivity activity = this.activity;
             if (activity != null) {
@@ -177,13 +181,13 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel = new m0_2(this).a(FilterPostListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FilterPostListViewModel.class);
 
         PostListBinding binding = viewBinding;
 
-        ((RelativeLayout) binding.rootLayout).setBackgroundColor(themeHost.theme.colors.get(ThemeColors.ColorToken.POST_LIST_BACKGROUND));
+        ((RelativeLayout) binding.rootLayout).setBackgroundColor(themeHost.theme.indexMap.get(ThemeColors.ColorToken.POST_LIST_BACKGROUND));
 
         ((ElvizoRecyclerView) binding.recyclerView).setHasFixedSize(true);
 
@@ -209,7 +213,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
         PostAdapter postAdapter = new PostAdapter(themeHost.theme);
         postAdapter.listener = this;
 
-        adapter = new AdWrapperAdapter(new AdapterWrapper(postAdapter), header,
+        adapter = new AdWrapperAdapter(new AnimationAdapter(postAdapter), header,
                 themeHost.theme, adsDelegate, adsClickable, ads);
         ((ElvizoRecyclerView) binding.recyclerView).setAdapter(adapter);
 
@@ -223,8 +227,8 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
 
                 FilterPostListViewModel model = viewModel;
                 int id = content.getId();
-                model.dispatch(RefreshStarted.INSTANCE);
-                yd.d_2.n(s_2.i(model), null, 0, new RefreshPostsTask(model, id, null), 3, null);
+                model.dispatch(ShowLoadingState.INSTANCE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshPostsTask(model, id));
             }
 
             @Override
@@ -235,28 +239,28 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
 
                 FilterPostListViewModel model = viewModel;
                 int id = content.getId();
-                FilterPostListViewModel.State state = model.state;
+                FilterPostListViewModel.ViewState state = model.state;
                 // Load-more is ignored while a request is running. An empty list reports
                 // NothingToLoad instead of asking for a next page.
-                if (!state.loading) {
+                if (!state.isLoading) {
                     if (state.postList.getPosts().isEmpty()) {
-                        model.dispatch(NothingToLoad.INSTANCE);
+                        model.dispatch(ResetFilterState.INSTANCE);
                     } else {
-                        model.dispatch(LoadMoreStarted.INSTANCE);
-                        yd.d_2.n(s_2.i(model), null, 0, new LoadMorePostsTask(model, id, null), 3, null);
+                        model.dispatch(HideLoadingState.INSTANCE);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMorePostsTask(model, id));
                     }
                 }
             }
         });
 
         if (collapsingHeaderEnabled) {
-            pd.f_2 swipeAnimationState = new pd.f_2(new jf.b_2((ElvizoRecyclerView) binding.recyclerView));
+            SwipeAnimationState swipeAnimationState = new SwipeAnimationState(new RecyclerScrollTarget((ElvizoRecyclerView) binding.recyclerView));
             // stretches the slider header while the list is over-scrolled at the top
-            swipeAnimationState.r = new if_.b_2() {
+            swipeAnimationState.updateListener = new OverScrollListener() {
                 public int headerHeight = 0;
 
                 @Override
-                public void a(if_.a_2 swipeState, int index, float offset) {
+                public void onOverScroll(OverScrollEffect swipeState, int index, float offset) {
                     // Only positive over-scroll (pulling down past the top) stretches the header.
                     if (offset <= 0) {
                         return;
@@ -275,21 +279,21 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
                         // stretches then add the offset to the original height rather than to an
                         // already-stretched one.
                         if (headerHeight == 0) {
-                            headerHeight = layoutManager.w(1).getMeasuredHeight();
+                            headerHeight = layoutManager.findViewByPosition(1).getMeasuredHeight();
                         }
 
-                        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) layoutManager.w(1).getLayoutParams();
+                        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layoutManager.findViewByPosition(1).getLayoutParams();
                         // For example, a 300 px header pulled 40 px is laid out at 340 px.
                         layoutParams.height = (int) (offset + headerHeight);
-                        layoutManager.w(1).setLayoutParams(layoutParams);
+                        layoutManager.findViewByPosition(1).setLayoutParams(layoutParams);
                     }
                 }
             };
         }
 
-        ((ElvizoRecyclerView) binding.recyclerView).i(new RecyclerView.r_2() {
+        ((ElvizoRecyclerView) binding.recyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int defaultOffset = FilterPostListFragment.DEFAULT_OFFSET;
                 MainActivity activity = FilterPostListFragment.this.activity;
                 if (activity != null) {
@@ -300,7 +304,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
         });
 
         // The placeholder starts hidden. The observer shows it when the list has no content.
-        PlaceholderView placeholderView = themeHost.theme.createPlaceholder(PlaceholderView.PlaceholderState.NO_CONTENT);
+        PlaceholderView placeholderView = themeHost.theme.createItemView(PlaceholderView.PlaceholderState.NO_CONTENT);
         placeholderView.setVisibility(View.GONE);
         placeholderView.setClickListener(new EmptyStateClickListener(binding));
 
@@ -308,13 +312,13 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
 
         // The observer is registered before the cached page is dispatched so that page is
         // rendered.
-        viewModel.stateData.d(N(), new PostListObserver(this, binding, postAdapter, placeholderView));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new PostListObserver(this, binding, postAdapter, placeholderView));
         // Without a content id, no cached page is shown.
         if (content.getId() != null) {
             FilterPostListViewModel model = viewModel;
             int id = content.getId();
             // cached pages of filtered lists are stored under the content id offset by 10000
-            AppCache.CachedPage cachedPage = model.appCache.getCachedPage(id + 10000);
+            AppCache.PagePosts cachedPage = model.getCacheManager().getOrCreatePage(id + 10000);
             // For example, content id 42 is read from cache key 10042.
             model.dispatch(new CachedPageLoaded(cachedPage));
         }

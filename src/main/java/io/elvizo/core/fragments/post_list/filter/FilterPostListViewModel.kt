@@ -2,19 +2,19 @@ package io.elvizo.core.fragments.post_list.filter
 
 import app.blog.cache.AppCache
 import app.blog.cache.BaseViewModel
-import app.rest.ApiServiceProvider
+import api.ApiServiceProvider
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.PostList
 
 class FilterPostListViewModel(
-        private val restManager: ApiServiceProvider,
-        private val cacheManager: AppCache
+        val restManager: ApiServiceProvider,
+        val cacheManager: AppCache
 ) : BaseViewModel<FilterPostListViewModel.ViewState>(ViewState()) {
 
     data class ViewState(
-            val isLoading: Boolean = false,
-            val postList: PostList = PostList(),
-            val hasMore: Boolean = true,
-            val hasError: Boolean = false
+            @JvmField val isLoading: Boolean = false,
+            @JvmField val postList: PostList = PostList(),
+            @JvmField val hasMore: Boolean = true,
+            @JvmField val hasError: Boolean = false
     )
 
     companion object {

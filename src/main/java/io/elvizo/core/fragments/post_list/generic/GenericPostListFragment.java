@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.m0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,20 +17,25 @@ import app.feed.adapters.PostAdapter;
 import api.ApiServiceProvider;
 import app.blog.cache.AppCache;
 import colors.ThemeColors;
-import databinding.PostListBinding;
+import app.databinding.PostListBinding;
 import genericposts.CachedPageLoaded;
 import app.postlist2.HiltPostListFragment;
 import genericposts.LoadMorePostsTask;
 import genericposts.LoadMoreStarted;
 import genericposts.NothingToLoad;
-import genericposts.PostListObserver;
+import app.postlist2.PostListObserver;
 import genericposts.RefreshPostsTask;
 import genericposts.RefreshStarted;
 import app.injection.EmptyStateClickListener;
+import app.recycler.SwipeAnimationState;
+import scrolling.OverScrollEffect;
+import scrolling.OverScrollListener;
+import targets.RecyclerScrollTarget;
 import ui.views.PostView;
-import providers.AppDependencies;
-import providers.BannerSizer;
-import wrappers.AdapterWrapper;
+import data.AppDependencies;
+import data.BannerSizer;
+import animation.AnimationAdapter;
+import app.reporting.ErrorReporter;
 
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Ads;
@@ -38,7 +45,9 @@ import io.elvizo.core.views.themes.generic.HeaderView;
 import io.elvizo.core.views.themes.generic.PlaceholderView;
 import io.elvizo.core.views.themes.generic.ToolbarView;
 
-import k1.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists posts for listId. The toolbar follows whether the current state has a slider, and the
@@ -87,14 +96,14 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
     }
 
     @Override
-    public void h0() {
+    public void onStart() {
         // The binding field is set only in j0. If h0 runs before that, or the refresh fails, the
-        // exception is passed to w8.d_2 instead of propagating.
-        super.h0();
+        // exception is passed to ErrorReporter instead of propagating.
+        super.onStart();
         try {
             ((ElvizoRecyclerView) binding.recyclerView).refresh();
         } catch (Exception e) {
-            w8.d_2.a().c(e);
+            ErrorReporter.getInstance().recordError(e);
         }
     }
 
@@ -104,8 +113,6 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
             String url = post.getUrl();
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-
-            p.a_2 builder = new p.a_2();
 
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle bundle = new Bundle();
@@ -119,18 +126,16 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
 
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-            p.e_2 customTabsIntent = new p.e_2(intent, null);
-            customTabsIntent.a.setData(android.net.Uri.parse(url));
+            intent.setData(android.net.Uri.parse(url));
 
-            Object session = k2.a_2.a;
-            k2.a_2.a_3.b(p0(), customTabsIntent.a, null);
+            ContextCompat.startActivity(requireActivity(), intent, null);
         } else {
             MainActivity activity = this.activity;
             // A null post or a detached fragment shows a toast instead of opening the post.
             if (activity != null && post != null) {
                 activity.openPost(listId, post, false);
             } else {
-                Toast.makeText(this.q0(), "Could not open post", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.requireContext(), "Could not open post", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -142,16 +147,16 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel = new m0_2(this).a(GenericPostListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(GenericPostListViewModel.class);
 
         PostListBinding binding = viewBinding;
 
         // The binding is kept in a field so h0 can trigger a refresh outside this method.
         this.binding = binding;
 
-        ((RelativeLayout) binding.rootLayout).setBackgroundColor(themeHost.theme.colors.get(ThemeColors.ColorToken.POST_LIST_BACKGROUND));
+        ((RelativeLayout) binding.rootLayout).setBackgroundColor(themeHost.theme.indexMap.get(ThemeColors.ColorToken.POST_LIST_BACKGROUND));
         ((ElvizoRecyclerView) binding.recyclerView).setHasFixedSize(true);
 
         ((ElvizoRecyclerView) binding.recyclerView).setPullRefreshEnabled(false);
@@ -172,7 +177,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
         PostAdapter postAdapter = new PostAdapter(themeHost.theme);
         postAdapter.listener = this;
 
-        adapter = new AdWrapperAdapter(new AdapterWrapper(postAdapter), header, themeHost.theme,
+        adapter = new AdWrapperAdapter(new AnimationAdapter(postAdapter), header, themeHost.theme,
                 adsDelegate, adsClickable, ads);
         ((ElvizoRecyclerView) binding.recyclerView).setAdapter(adapter);
 
@@ -184,22 +189,22 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
                 GenericPostListViewModel model = viewModel;
                 int id = listId;
                 model.dispatch(RefreshStarted.INSTANCE);
-                yd.d_2.n(s_2.i(model), null, 0, new RefreshPostsTask(model, id, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshPostsTask(model, id));
             }
 
             @Override
             public void onLoadMore() {
                 GenericPostListViewModel model = viewModel;
                 int id = listId;
-                GenericPostListViewModel.State state = model.state;
+                GenericPostListViewModel.ViewState state = model.state;
                 // Load-more is ignored while a request is running. An empty list reports
                 // NothingToLoad instead of asking for a next page.
-                if (!state.loading) {
+                if (!state.isLoading) {
                     if (state.postList.getPosts().isEmpty()) {
                         model.dispatch(NothingToLoad.INSTANCE);
                     } else {
                         model.dispatch(LoadMoreStarted.INSTANCE);
-                        yd.d_2.n(s_2.i(model), null, 0, new LoadMorePostsTask(model, id, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMorePostsTask(model, id));
                     }
                 }
             }
@@ -207,13 +212,13 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
 
 
         if (collapsingHeaderEnabled) {
-            pd.f_2 swipeAnimationState = new pd.f_2(new jf.b_2((ElvizoRecyclerView) binding.recyclerView));
+            SwipeAnimationState swipeAnimationState = new SwipeAnimationState(new RecyclerScrollTarget((ElvizoRecyclerView) binding.recyclerView));
             // stretches the slider header while the list is over-scrolled at the top
-            swipeAnimationState.r = new if_.b_2() {
+            swipeAnimationState.updateListener = new OverScrollListener() {
                 public int headerHeight = 0;
 
                 @Override
-                public void a(if_.a_2 swipeState, int index, float offset) {
+                public void onOverScroll(OverScrollEffect swipeState, int index, float offset) {
                     // Only positive over-scroll (pulling down past the top) stretches the header.
                     if (offset <= 0) {
                         return;
@@ -230,20 +235,20 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
                         // stretch is offset plus the original height. For example, 300 px + 40 px
                         // gives 340 px.
                         if (headerHeight == 0) {
-                            headerHeight = layoutManager.w(1).getMeasuredHeight();
+                            headerHeight = layoutManager.findViewByPosition(1).getMeasuredHeight();
                         }
 
-                        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) layoutManager.w(1).getLayoutParams();
+                        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layoutManager.findViewByPosition(1).getLayoutParams();
                         layoutParams.height = (int) (offset + headerHeight);
-                        layoutManager.w(1).setLayoutParams(layoutParams);
+                        layoutManager.findViewByPosition(1).setLayoutParams(layoutParams);
                     }
                 }
             };
         }
 
-        ((ElvizoRecyclerView) binding.recyclerView).i(new RecyclerView.r_2() {
+        ((ElvizoRecyclerView) binding.recyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int defaultOffset = GenericPostListFragment.DEFAULT_OFFSET;
                 MainActivity activity = GenericPostListFragment.this.activity;
                 if (activity != null) {
@@ -253,7 +258,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
             }
         });
 
-        PlaceholderView placeholderView = themeHost.theme.createPlaceholder(PlaceholderView.PlaceholderState.NO_CONTENT);
+        PlaceholderView placeholderView = themeHost.theme.createItemView(PlaceholderView.PlaceholderState.NO_CONTENT);
         // The placeholder starts hidden until the observer finds the list empty.
         placeholderView.setVisibility(View.GONE);
         placeholderView.setClickListener(new EmptyStateClickListener(this));
@@ -262,12 +267,12 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
 
         // The observer is registered before the cached page is dispatched so that page is
         // rendered.
-        this.viewModel.stateData.d(N(), new PostListObserver(this, postAdapter, placeholderView));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new PostListObserver(this, postAdapter, placeholderView));
 
         GenericPostListViewModel model = viewModel;
         int id = listId;
         // The cache key is listId itself, with no offset. No refresh starts here; h0 triggers it.
-        AppCache.CachedPage cachedPage = model.appCache.getCachedPage(id);
+        AppCache.PagePosts cachedPage = model.getCacheManager().getOrCreatePage(id);
         model.dispatch(new CachedPageLoaded(cachedPage));
     }
 }

@@ -1,16 +1,16 @@
 package io.elvizo.core.remote.dtos.helper
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field stays null when its JSON key is absent.
  */
 data class Error (
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:b_2("errorCode")
+    @field:SerializedName("errorCode")
     var errorCode: Int? = null
 
 )

@@ -1,11 +1,11 @@
 package io.elvizo.core.remote.dtos.helper
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResponseImpl<T>(
-        @field:b_2("status") val status: String? = null,
-        @field:b_2("error") override var error: Error? = null,
-        @field:b_2("payload") override val payload: T? = null)
+        @field:SerializedName("status") val status: String? = null,
+        @field:SerializedName("error") override var error: Error? = null,
+        @field:SerializedName("payload") override val payload: T? = null)
     : Response<T> {
 
     /**

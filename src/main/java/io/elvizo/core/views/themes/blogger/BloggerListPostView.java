@@ -14,18 +14,18 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
-import fc.AppDependencies;
+import data.AppDependencies;
 
 import io.elvizo.a9000.R;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.DateFormatter;
 
-import rd.ThumbnailLoader;
+import images.ThumbnailLoader;
 
-import t2.TintUtils;
+import androidx.core.view.ViewCompat;
 
 import ui.views.PostView;
 
@@ -35,13 +35,13 @@ import ui.views.PostView;
  */
 public class BloggerListPostView extends PostView {
 
-  @BindView public TextView title;
-  @BindView public TextView dateTime;
-  @BindView public TextView dateDate;
-  @BindView public TextView comments;
-  @BindView public ImageView background;
-  @BindView public RelativeLayout blend;
-  @BindView public ViewGroup timeDateContainer;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.date1) public TextView dateTime;
+  @BindView(R.id.date2) public TextView dateDate;
+  @BindView(R.id.comments) public TextView comments;
+  @BindView(R.id.background) public ImageView background;
+  @BindView(R.id.blend_view) public RelativeLayout blend;
+  @BindView(R.id.container_time_date) public ViewGroup timeDateContainer;
 
   public final AppCache appConfig;
 
@@ -71,10 +71,10 @@ public class BloggerListPostView extends PostView {
     dateDate.setTypeface(FontUtils.getDateFont(getContext()));
     dateTime.setTypeface(FontUtils.getDateFont(getContext()));
     comments.setTypeface(FontUtils.getCountFont(getContext()));
-    contentContainer = blend;
+    container = blend;
   }
 
-  @Override public boolean bindPost() {
+  @Override public boolean isRecyclable() {
     title.setText(post.getTitle());
     dateDate.setText(DateFormatter.format(post.getTime(), "dd. MMM."));
     dateTime.setText(
@@ -86,7 +86,7 @@ public class BloggerListPostView extends PostView {
           appConfig.appInfo.getSettings().getPostsListViewsShow() ? post.getViewCount()
               : post.getCommentCount()));
     }
-    TintUtils.applyTint(comments, ColorStateList.valueOf(appConfig.design.colors.primary));
+    ViewCompat.setBackgroundTintList(comments, ColorStateList.valueOf(appConfig.design.colors.primary));
     // An extra spacing of 0 and a multiplier of 1 give the font's plain line spacing.
     title.setLineSpacing(0, 1);
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the bound fields of BloggerListPostView from its inflated layout, so those fields must
@@ -19,23 +19,26 @@ import ui.debounce.ViewBindingUtils;
 public class BloggerListPostView_ViewBinding implements Unbinder {
 
   public BloggerListPostView_ViewBinding(BloggerListPostView target, View source) {
-    target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title,
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title,
         "field 'title'", TextView.class);
     // Ids do not follow field names: dateTime reads R.id.date1, dateDate reads R.id.date2 and
     // blend reads R.id.blend_view.
-    target.dateTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date1, "field 'dateTime'"), R.id.date1,
+    target.dateTime = Utils.castView(Utils.findRequiredView(source, R.id.date1, "field 'dateTime'"), R.id.date1,
         "field 'dateTime'", TextView.class);
-    target.dateDate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date2, "field 'dateDate'"), R.id.date2,
+    target.dateDate = Utils.castView(Utils.findRequiredView(source, R.id.date2, "field 'dateDate'"), R.id.date2,
         "field 'dateDate'", TextView.class);
-    target.comments = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.comments, "field 'comments'"),
+    target.comments = Utils.castView(Utils.findRequiredView(source, R.id.comments, "field 'comments'"),
         R.id.comments, "field 'comments'", TextView.class);
-    target.background = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.background, "field 'background'"),
+    target.background = Utils.castView(Utils.findRequiredView(source, R.id.background, "field 'background'"),
         R.id.background, "field 'background'", ImageView.class);
-    target.blend = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.blend_view, "field 'blend'"),
+    target.blend = Utils.castView(Utils.findRequiredView(source, R.id.blend_view, "field 'blend'"),
         R.id.blend_view, "field 'blend'", RelativeLayout.class);
-    target.timeDateContainer = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.container_time_date, "field 'timeDateContainer'"),
+    target.timeDateContainer = Utils.castView(
+        Utils.findRequiredView(source, R.id.container_time_date, "field 'timeDateContainer'"),
         R.id.container_time_date, "field 'timeDateContainer'", ViewGroup.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

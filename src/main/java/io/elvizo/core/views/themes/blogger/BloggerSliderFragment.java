@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 
@@ -23,9 +23,9 @@ import app.blog.cache.AppCache;
 import app.blog.cache.DateFormatter;
 
 import rd.PostSliderFragment;
-import rd.ThumbnailLoader;
+import images.ThumbnailLoader;
 
-import t2.TintUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Slider page for one post in the blogger theme. appConfig and post must be set before the view is
@@ -33,13 +33,13 @@ import t2.TintUtils;
  */
 public class BloggerSliderFragment extends PostSliderFragment {
 
-  @BindView public TextView title;
-  @BindView public TextView dateTime;
-  @BindView public TextView dateDate;
-  @BindView public TextView comments;
-  @BindView public ViewGroup timeDateContainer;
-  @BindView public ImageView background;
-  @BindView public View overlay;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.date1) public TextView dateTime;
+  @BindView(R.id.date2) public TextView dateDate;
+  @BindView(R.id.comments) public TextView comments;
+  @BindView(R.id.container_time_date) public ViewGroup timeDateContainer;
+  @BindView(R.id.background) public ImageView background;
+  @BindView(R.id.overlay) public View overlay;
 
   public AppCache appConfig;
 
@@ -100,7 +100,7 @@ public class BloggerSliderFragment extends PostSliderFragment {
           appConfig.appInfo.getSettings().getPostsListViewsShow() ? post.getViewCount()
               : post.getCommentCount()));
     }
-    TintUtils.applyTint(comments, ColorStateList.valueOf(appConfig.design.colors.primary));
+    ViewCompat.setBackgroundTintList(comments, ColorStateList.valueOf(appConfig.design.colors.primary));
     // Without a thumbnail, the background keeps what the layout gives it; unlike the list row, it
     // is not hidden.
     if (post.getThumbnail() != null) {

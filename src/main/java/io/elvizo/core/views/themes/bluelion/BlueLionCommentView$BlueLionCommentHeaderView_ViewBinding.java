@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns count and label of the comment header from R.id.count and R.id.label, so both fields
@@ -17,10 +17,14 @@ public class BlueLionCommentView$BlueLionCommentHeaderView_ViewBinding implement
 
   public BlueLionCommentView$BlueLionCommentHeaderView_ViewBinding(
       BlueLionCommentView.BlueLionCommentHeaderView target, View source) {
-    target.count = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.count, "field 'count'"), R.id.count,
+    target.count = Utils.castView(Utils.findRequiredView(source, R.id.count, "field 'count'"), R.id.count,
         "field 'count'", TextView.class);
     target.label =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.label, "field 'label'"), R.id.label, "field 'label'",
+        Utils.castView(Utils.findRequiredView(source, R.id.label, "field 'label'"), R.id.label, "field 'label'",
             TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -14,23 +14,19 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import fc.BannerSizer;
+import data.BannerSizer;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.ui.old.views.custom.Circle;
 
-import j4.CenterCrop;
-import j4.DownsampleStrategy;
-import j4.FitCenter;
-
 import app.blog.cache.AppCache;
 import app.blog.cache.DateFormatter;
 
-import s4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import t2.TintUtils;
+import androidx.core.view.ViewCompat;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
 import ui.views.CommentView;
 
@@ -39,14 +35,14 @@ import ui.views.CommentView;
  */
 public class BlueLionCommentView extends CommentView {
 
-  @BindView public TextView name;
-  @BindView public TextView content;
-  @BindView public TextView date;
-  @BindView public TextView plusLabel;
-  @BindView public ImageView userImage;
-  @BindView public ImageView depthArrow;
-  @BindView public Circle plusHighlighter;
-  @BindView public RelativeLayout container;
+  @BindView(R.id.name) public TextView name;
+  @BindView(R.id.content) public TextView content;
+  @BindView(R.id.date) public TextView date;
+  @BindView(R.id.plusLabel) public TextView plusLabel;
+  @BindView(R.id.user_image) public ImageView userImage;
+  @BindView(R.id.filterView) public ImageView depthArrow;
+  @BindView(R.id.plusHighlighter) public Circle plusHighlighter;
+  @BindView(R.id.mainLayout) public RelativeLayout container;
   public final BannerSizer dimens;
 
   public BlueLionCommentView(Context context, AppCache appConfig, BannerSizer dimens) {
@@ -62,14 +58,14 @@ public class BlueLionCommentView extends CommentView {
     // -- Theme coloring --
     name.setTextColor(appConfig.design.colors.primary);
     plusHighlighter.setBackgroundColor(appConfig.design.colors.primary);
-    TintUtils.applyTint(plusLabel, ColorStateList.valueOf(appConfig.design.colors.primary));
+    ViewCompat.setBackgroundTintList(plusLabel, ColorStateList.valueOf(appConfig.design.colors.primary));
     // --------------------
   }
 
   /**
    * Writes the current comment into the row and always returns false.
    */
-  @Override public boolean isActive() {
+  @Override public boolean isRecyclable() {
     int intValue = comment.getDepth();
     // Only replies with a depth above 0 show the arrow.
     if (intValue > 0) {
@@ -96,9 +92,8 @@ public class BlueLionCommentView extends CommentView {
     RequestBuilder<Drawable> builder =
         Glide.with(getContext()).load(comment.getAvatar());
     RequestOptions options = new RequestOptions()
-        .transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
-    options.scaleOnly = true;
-    builder.apply(options.transform(DownsampleStrategy.CENTER_INSIDE, new FitCenter()))
+        .centerCrop();
+    builder.apply(options.fitCenter())
         .into(userImage);
 
     return false;
@@ -106,8 +101,8 @@ public class BlueLionCommentView extends CommentView {
 
   public static class BlueLionCommentHeaderView extends CommentView.CommentCountView {
 
-    @BindView public TextView count;
-    @BindView public TextView label;
+    @BindView(R.id.count) public TextView count;
+    @BindView(R.id.label) public TextView label;
 
     public BlueLionCommentHeaderView(Context context, AppCache appConfig) {
       super(context);

@@ -18,20 +18,20 @@ import app.feed.adapters.ClickHandler;
 import app.ui.hooks.CommentWriteClickListener;
 import app.ui.hooks.KeyboardVisibilityListener;
 
-import fc.SessionStore;
+import data.SessionStore;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
 
-import n3.Transitions;
+import androidx.transition.TransitionManager;
 
 import app.blog.cache.AppCache;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
-import tc.ApiServiceProvider;
+import api.ApiServiceProvider;
 
-import xd.CommentWriteHandle;
+import app.modules.CommentWriteHandle;
 
 /**
  * Comment entry panel for the blue lion theme.
@@ -39,17 +39,17 @@ import xd.CommentWriteHandle;
 public class BlueLionCommentWriteModule extends CommentWriteHandle {
 
   public static final int defaultDepth = 0;
-  @BindView public ConstraintLayout root;
-  @BindView public Button sendButton;
-  @BindView public TextView comment;
-  @BindView public RelativeLayout commentContainer;
-  @BindView public RelativeLayout cancelComment;
-  @BindView public RelativeLayout replyContainer;
-  @BindView public ImageView closeIcon;
-  @BindView public TextView answerTo;
-  @BindView public RelativeLayout userDataContainer;
-  @BindView public EditText email;
-  @BindView public EditText username;
+  @BindView(R.id.main_content) public ConstraintLayout root;
+  @BindView(R.id.send_button) public Button sendButton;
+  @BindView(R.id.comment) public TextView comment;
+  @BindView(R.id.comment_container) public RelativeLayout commentContainer;
+  @BindView(R.id.cancel_comment) public RelativeLayout cancelComment;
+  @BindView(R.id.reply_container) public RelativeLayout replyContainer;
+  @BindView(R.id.close_icon) public ImageView closeIcon;
+  @BindView(R.id.answer_to) public TextView answerTo;
+  @BindView(R.id.userdata) public RelativeLayout userDataContainer;
+  @BindView(R.id.email) public EditText email;
+  @BindView(R.id.username) public EditText username;
   public boolean replying = false;
   public AppCache appConfig;
   public SessionStore commentListener;
@@ -96,9 +96,9 @@ public class BlueLionCommentWriteModule extends CommentWriteHandle {
     ConstraintSet cs = new ConstraintSet();
     // Cloning copies root's current constraints, so only the changes below differ.
     cs.clone(root);
-    cs.c(R.id.reply_container, 4);
+    cs.clear(R.id.reply_container, 4);
     cs.connect(R.id.reply_container, ConstraintSet.TOP, R.id.userdata, ConstraintSet.TOP);
-    Transitions.beginDelayedTransition(root, null);
+    TransitionManager.beginDelayedTransition(root, null);
     cs.applyTo(root);
   }
 
@@ -108,5 +108,33 @@ public class BlueLionCommentWriteModule extends CommentWriteHandle {
   public void reset() {
     replying = false;
     userDataContainer.setVisibility(GONE);
+  }
+
+  /**
+   * Shows the reply header above the user data while a comment is answered, and tucks it back
+   * over the user data when there is none.
+   */
+  public void updateReplyState() {
+    if (replyTarget == null) {
+      arrangeReplyContainer();
+      return;
+    }
+    answerTo.setText(getResources().getString(R.string.main_post_commentsReplyHaeder_label_title, replyTarget.getName()));
+    ConstraintSet cs = new ConstraintSet();
+    cs.clone(root);
+    cs.clear(R.id.reply_container, ConstraintSet.TOP);
+    cs.connect(R.id.reply_container, ConstraintSet.BOTTOM, R.id.userdata, ConstraintSet.TOP);
+    TransitionManager.beginDelayedTransition(root, null);
+    cs.applyTo(root);
+  }
+
+  /**
+   * The name and email fields are only shown while the keyboard is open.
+   */
+  public void onKeyboardHidden() {
+    if (userDataVisible) {
+      userDataVisible = false;
+      userDataContainer.setVisibility(GONE);
+    }
   }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the write panel's fields from its inflated layout, so each field must stay non-private.
@@ -23,39 +23,43 @@ public class BlueLionCommentWriteModule_ViewBinding implements Unbinder {
   public BlueLionCommentWriteModule_ViewBinding(BlueLionCommentWriteModule target, View source) {
     // root must be a ConstraintLayout, because arrangeReplyContainer clones constraints from it
     // and applies them back.
-    target.root = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.main_content, "field 'root'"),
+    target.root = Utils.castView(Utils.findRequiredView(source, R.id.main_content, "field 'root'"),
         R.id.main_content, "field 'root'", ConstraintLayout.class);
-    target.sendButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.send_button, "field 'sendButton'"),
+    target.sendButton = Utils.castView(Utils.findRequiredView(source, R.id.send_button, "field 'sendButton'"),
         R.id.send_button, "field 'sendButton'", Button.class);
     target.comment =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.comment, "field 'comment'"), R.id.comment,
+        Utils.castView(Utils.findRequiredView(source, R.id.comment, "field 'comment'"), R.id.comment,
             "field 'comment'", TextView.class);
     target.commentContainer =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.comment_container, "field 'commentContainer'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.comment_container, "field 'commentContainer'"),
             R.id.comment_container, "field 'commentContainer'", RelativeLayout.class);
     target.cancelComment =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.cancel_comment, "field 'cancelComment'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.cancel_comment, "field 'cancelComment'"),
             R.id.cancel_comment, "field 'cancelComment'", RelativeLayout.class);
     // R.id.reply_container and R.id.userdata are also named directly in arrangeReplyContainer.
     // Renaming either id means changing it in both places.
     target.replyContainer =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.reply_container, "field 'replyContainer'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.reply_container, "field 'replyContainer'"),
             R.id.reply_container, "field 'replyContainer'", RelativeLayout.class);
     target.closeIcon =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.close_icon, "field 'closeIcon'"), R.id.close_icon,
+        Utils.castView(Utils.findRequiredView(source, R.id.close_icon, "field 'closeIcon'"), R.id.close_icon,
             "field 'closeIcon'", ImageView.class);
     target.answerTo =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.answer_to, "field 'answerTo'"), R.id.answer_to,
+        Utils.castView(Utils.findRequiredView(source, R.id.answer_to, "field 'answerTo'"), R.id.answer_to,
             "field 'answerTo'", TextView.class);
     target.userDataContainer =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.userdata, "field 'userDataContainer'"),
+        Utils.castView(Utils.findRequiredView(source, R.id.userdata, "field 'userDataContainer'"),
             R.id.userdata, "field 'userDataContainer'", RelativeLayout.class);
     // email and username must be EditText views in the layout, or the cast fails.
     target.email =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.email, "field 'email'"), R.id.email, "field 'email'",
+        Utils.castView(Utils.findRequiredView(source, R.id.email, "field 'email'"), R.id.email, "field 'email'",
             EditText.class);
     target.username =
-        ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.username, "field 'username'"), R.id.username,
+        Utils.castView(Utils.findRequiredView(source, R.id.username, "field 'username'"), R.id.username,
             "field 'username'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

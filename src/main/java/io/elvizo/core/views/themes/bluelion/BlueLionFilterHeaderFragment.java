@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content;
@@ -27,13 +27,13 @@ import app.ui.hooks.HiltFilterHeaderFragment;
  */
 public class BlueLionFilterHeaderFragment extends HiltFilterHeaderFragment {
 
-  @BindView public TextView title;
-  @BindView public TextView searchText;
-  @BindView public ImageView headerBackground;
-  @BindView public View backgroundMask;
-  @BindView public View titleUnderline;
-  @BindView public View topSeperator;
-  @BindView public RelativeLayout searchBar;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.searchText) public TextView searchText;
+  @BindView(R.id.headerBackground) public ImageView headerBackground;
+  @BindView(R.id.backgroundMask) public View backgroundMask;
+  @BindView(R.id.titleUnderline) public View titleUnderline;
+  @BindView(R.id.topSeperator) public View topSeperator;
+  @BindView(R.id.searchBar) public RelativeLayout searchBar;
 
   public AppCache appConfig;
 

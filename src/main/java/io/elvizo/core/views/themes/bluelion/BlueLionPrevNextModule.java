@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
 
 import app.blog.cache.AppCache;
 
-import rd.ThumbnailLoader;
+import images.ThumbnailLoader;
 
 import app.ui.hooks.PrevNextClickListener;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.Utils;
+import butterknife.internal.Utils;
 
 public class BlueLionPrevNextModule_ViewBinding implements Unbinder {
 
@@ -20,26 +20,26 @@ public class BlueLionPrevNextModule_ViewBinding implements Unbinder {
    */
   public BlueLionPrevNextModule_ViewBinding(BlueLionPrevNextModule target, View source) {
     // Checked against RelativeLayout because the module casts these layouts' params for weights.
-    target.prevLayout = Utils.a(Utils.findRequiredView(source,
+    target.prevLayout = Utils.castView(Utils.findRequiredView(source,
                                                        R.id.prevLayout,
                                                        "field 'prevLayout'"),
                                 R.id.prevLayout,
                                 "field 'prevLayout'",
                                 RelativeLayout.class);
-    target.nextLayout = Utils.a(Utils.findRequiredView(source,
+    target.nextLayout = Utils.castView(Utils.findRequiredView(source,
                                                        R.id.nextLayout,
                                                        "field 'nextLayout'"),
                                 R.id.nextLayout,
                                 "field 'nextLayout'",
                                 RelativeLayout.class);
     // Both backgrounds are thumbnail targets, so they are checked as ImageView.
-    target.prevBackground = Utils.a(Utils.findRequiredView(source,
+    target.prevBackground = Utils.castView(Utils.findRequiredView(source,
                                                            R.id.prevBackground,
                                                            "field 'prevBackground'"),
                                     R.id.prevBackground,
                                     "field 'prevBackground'",
                                     ImageView.class);
-    target.nextBackground = Utils.a(Utils.findRequiredView(source,
+    target.nextBackground = Utils.castView(Utils.findRequiredView(source,
                                                            R.id.nextBackground,
                                                            "field 'nextBackground'"),
                                     R.id.nextBackground,
@@ -47,25 +47,25 @@ public class BlueLionPrevNextModule_ViewBinding implements Unbinder {
                                     ImageView.class);
     // The buttons are checked as TextView because their typefaces and tinted backgrounds are set
     // right after binding.
-    target.prevButton = Utils.a(Utils.findRequiredView(source,
+    target.prevButton = Utils.castView(Utils.findRequiredView(source,
                                                        R.id.prevButton,
                                                        "field 'prevButton'"),
                                 R.id.prevButton,
                                 "field 'prevButton'",
                                 TextView.class);
-    target.nextButton = Utils.a(Utils.findRequiredView(source,
+    target.nextButton = Utils.castView(Utils.findRequiredView(source,
                                                        R.id.nextButton,
                                                        "field 'nextButton'"),
                                 R.id.nextButton,
                                 "field 'nextButton'",
                                 TextView.class);
-    target.prevTitle = Utils.a(Utils.findRequiredView(source,
+    target.prevTitle = Utils.castView(Utils.findRequiredView(source,
                                                       R.id.prevTitle,
                                                       "field 'prevTitle'"),
                                R.id.prevTitle,
                                "field 'prevTitle'",
                                TextView.class);
-    target.nextTitle = Utils.a(Utils.findRequiredView(source,
+    target.nextTitle = Utils.castView(Utils.findRequiredView(source,
                                                       R.id.nextTitle,
                                                       "field 'nextTitle'"),
                                R.id.nextTitle,

@@ -14,24 +14,21 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
-import fc.BannerSizer;
+import data.BannerSizer;
 
 import io.elvizo.a9000.R;
 
-import j4.h_2;
-import j4.j_2;
-
 import app.blog.cache.AppCache;
 
-import rd.ThumbnailLoader;
+import images.ThumbnailLoader;
 
-import s4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.hooks.HiltRecommendationFragment;
 
-import t2.o_2;
+import androidx.core.view.ViewCompat;
 
 public class BlueLionRecommendationFragment extends HiltRecommendationFragment {
 
@@ -54,7 +51,7 @@ public class BlueLionRecommendationFragment extends HiltRecommendationFragment {
     title.setTypeface(FontUtils.getRegularFont(v.getContext()));
     category.setTypeface(FontUtils.getRegularFont(v.getContext()));
 
-    o_2.v(category, ColorStateList.valueOf(theme.design.colors.accent));
+    ViewCompat.setBackgroundTintList(category, ColorStateList.valueOf(theme.design.colors.accent));
 
     title.setText(post.getTitle());
     // The related label is upper-cased. It is hidden when it is null or empty, rather than shown
@@ -67,11 +64,11 @@ public class BlueLionRecommendationFragment extends HiltRecommendationFragment {
       category.setVisibility(View.GONE);
 
     if (post.hasThumbnail()) {
-      RequestManager manager = Glide.with(u());
+      RequestManager manager = Glide.with(getContext());
       // The request is sized from screen metrics. For example, height 1920 and width 1080 give
       // override(1440, 270).
       ThumbnailLoader.load(post, manager)
-                     .apply(new RequestOptions().override((int) (screenMetrics.height * 0.75), screenMetrics.width / 4).q(j_2.c, new h_2()))
+                     .apply(new RequestOptions().override((int) (screenMetrics.height * 0.75), screenMetrics.width / 4).centerCrop())
                      .into(background);
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.Utils;
+import butterknife.internal.Utils;
 
 public class BlueLionRecommendationFragment_ViewBinding implements Unbinder {
 
@@ -17,19 +17,19 @@ public class BlueLionRecommendationFragment_ViewBinding implements Unbinder {
    * R.id.background.
    */
   public BlueLionRecommendationFragment_ViewBinding(BlueLionRecommendationFragment fragment, View view) {
-    fragment.title = Utils.a(Utils.findRequiredView(view,
+    fragment.title = Utils.castView(Utils.findRequiredView(view,
                                                     R.id.title,
                                                     "field 'title'"),
                              R.id.title,
                              "field 'title'",
                              TextView.class);
-    fragment.category = Utils.a(Utils.findRequiredView(view,
+    fragment.category = Utils.castView(Utils.findRequiredView(view,
                                                        R.id.category,
                                                        "field 'category'"),
                                 R.id.category,
                                 "field 'category'",
                                 TextView.class);
-    fragment.background = Utils.a(Utils.findRequiredView(view,
+    fragment.background = Utils.castView(Utils.findRequiredView(view,
                                                          R.id.image,
                                                          "field 'background'"),
                                   R.id.image,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;

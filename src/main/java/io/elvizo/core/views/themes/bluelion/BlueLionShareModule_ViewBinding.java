@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.Utils;
+import butterknife.internal.Utils;
 
 public class BlueLionShareModule_ViewBinding implements Unbinder {
 
@@ -16,13 +16,13 @@ public class BlueLionShareModule_ViewBinding implements Unbinder {
    * the share module layout, and each lookup gets its quoted field name.
    */
   public BlueLionShareModule_ViewBinding(BlueLionShareModule target, View source) {
-    target.shareTitle = Utils.a(Utils.findRequiredView(source,
+    target.shareTitle = Utils.castView(Utils.findRequiredView(source,
                                                        R.id.shareTitle,
                                                        "field 'shareTitle'"),
                                 R.id.shareTitle,
                                 "field 'shareTitle'",
                                 TextView.class);
-    target.shareSubText = Utils.a(Utils.findRequiredView(source,
+    target.shareSubText = Utils.castView(Utils.findRequiredView(source,
                                                          R.id.shareSubText,
                                                          "field 'shareSubText'"),
                                   R.id.shareSubText,

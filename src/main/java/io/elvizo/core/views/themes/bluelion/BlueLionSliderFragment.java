@@ -20,7 +20,7 @@ import java.util.GregorianCalendar;
 
 import app.blog.cache.ViewUtils;
 
-import rd.ThumbnailLoader;
+import images.ThumbnailLoader;
 
 import app.ui.hooks.HiltSliderFragmentBase;
 
@@ -43,7 +43,7 @@ public class BlueLionSliderFragment extends HiltSliderFragmentBase {
   public void onSlide(float alpha) {
     // Slide callbacks can arrive when the fragment is not attached. The bound views may not exist
     // then, so the call is skipped.
-    if (!isAttached())
+    if (!isAdded())
       return;
 
     title.setAlpha(alpha);
@@ -57,8 +57,8 @@ public class BlueLionSliderFragment extends HiltSliderFragmentBase {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.post_slider_2, container, false);
     ButterKnife.bind(this, v);
-    // ready is set only after binding, so it is true only once the views exist.
-    ready = true;
+    // hasRestored is set only after binding, so it is true only once the views exist.
+    hasRestored = true;
 
     // getArguments() must be non-null here. A missing "no_date" key means the date is shown.
     hideDate = getArguments().getBoolean("no_date", false);
@@ -72,9 +72,9 @@ public class BlueLionSliderFragment extends HiltSliderFragmentBase {
     if (post != null) {
       // A post with no time shows the current time instead.
       if (post.getTime() != null) {
-        date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+        date.setText(ViewUtils.formatRelativeDate(getActivity(), post.getTime()));
       } else {
-        date.setText(ViewUtils.formatRelativeDate(r(), new GregorianCalendar().getTimeInMillis()));
+        date.setText(ViewUtils.formatRelativeDate(getActivity(), new GregorianCalendar().getTimeInMillis()));
       }
 
       // INVISIBLE, not GONE, so the title keeps its position whether or not the date shows.
@@ -99,9 +99,16 @@ public class BlueLionSliderFragment extends HiltSliderFragmentBase {
 
       // This checks getThumbnail() directly, where the other modules use hasThumbnail().
       if (post.getThumbnail() != null) {
-        RequestManager manager = Glide.with(q0());
+        RequestManager manager = Glide.with(requireContext());
         ThumbnailLoader.load(post, manager).into(background);
       }
     }
+  }
+
+  /**
+   * Tablets (at least 600dp on the short side) get the smaller slider texts.
+   */
+  public boolean isCompactLayout() {
+    return getResources().getConfiguration().smallestScreenWidthDp >= 600;
   }
 }

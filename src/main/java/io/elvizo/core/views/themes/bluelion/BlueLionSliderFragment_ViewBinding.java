@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.Utils;
+import butterknife.internal.Utils;
 
 public class BlueLionSliderFragment_ViewBinding implements Unbinder {
 
@@ -17,13 +17,13 @@ public class BlueLionSliderFragment_ViewBinding implements Unbinder {
    * field name goes with each id.
    */
   public BlueLionSliderFragment_ViewBinding(BlueLionSliderFragment fragment, View view) {
-    fragment.title = Utils.a(Utils.findRequiredView(view,
+    fragment.title = Utils.castView(Utils.findRequiredView(view,
                                                     R.id.title,
                                                     "field 'title'"),
                              R.id.title,
                              "field 'title'",
                              TextView.class);
-    fragment.date = Utils.a(Utils.findRequiredView(view,
+    fragment.date = Utils.castView(Utils.findRequiredView(view,
                                                    R.id.date,
                                                    "field 'date'"),
                             R.id.date,
@@ -33,13 +33,13 @@ public class BlueLionSliderFragment_ViewBinding implements Unbinder {
     fragment.divider = Utils.findRequiredView(view, R.id.divider, "field 'divider'");
     // background and filter are checked as ImageView because the fragment loads into one and fades
     // the other.
-    fragment.background = Utils.a(Utils.findRequiredView(view,
+    fragment.background = Utils.castView(Utils.findRequiredView(view,
                                                          R.id.background,
                                                          "field 'background'"),
                                   R.id.background,
                                   "field 'background'",
                                   ImageView.class);
-    fragment.filter = Utils.a(Utils.findRequiredView(view,
+    fragment.filter = Utils.castView(Utils.findRequiredView(view,
                                                      R.id.filter,
                                                      "field 'filter'"),
                               R.id.filter,

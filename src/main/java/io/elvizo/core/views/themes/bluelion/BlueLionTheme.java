@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import api.ApiServiceProvider;
 
-import bottombar.ListDataSource;
+import app.status.ListDataSource;
 
 import app.ui.ThemedView;
 
@@ -14,8 +14,8 @@ import app.blog.cache.AppCache;
 
 import colors.ThemeColors;
 
-import headers.DefaultHeaderFragment;
-import headers.HeaderDefaults;
+import app.ui.hooks.HiltSliderFragment;
+import app.ui.hooks.LayoutConstants;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -27,9 +27,9 @@ import io.elvizo.core.views.themes.generic.ToolbarView;
 import java.util.HashMap;
 import java.util.List;
 
-import providers.AppDependencies;
-import providers.BannerSizer;
-import providers.SessionStore;
+import data.AppDependencies;
+import data.BannerSizer;
+import data.SessionStore;
 
 import app.theme2.BaseTheme;
 
@@ -60,16 +60,16 @@ public class BlueLionTheme extends BaseTheme {
     this.dataProvider = dataProvider;
     this.optionsProvider = app;
 
-    int defaultValue = HeaderDefaults.defaultValue;
+    int defaultValue = LayoutConstants.defaultValue;
     HashMap indexMap = (HashMap) ThemeColors.colors.clone();
 
     // Theme 1968 takes its menu text colors from the design palette.
-    if (appConfig.theme.id == 1968) {
-      indexMap.put(ThemeColors.ColorToken.MENU_LIST_ITEM_TEXT_SELECTED, appConfig.design.palette.menuTextSelected);
-      indexMap.put(ThemeColors.ColorToken.MENU_LIST_ITEM_TEXT_UNSELECTED, appConfig.design.palette.menuTextUnselected);
+    if (appConfig.session.appId == 1968) {
+      indexMap.put(ThemeColors.ColorToken.MENU_LIST_ITEM_TEXT_SELECTED, appConfig.design.palette.primary);
+      indexMap.put(ThemeColors.ColorToken.MENU_LIST_ITEM_TEXT_UNSELECTED, appConfig.design.palette.accent);
     }
 
-    colorMap = indexMap;
+    this.indexMap = indexMap;
   }
 
   @Override public int getColumnCount() {
@@ -106,7 +106,7 @@ public class BlueLionTheme extends BaseTheme {
   }
 
   public Class<? extends PostDetailFragment> getHeaderFragmentClass() {
-    return DefaultHeaderFragment.class;
+    return HiltSliderFragment.class;
   }
 
   @Override public PostView createPageStyle(Fragment fragment) {

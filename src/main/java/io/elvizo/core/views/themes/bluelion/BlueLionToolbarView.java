@@ -31,9 +31,9 @@ import app.blog.cache.ViewUtils;
 import app.ui.hooks.SearchEditorActionListener;
 import app.ui.hooks.ToolbarClickListener;
 
-import f7.FontUtils;
+import app.fonts.FontUtils;
 
-import fc.AppDependencies;
+import data.AppDependencies;
 
 public class BlueLionToolbarView extends ToolbarView {
 
@@ -255,7 +255,7 @@ public class BlueLionToolbarView extends ToolbarView {
 
                 break;
 
-            case FIXED_BACKBUTTON:
+            case READ_LATER:
                 setBackgroundColor(presenterConfig.design.colors.accent);
                 searchContainer.setVisibility(View.INVISIBLE);
                 //if page has headerImage display it, otherwise show toolbar

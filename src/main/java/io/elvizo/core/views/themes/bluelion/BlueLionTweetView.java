@@ -1,7 +1,6 @@
 package io.elvizo.core.views.themes.bluelion;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 
@@ -19,10 +18,10 @@ import ui.views.TweetView;
 
 public class BlueLionTweetView extends TweetView {
 
-  @BindView public ImageView userImage;
-  @BindView public TextView name;
-  @BindView public TextView handle;
-  @BindView public TextView content;
+  @BindView(R.id.imageView1) public ImageView userImage;
+  @BindView(R.id.name) public TextView name;
+  @BindView(R.id.handle) public TextView handle;
+  @BindView(R.id.content) public TextView content;
 
   public BlueLionTweetView(Context context) {
     super(context);
@@ -34,10 +33,10 @@ public class BlueLionTweetView extends TweetView {
     content.setTypeface(FontUtils.getSecondaryFont(getContext()));
   }
 
-  @Override public boolean bindTweet() {
+  @Override public boolean isRecyclable() {
     Glide.with(getContext()).load(tweet.getAuthor().getAvatarUrl()).into(userImage);
     name.setText(tweet.getAuthor().getName());
-    handle.setText(e_2.a("").append(tweet.getAuthor().getScreenName()).toString());
+    handle.setText(new StringBuilder("").append(tweet.getAuthor().getScreenName()).toString());
     content.setText(tweet.getContent());
     return true;
   }

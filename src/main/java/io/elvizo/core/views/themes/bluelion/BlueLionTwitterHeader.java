@@ -1,7 +1,6 @@
 package io.elvizo.core.views.themes.bluelion;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,16 +22,16 @@ import java.util.List;
 
 import app.injection.EmptyStateClickListener;
 
-import providers.AppDependencies;
+import data.AppDependencies;
 
 public class BlueLionTwitterHeader extends HeaderView {
 
   public static final int HEADER_TYPE;
 
-  @BindView public ImageView userImage;
-  @BindView public TextView name;
-  @BindView public TextView twitterName;
-  @BindView public Button follow;
+  @BindView(R.id.profileimage) public ImageView userImage;
+  @BindView(R.id.name) public TextView name;
+  @BindView(R.id.twitterName) public TextView twitterName;
+  @BindView(R.id.follow) public Button follow;
 
   public TweetAuthor author;
 
@@ -56,14 +55,14 @@ public class BlueLionTwitterHeader extends HeaderView {
     }
   }
 
-  @Override public boolean bind() {
+  @Override public boolean isRecyclable() {
     if (this.author == null) {
       return true;
     }
 
     Glide.with(getContext()).load(author.getAvatarUrl()).into(userImage);
     name.setText(author.getName());
-    twitterName.setText(e_2.a("").append(author.getScreenName()).toString());
+    twitterName.setText(new StringBuilder("").append(author.getScreenName()).toString());
 
     follow.setOnClickListener(new EmptyStateClickListener(this));
     return true;

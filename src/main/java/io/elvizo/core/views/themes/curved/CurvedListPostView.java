@@ -17,24 +17,24 @@ import app.blog.cache.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 
-import providers.AppDependencies;
+import data.AppDependencies;
 
-import thumbnails.ThumbnailLoader;
+import images.ThumbnailLoader;
 
 import ui.views.PostView;
 
 public class CurvedListPostView extends PostView {
 
   public final AppCache config;
-  @BindView public TextView title;
-  @BindView public TextView date;
-  @BindView public TextView bgText;
-  @BindView public ImageView background;
-  @BindView public RelativeLayout blend;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.date) public TextView date;
+  @BindView(R.id.background_alternative) public TextView bgText;
+  @BindView(R.id.background) public ImageView background;
+  @BindView(R.id.blend_view) public RelativeLayout blend;
 
   public CurvedListPostView(Context context, AppCache config, AppDependencies dataProvider) {
     super(context, config, dataProvider);
@@ -54,7 +54,7 @@ public class CurvedListPostView extends PostView {
     container = blend;
   }
 
-  @Override public boolean bind() {
+  @Override public boolean isRecyclable() {
     title.setText(post.getTitle());
     date.setText(ViewUtils.formatRelativeDate(getContext(), post.getTime()));
     bgText.setText(ViewUtils.formatTimestamp(post.getTime(), ""));

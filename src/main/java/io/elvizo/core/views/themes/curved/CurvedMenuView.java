@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 
 import app.theme3.MenuAnimationListener;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -37,20 +37,20 @@ import io.elvizo.core.ui.old.views.custom.Circle;
 
 import java.util.List;
 
-import providers.AppDependencies;
-import providers.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
-import tint.ViewTint;
+import androidx.core.view.ViewCompat;
 
 import ui.views.PageMenuView;
 
 public class CurvedMenuView extends PageMenuView {
 
-  public final BannerSizer menuConfig;
-  @BindView public LinearLayout pageList;
+  public final BannerSizer metrics;
+  @BindView(R.id.page_list) public LinearLayout pageList;
 
   public boolean isOpen = false;
-  public Circle overlayCircle;
+  public Circle revealView;
   public Matrix transformMatrix = new Matrix();
   public DrawerLayout drawer;
 
@@ -60,13 +60,13 @@ public class CurvedMenuView extends PageMenuView {
   ) {
     super(activity, pages, config, dependencies);
 
-    this.menuConfig = menuConfig;
+    this.metrics = menuConfig;
 
     View.inflate(getContext(), R.layout.menu_view_6, this);
     ButterKnife.bind(this, this);
 
     setBackgroundColor(Color.TRANSPARENT);
-    pageList.setBackgroundColor(ViewUtils.getMappedValue(ThemeColors.ColorToken.MENU_LIST_BACKGROUND, this.dependencies.colorMap));
+    pageList.setBackgroundColor(ViewUtils.getMappedValue(ThemeColors.ColorToken.MENU_LIST_BACKGROUND, this.dependencies.theme));
 
     View menuItem = getMenuItem();
     menuItem.setTag(null);
@@ -96,18 +96,18 @@ public class CurvedMenuView extends PageMenuView {
     clearViews();
 
     Circle mainCircle = (Circle) this.activity.findViewById(R.id.circle_main);
-    overlayCircle = (Circle) this.activity.findViewById(R.id.circle_overlay);
+    revealView = (Circle) this.activity.findViewById(R.id.circle_overlay);
     this.drawer = (DrawerLayout) this.activity.rootContainer;
   }
 
   @Override public void dispatchDraw(Canvas canvas) {
     // Clip the menu to the overlay circle at half its scale.
-    Path path = overlayCircle.getPath();
+    Path path = revealView.getPath();
 
     transformMatrix.reset();
-    transformMatrix.setScale(overlayCircle.getScaleX() / 2, overlayCircle.getScaleY() / 2,
-        overlayCircle.getPivot(),
-        overlayCircle.getPivot());
+    transformMatrix.setScale(revealView.getScaleX() / 2, revealView.getScaleY() / 2,
+        revealView.getPivot(),
+        revealView.getPivot());
 
     path.transform(transformMatrix);
     canvas.clipPath(path);
@@ -120,7 +120,7 @@ public class CurvedMenuView extends PageMenuView {
     }
 
     isOpen = false;
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(menuConfig.size, 0);
+    ValueAnimator valueAnimator = ValueAnimator.ofInt(metrics.size, 0);
     valueAnimator.setDuration(500);
     valueAnimator.setInterpolator(new AccelerateInterpolator());
     valueAnimator.addUpdateListener(new MenuAnimationListener(CurvedMenuView.this, 0));
@@ -152,7 +152,7 @@ public class CurvedMenuView extends PageMenuView {
 
     isOpen = true;
     setVisibility(View.VISIBLE);
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, menuConfig.size);
+    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, metrics.size);
     valueAnimator.setDuration(500);
     valueAnimator.setInterpolator(new AccelerateInterpolator());
     valueAnimator.addUpdateListener(new MenuAnimationListener(CurvedMenuView.this, 1));
@@ -180,10 +180,10 @@ public class CurvedMenuView extends PageMenuView {
       Page page = (Page) pageItem.getTag();
       if (page.getId().equals(activity.currentPage.getId())) {
         pageText.setTextColor(Color.WHITE);
-        ViewTint.setBackgroundTint(pageText, ColorStateList.valueOf(store.design.palette.primary));
+        ViewCompat.setBackgroundTintList(pageText, ColorStateList.valueOf(store.design.palette.primary));
       } else {
         pageText.setTextColor(Color.BLACK);
-        ViewTint.setBackgroundTint(pageText, ColorStateList.valueOf(Color.WHITE));
+        ViewCompat.setBackgroundTintList(pageText, ColorStateList.valueOf(Color.WHITE));
       }
     }
   }

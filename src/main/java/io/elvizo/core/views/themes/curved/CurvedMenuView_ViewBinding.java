@@ -3,7 +3,7 @@ package io.elvizo.core.views.themes.curved;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -11,6 +11,10 @@ import io.elvizo.a9000.R;
 
 public class CurvedMenuView_ViewBinding implements Unbinder {
   public CurvedMenuView_ViewBinding(CurvedMenuView target, View source) {
-    target.pageList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.page_list, "field 'pageList'"), R.id.page_list, "field 'pageList'", LinearLayout.class);
+    target.pageList = Utils.castView(Utils.findRequiredView(source, R.id.page_list, "field 'pageList'"), R.id.page_list, "field 'pageList'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

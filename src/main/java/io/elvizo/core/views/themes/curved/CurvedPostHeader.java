@@ -19,20 +19,22 @@ import com.bumptech.glide.RequestManager;
 
 import app.theme3.HiltPostHeaderFragment;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import thumbnails.ThumbnailLoader;
+import io.elvizo.a9000.R;
+
+import images.ThumbnailLoader;
 
 public class CurvedPostHeader extends HiltPostHeaderFragment {
 
   public AppCache config;
-  @BindView public TextView title;
-  @BindView public TextView date;
-  @BindView public ImageView background;
-  @BindView public View overlay;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.date) public TextView date;
+  @BindView(R.id.background) public ImageView background;
+  @BindView(R.id.overlay) public View overlay;
 
   @Override public void onSlide(float alpha) {
-    if (!S()) {
+    if (!isAdded()) {
       return;
     }
     title.setAlpha(alpha);
@@ -51,18 +53,18 @@ public class CurvedPostHeader extends HiltPostHeaderFragment {
   @Override public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
 
-    date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+    date.setText(ViewUtils.formatRelativeDate(getActivity(), post.getTime()));
     title.setText(post.getTitle());
 
-    date.setTypeface(FontUtils.getPrimaryFont(q0()));
-    title.setTypeface(FontUtils.getPrimaryFont(q0()));
+    date.setTypeface(FontUtils.getPrimaryFont(requireContext()));
+    title.setTypeface(FontUtils.getPrimaryFont(requireContext()));
 
     GradientDrawable dateBackground = (GradientDrawable) date.getBackground().mutate();
     dateBackground.setColor(config.design.palette.primary);
     date.setBackground(dateBackground);
 
     if (post.getThumbnail() != null) {
-      RequestManager requestManager = Glide.with(r());
+      RequestManager requestManager = Glide.with(getActivity());
       ThumbnailLoader.load(post, requestManager).into(background);
     }
   }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -12,9 +12,13 @@ import io.elvizo.a9000.R;
 
 public class CurvedPostHeader_ViewBinding implements Unbinder {
   public CurvedPostHeader_ViewBinding(CurvedPostHeader target, View source) {
-    target.title = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.date = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-    target.background = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.background, "field 'background'"), R.id.background, "field 'background'", ImageView.class);
-    target.overlay = ButterKnifeUtils.findRequiredView(source, R.id.overlay, "field 'overlay'");
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+    target.background = Utils.castView(Utils.findRequiredView(source, R.id.background, "field 'background'"), R.id.background, "field 'background'", ImageView.class);
+    target.overlay = Utils.findRequiredView(source, R.id.overlay, "field 'overlay'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

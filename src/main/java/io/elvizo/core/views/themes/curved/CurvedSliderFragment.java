@@ -16,18 +16,20 @@ import app.blog.cache.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import curvedtheme.HiltSliderFragment;
+import app.theme3.HiltSliderFragment;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import thumbnails.ThumbnailLoader;
+import io.elvizo.a9000.R;
+
+import images.ThumbnailLoader;
 
 public class CurvedSliderFragment extends HiltSliderFragment {
 
   public AppCache config;
-  @BindView public TextView title;
-  @BindView public TextView date;
-  @BindView public ImageView background;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.date) public TextView date;
+  @BindView(R.id.background) public ImageView background;
 
   @Override public View onCreateView(
       LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle
@@ -41,17 +43,17 @@ public class CurvedSliderFragment extends HiltSliderFragment {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    this.date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+    this.date.setText(ViewUtils.formatRelativeDate(getActivity(), post.getTime()));
     this.title.setText(post.getTitle());
 
     this.date.setTypeface(
-        FontUtils.getFont(q0(), io.elvizo.a9000.R.font.nunito_bold));
-    this.title.setTypeface(FontUtils.getPrimaryFont(q0()));
+        FontUtils.getFont(requireContext(), io.elvizo.a9000.R.font.nunito_bold));
+    this.title.setTypeface(FontUtils.getPrimaryFont(requireContext()));
 
     this.date.setTextColor(config.design.palette.primary);
 
     if (post.getThumbnail() != null) {
-      RequestManager requestManager = Glide.with(r());
+      RequestManager requestManager = Glide.with(getActivity());
       ThumbnailLoader.load(post, requestManager).into(background);
     }
   }

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class CurvedSliderFragment_ViewBinding implements Unbinder {
     public CurvedSliderFragment_ViewBinding(CurvedSliderFragment fragment, View view) {
         // Each lookup expects the passed view to hold this id as a view of the cast type; the
         // quoted string names the target field.
-        fragment.title = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.title, "field 'title'" ), R.id.title, "field 'title'", TextView.class);
-        fragment.date = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.date, "field 'date'" ), R.id.date, "field 'date'", TextView.class);
-        fragment.background = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.background, "field 'background'" ), R.id.background, "field 'background'", ImageView.class);
+        fragment.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'" ), R.id.title, "field 'title'", TextView.class);
+        fragment.date = Utils.castView(Utils.findRequiredView(view, R.id.date, "field 'date'" ), R.id.date, "field 'date'", TextView.class);
+        fragment.background = Utils.castView(Utils.findRequiredView(view, R.id.background, "field 'background'" ), R.id.background, "field 'background'", ImageView.class);
     }
 
     /**

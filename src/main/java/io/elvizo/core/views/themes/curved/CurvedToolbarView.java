@@ -33,9 +33,9 @@ import app.ui.hooks.SearchEditorActionListener;
 
 import app.injection.EmptyStateClickListener;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import appconfig.AppDependencies;
+import data.AppDependencies;
 
 /**
  * Curved-theme toolbar. Many controls (circles, menu button) live in the activity's layout, not in
@@ -285,9 +285,9 @@ public class CurvedToolbarView extends ToolbarView {
             ViewUtils.hideKeyboard(activity.contentHost);
 
             if (!this.menuOpen) {
-                activity.pageListController.open();
+                activity.pageListController.updateState();
             } else {
-                activity.pageListController.close();
+                activity.pageListController.bindPage();
             }
         }
     }

@@ -11,7 +11,9 @@ import butterknife.BindView;
 
 import app.blog.cache.ViewUtils;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
+
+import io.elvizo.a9000.R;
 
 import ui.views.PostView;
 
@@ -20,33 +22,33 @@ import ui.views.PostView;
  */
 public class FacebookListPostView extends PostView {
 
-    @BindView
+    @BindView(R.id.background)
     public ImageView background;
-    @BindView
+    @BindView(R.id.hostname)
     public TextView link;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.linkTitle)
     public TextView linkTitle;
-    @BindView
+    @BindView(R.id.date)
     public TextView date;
-    @BindView
+    @BindView(R.id.story)
     public TextView story;
-    @BindView
+    @BindView(R.id.interactionCount)
     public TextView interactionCount;
-    @BindView
+    @BindView(R.id.interactionCountNoThumb)
     public TextView interactionCountNoThumb;
-    @BindView
+    @BindView(R.id.typeIcon)
     public ImageView typeIcon;
-    @BindView
+    @BindView(R.id.interactions)
     public RelativeLayout interactions;
-    @BindView
+    @BindView(R.id.interactionsNoThumb)
     public RelativeLayout interactionsNoThumb;
-    @BindView
+    @BindView(R.id.linkBox)
     public RelativeLayout linkBox;
-    @BindView
+    @BindView(R.id.linkBoxIcon)
     public ImageView linkBoxIcon;
-    @BindView
+    @BindView(R.id.noThumbSeperator)
     public View noThumbSeperator;
 
     protected FacebookListPostView() {
@@ -58,7 +60,7 @@ public class FacebookListPostView extends PostView {
      * them, so they take no space.
      */
     @Override
-    public boolean render() {
+    public boolean isRecyclable() {
 
         interactionCountNoThumb.setTypeface(FontUtils.getRegularFont(getContext()));
         interactionCountNoThumb.setText(String.valueOf(post.getInteractions()));

@@ -10,7 +10,7 @@ import io.elvizo.a9000.R;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class HeaderView$SliderHeaderView_ViewBinding implements Unbinder {
     /**
@@ -18,7 +18,11 @@ public class HeaderView$SliderHeaderView_ViewBinding implements Unbinder {
      * fragment_post_list_header, since the constructor uses them right after binding.
      */
     public HeaderView$SliderHeaderView_ViewBinding(HeaderView.SliderHeaderView target, View source) {
-        target.vp = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.slider_pager, "field 'vp'"), R.id.slider_pager, "field 'vp'", ViewPager2.class);
-        target.circleIndicator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.indicator, "field 'circleIndicator'"), R.id.indicator, "field 'circleIndicator'", CircleIndicator3.class);
+        target.vp = Utils.castView(Utils.findRequiredView(source, R.id.slider_pager, "field 'vp'"), R.id.slider_pager, "field 'vp'", ViewPager2.class);
+        target.circleIndicator = Utils.castView(Utils.findRequiredView(source, R.id.indicator, "field 'circleIndicator'"), R.id.indicator, "field 'circleIndicator'", CircleIndicator3.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -19,11 +19,14 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Content;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.Post;
+
 import me.relex.circleindicator.CircleIndicator3;
 
 import app.blog.cache.AppCache;
 
-import dependencies.AppDependencies;
+import data.AppDependencies;
 
 import ui.views.PostDetailFragment;
 import ui.views.PostView;
@@ -72,10 +75,10 @@ public abstract class HeaderView extends PostView {
      */
     public static class SliderHeaderView extends HeaderView {
 
-        @BindView
+        @BindView(R.id.slider_pager)
         public ViewPager2 vp;
 
-        @BindView
+        @BindView(R.id.indicator)
         public CircleIndicator3 circleIndicator;
 
         public SliderPagerAdapter adapter;
@@ -91,7 +94,11 @@ public abstract class HeaderView extends PostView {
          * Runs on the Timer thread; view changes go through runOnUiThread, which needs the context
          * to be an Activity.
          */
-        public TimerTask slideTask = new TimerTask() {
+        public TimerTask slideTask = new AutoSlider();
+
+        public class AutoSlider extends TimerTask {
+            public final SliderHeaderView header = SliderHeaderView.this;
+
             @Override
             public void run() {
                 // Advances while a next page exists, otherwise resets. E.g. with 3 items pages 0
@@ -104,7 +111,7 @@ public abstract class HeaderView extends PostView {
                     ((Activity) getContext()).runOnUiThread(new SliderRunnable(this, 1));
                 }
             }
-        };
+        }
 
         public final AppDependencies themeConfig;
         public final AppCache appState;
@@ -126,7 +133,7 @@ public abstract class HeaderView extends PostView {
             vp.setAdapter(adapter);
             // The indicator reads the pager's adapter, so setAdapter must come first.
             circleIndicator.setViewPager(vp);
-            adapter.k.registerObserver(circleIndicator.getAdapterDataObserver());
+            adapter.registerAdapterDataObserver(circleIndicator.getAdapterDataObserver());
 
             // The timer follows the app settings, not the autoSlide argument; that argument only
             // sets the field checked in onSizeChanged. Missing app info or settings keep the timer
@@ -139,8 +146,8 @@ public abstract class HeaderView extends PostView {
         }
 
         @Override
-        public boolean render() {
-            adapter.k.b();
+        public boolean isRecyclable() {
+            adapter.notifyDataSetChanged();
 
             // Only exactly one page hides the dots; zero pages still show them.
             if (adapter.getItemCount() == 1) {
@@ -207,7 +214,7 @@ public abstract class HeaderView extends PostView {
         public void setData(List<?> data) {
             // Null is allowed; getItemCount then returns 0.
             this.data = data;
-            render();
+            isRecyclable();
         }
 
         /**
@@ -226,6 +233,28 @@ public abstract class HeaderView extends PostView {
             @Override
             public int getItemCount() {
                 return data != null ? data.size() : 0;
+            }
+
+            /**
+             * A new fragmentClass fragment for the item: a Post item goes to its post, a Content
+             * item to its content, and each gets a copy of the header's args.
+             */
+            @Override
+            public Fragment createFragment(int position) {
+                PostDetailFragment detailFragment;
+                try {
+                    detailFragment = fragmentClass.newInstance();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                Object item = data.get(position);
+                if (item instanceof Post) {
+                    detailFragment.post = (Post) item;
+                } else if (item instanceof Content) {
+                    detailFragment.content = (Content) item;
+                }
+                detailFragment.setArguments(args != null ? new Bundle(args) : new Bundle());
+                return detailFragment;
             }
         }
     }

@@ -37,11 +37,11 @@ public abstract class ToolbarView extends RelativeLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         // Back navigation comes first; only when there is nothing to go back to does the button
-        // scroll the list up and close the keyboard in both toolbar and content.
+        // open the page menu and close the keyboard in both toolbar and content.
         if (activity.canGoBack()) {
             activity.goBack();
         } else {
-            activity.pageListController.scrollToTop();
+            activity.pageListController.updateState();
             ViewUtils.hideKeyboard(activity.toolbarContainer);
             ViewUtils.hideKeyboard(activity.contentHost);
         }
@@ -59,7 +59,7 @@ public abstract class ToolbarView extends RelativeLayout implements View.OnClick
         // 1. check if fixed
         if (mode == ToolbarMode.FIXED && activity != null && activity.currentPage != null && activity.currentPage.getPageType() == Page.PageType.TOPIC_PAGE) {
             // 2. check if has postcount
-            if (counts.getOrCreatePage(activity.currentPage.getId()).postCount != 0) {
+            if (counts.getOrCreatePage(activity.currentPage.getId()).totalItems != 0) {
                 this.mode = ToolbarMode.FIXED_POSTCOUNT;
             }
         }
@@ -67,7 +67,7 @@ public abstract class ToolbarView extends RelativeLayout implements View.OnClick
         // non-null activity.
         if (activity.currentPage != null) {
             // toUpperCase() uses the device's default locale.
-            setTitleWithCount(activity.currentPage.getTitle().toUpperCase(), counts.getOrCreatePage(activity.currentPage.getId()).postCount);
+            setTitleWithCount(activity.currentPage.getTitle().toUpperCase(), counts.getOrCreatePage(activity.currentPage.getId()).totalItems);
         }
         // Runs after mode and title are set, so the views see the final mode.
         refreshViews();
@@ -95,7 +95,7 @@ public abstract class ToolbarView extends RelativeLayout implements View.OnClick
     public abstract void setButtonColor(int color);
 
     public interface SearchListener {
-
+        void onSearch(String query);
     }
 
 

@@ -20,10 +20,10 @@ import com.bumptech.glide.RequestManager;
 
 import colors.PaddedBackgroundSpan;
 
-import screen.AppDependencies;
-import screen.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.ui.old.views.custom.TriangleView;
@@ -72,7 +72,7 @@ public class GreenZebraListPostView extends PostView {
     }
 
     // returns whether a thumbnail is shown for the post
-    @Override public boolean bindPost() {
+    @Override public boolean isRecyclable() {
         // Without the gradient, the title gets a color01 background span instead of the mask. The
         // shadow color 0 is fully transparent, and the 5 dp padding on all sides replaces the
         // constructor's right padding.

@@ -19,10 +19,10 @@ import com.bumptech.glide.Glide;
 
 import colors.ThemeColors;
 
-import screen.AppDependencies;
-import screen.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -57,7 +57,7 @@ public class GreenZebraMenuView extends PageMenuView {
         ButterKnife.bind(this, this);
         // The root stays transparent. Only the page list carries the themed background.
         this.setBackgroundColor(ZERO);
-        pageList.setBackgroundColor(ViewUtils.getMappedValue(ThemeColors.ColorToken.MENU_LIST_BACKGROUND, this.dependencies.mapper));
+        pageList.setBackgroundColor(ViewUtils.getMappedValue(ThemeColors.ColorToken.MENU_LIST_BACKGROUND, this.dependencies.theme));
 
         // Header row with a close icon. Its null tag separates it from page rows, which carry
         // their Page, and its click goes to EmptyStateClickListener.
@@ -71,18 +71,18 @@ public class GreenZebraMenuView extends PageMenuView {
         View title = headerView.findViewById(R.id.page_title);
         // Fraction 0 starts the color run that the page rows continue.
         title.setBackgroundColor(ViewUtils.blendColors(
-                this.config.design.colors.color01, this.config.design.colors.color02, 0.0f));
+                this.store.design.colors.color01, this.store.design.colors.color02, 0.0f));
 
         //create menu items and add to root layout
-        for (int i = 0, size = this.config.appInfo.getPages().size(); i < size; ++i) {
+        for (int i = 0, size = this.store.appInfo.getPages().size(); i < size; ++i) {
             final View menuItem = getMenuItem();
-            Page page = this.config.appInfo.getPages().get(i);
+            Page page = this.store.appInfo.getPages().get(i);
             menuItem.setTag(page);
             TextView pageTitle = (TextView) menuItem.findViewById(R.id.page_title);
             // A main page with a non-empty header URL, when the menu header is enabled, shows the
             // image and leaves the title text empty.
             if (page.getPageType() == Page.PageType.MAIN_PAGE && page.getHeaderUrl() != null &&
-                    !page.getHeaderUrl().isEmpty() && this.config.appInfo.getSettings().getDesign5MenuHeader()) {
+                    !page.getHeaderUrl().isEmpty() && this.store.appInfo.getSettings().getDesign5MenuHeader()) {
 
                 final ImageView imageViewPageHeader = (ImageView)menuItem.findViewById(R.id.image);
                 imageViewPageHeader.setVisibility(VISIBLE);
@@ -97,7 +97,7 @@ public class GreenZebraMenuView extends PageMenuView {
 
             // The 1.0f forces float division; integer division would give 0 for every row. With 3
             // pages, rows get 1/4, 2/4 and 3/4, so the last row never reaches 1.
-            pageTitle.setBackgroundColor(ViewUtils.blendColors(this.config.design.colors.color01, this.config.design.colors.color02, 1.0f * (i + 1) / (this.config.appInfo.getPages().size() + 1)));
+            pageTitle.setBackgroundColor(ViewUtils.blendColors(this.store.design.colors.color01, this.store.design.colors.color02, 1.0f * (i + 1) / (this.store.appInfo.getPages().size() + 1)));
 
             menuItem.setOnClickListener(this);
             pageList.addView(menuItem);

@@ -19,9 +19,9 @@ import com.bumptech.glide.RequestManager;
 
 import colors.PaddedBackgroundSpan;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import screen.BannerSizer;
+import data.BannerSizer;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.ui.old.views.custom.TriangleView;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -19,14 +20,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.ViewUtils;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import config.AppDependencies;
-import config.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -35,11 +38,7 @@ import io.elvizo.core.ui.old.views.custom.TriangleView;
 
 import images.ThumbnailLoader;
 
-import s4.e_2;
-
-import tint.TextViewTint;
-
-import t4.g_2;
+import androidx.core.view.ViewCompat;
 
 import ui.views.PostView;
 
@@ -48,21 +47,21 @@ import ui.views.PostView;
  * shows a smaller solid block in the theme's primary colour with a short date text.
  */
 public class RedEagleListPostView extends PostView {
-    @BindView
+    @BindView(R.id.background)
     public ImageView background;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.date)
     public TextView date;
-    @BindView
+    @BindView(R.id.background_alternative)
     public TextView bgText;
-    @BindView
+    @BindView(R.id.blend_view)
     public RelativeLayout blend;
 
-    @BindView
+    @BindView(R.id.triangleBottom)
     public TriangleView triangleViewBottom;
-    @BindView
+    @BindView(R.id.triangleTop)
     public TriangleView triangleViewTop;
 
     public final AppCache config;
@@ -97,11 +96,11 @@ public class RedEagleListPostView extends PostView {
     }
 
     @Override
-    public boolean bindPost() {
+    public boolean isRecyclable() {
         title.setText(post.getTitle());
         date.setText(ViewUtils.formatRelativeDate(getContext(), post.getTime()));
         bgText.setText(ViewUtils.formatTimestamp(post.getTime(), "dd. MMM"));
-        TextViewTint.apply(date, ColorStateList.valueOf(config.design.theme.accent));
+        ViewCompat.setBackgroundTintList(date, ColorStateList.valueOf(config.design.theme.accent));
 
         // The first row of a topic page hides its top triangle. INVISIBLE keeps its space, so the
         // row height does not change. The cast requires the context to be a MainActivity.
@@ -117,9 +116,9 @@ public class RedEagleListPostView extends PostView {
             RequestManager requestManager = Glide.with(this.getContext());
 
             ThumbnailLoader.load(post, requestManager)
-                    .B(new e_2() {
+                    .listener(new PostHolder() {
                         @Override
-                        public boolean b(Object resource, Object model, g_2 target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             ViewTreeObserver viewTreeObserver = background.getViewTreeObserver();
                             // A new global layout listener is added on every ready resource, so a
                             // rebind that loads again adds another one.
@@ -128,7 +127,7 @@ public class RedEagleListPostView extends PostView {
                         }
 
                         @Override
-                        public boolean a(GlideException e, Object model, g_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
@@ -163,5 +162,12 @@ public class RedEagleListPostView extends PostView {
             return myView.getTop();
         else
             return myView.getTop() + getAbsoluteTop((View) myView.getParent());
+    }
+
+    /**
+     * Listener of a row's thumbnail load, holding the row for the parallax listeners.
+     */
+    public abstract class PostHolder implements RequestListener<Drawable> {
+        public final RedEagleListPostView postView = RedEagleListPostView.this;
     }
 }

@@ -29,10 +29,10 @@ import app.ui.hilt.MenuRotationListener;
 
 import colors.ThemeColors;
 
-import config.AppDependencies;
-import config.BannerSizer;
+import data.AppDependencies;
+import data.BannerSizer;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -49,15 +49,15 @@ import ui.views.PageMenuView;
 public class RedEagleMenuView extends PageMenuView {
     public static final int INITIAL_STATE;
 
-    @BindView
+    @BindView(R.id.page_list)
     public LinearLayout pageList;
 
-    @BindView
+    @BindView(R.id.rootView)
     public RelativeLayout rootView;
 
     public boolean open;
     public DrawerLayout drawerLayout;
-    public RedEagleMenuBackground backgroundOverlay;
+    public RedEagleMenuBackground menuBackground;
     public FrameLayout dimOverlay;
     public final BannerSizer metrics;
 
@@ -82,7 +82,7 @@ public class RedEagleMenuView extends PageMenuView {
         rootView.setRotation(90);
 
         setBackgroundColor(Color.TRANSPARENT);
-        pageList.setBackgroundColor(ViewUtils.getMappedValue(ThemeColors.ColorToken.MENU_LIST_BACKGROUND, this.dependencies.colors));
+        pageList.setBackgroundColor(ViewUtils.getMappedValue(ThemeColors.ColorToken.MENU_LIST_BACKGROUND, this.dependencies.theme));
 
         View itemView = getMenuItem();
         itemView.setTag(null);
@@ -122,7 +122,7 @@ public class RedEagleMenuView extends PageMenuView {
         // These ids must exist in the activity's layout, and rootContainer must be a DrawerLayout
         // or the cast fails.
         dimOverlay = activity.findViewById(R.id.dimOverlay);
-        backgroundOverlay = activity.findViewById(R.id.backgroundOverlay);
+        menuBackground = activity.findViewById(R.id.backgroundOverlay);
         drawerLayout = (DrawerLayout) this.activity.rootContainer;
     }
 

@@ -22,35 +22,35 @@ import app.blog.cache.ViewUtils;
 
 import app.ui.hilt.PostHeaderHiltBase;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import images.ThumbnailLoader;
 
 import io.elvizo.a9000.R;
 
-import tint.TextViewTint;
+import androidx.core.view.ViewCompat;
 
 /**
  * Header fragment for a post: the thumbnail as background, with the title, date and overlay faded
  * by the slide value.
  */
 public class RedEaglePostHeader extends PostHeaderHiltBase {
-    @BindView
+    @BindView(R.id.background)
     public ImageView background;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.date)
     public TextView date;
-    @BindView
+    @BindView(R.id.overlay)
     public View overlay;
 
     public AppCache config;
 
     @Override
     public void onSlide(float v) {
-        // Does nothing while S() returns false.
-        if (!S()) {
+        // Does nothing while the fragment is not added.
+        if (!isAdded()) {
             return;
         }
 
@@ -73,17 +73,17 @@ public class RedEaglePostHeader extends PostHeaderHiltBase {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+        date.setText(ViewUtils.formatRelativeDate(getActivity(), post.getTime()));
         title.setText(post.getTitle());
 
-        date.setTypeface(FontUtils.getMediumFont(q0()));
-        title.setTypeface(FontUtils.getMediumFont(q0()));
+        date.setTypeface(FontUtils.getMediumFont(requireContext()));
+        title.setTypeface(FontUtils.getMediumFont(requireContext()));
 
-        TextViewTint.apply(date, ColorStateList.valueOf(config.design.theme.primary));
+        ViewCompat.setBackgroundTintList(date, ColorStateList.valueOf(config.design.theme.primary));
 
         // Without a thumbnail, background keeps whatever post_header_4 gives it.
         if (post.getThumbnail() != null) {
-            RequestManager requestManager = Glide.g(r());
+            RequestManager requestManager = Glide.with(getActivity());
 
             ThumbnailLoader.load(post, requestManager)
                     .into(background);

@@ -8,15 +8,19 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import ui.debounce.c_2;
+import butterknife.internal.Utils;
 
 public class RedEaglePostHeader_ViewBinding implements Unbinder {
     public RedEaglePostHeader_ViewBinding(RedEaglePostHeader target, View source) {
-        target.title = c_2.a(c_2.b(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.date = c_2.a(c_2.b(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-        target.background = c_2.a(c_2.b(source, R.id.background, "field 'background'"), R.id.background, "field 'background'", ImageView.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+        target.background = Utils.castView(Utils.findRequiredView(source, R.id.background, "field 'background'"), R.id.background, "field 'background'", ImageView.class);
         // overlay is a plain View field, so it takes the first call's result directly, with no
         // class argument.
-        target.overlay = c_2.b(source, R.id.overlay, "field 'overlay'");
+        target.overlay = Utils.findRequiredView(source, R.id.overlay, "field 'overlay'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

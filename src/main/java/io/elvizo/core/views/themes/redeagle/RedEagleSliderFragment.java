@@ -23,30 +23,30 @@ import app.blog.cache.ViewUtils;
 
 import app.ui.hilt.SliderHiltBase;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import config.BannerSizer;
+import data.BannerSizer;
 
 import images.ThumbnailLoader;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.ui.old.views.custom.TriangleView;
 
-import tint.TextViewTint;
+import androidx.core.view.ViewCompat;
 
 /**
  * Slider page showing one post's thumbnail with its title and date above a white triangle.
  */
 public class RedEagleSliderFragment extends SliderHiltBase {
-    @BindView
+    @BindView(R.id.background)
     public ImageView background;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.date)
     public TextView date;
 
-    @BindView
+    @BindView(R.id.triangleBottom)
     public TriangleView triangleViewBottom;
 
     public AppCache config;
@@ -80,18 +80,18 @@ public class RedEagleSliderFragment extends SliderHiltBase {
         // 21 px. dimens and config must be set before this runs.
         triangleViewBottom.getLayoutParams().height = (int) (dimens.size / 100F * 3);
 
-        date.setText(ViewUtils.formatRelativeDate(r(), post.getTime()));
+        date.setText(ViewUtils.formatRelativeDate(getActivity(), post.getTime()));
         title.setText(post.getTitle());
 
-        date.setTypeface(FontUtils.getFont(q0(), R.font.raleway_semibold));
-        title.setTypeface(FontUtils.getRegularFont(q0()));
+        date.setTypeface(FontUtils.getFont(requireContext(), R.font.raleway_semibold));
+        title.setTypeface(FontUtils.getRegularFont(requireContext()));
 
         // Dates here are tinted with primary, while list rows use accent.
-        TextViewTint.apply(date, ColorStateList.valueOf(config.design.theme.primary));
+        ViewCompat.setBackgroundTintList(date, ColorStateList.valueOf(config.design.theme.primary));
 
         // With no thumbnail, no load is made and background keeps the layout's default.
         if (post.getThumbnail() != null) {
-            RequestManager requestManager = Glide.g(r());
+            RequestManager requestManager = Glide.with(getActivity());
 
             ThumbnailLoader.load(post, requestManager)
                     .into(background);

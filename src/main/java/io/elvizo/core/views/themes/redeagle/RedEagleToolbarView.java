@@ -34,13 +34,13 @@ import app.injection.EmptyStateClickListener;
 
 import app.ui.hooks.SearchEditorActionListener;
 
-import autoscroll.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import config.AppDependencies;
+import data.AppDependencies;
 
-import viewcompat.ViewTintHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Red Eagle theme toolbar: binds the title, search and button views from view_toolbar_4, and adds
@@ -75,11 +75,11 @@ public class RedEagleToolbarView extends ToolbarView {
         triangleOverlay = (TriangleView) context.findViewById(R.id.triangleOverlay);
         menuButton = (ImageView) activity.findViewById(R.id.menu_button);
         drawerArrow = new DrawerArrowDrawable(context);
-        drawerArrow.f(Color.BLACK);
-        drawerArrow.g(drawerArrow.g * 1.3f);
-        drawerArrow.e(drawerArrow.a() * 1.3f);
-        drawerArrow.d(drawerArrow.e * 1.3f);
-        drawerArrow.c(drawerArrow.f * 1.3f);
+        drawerArrow.setColor(Color.BLACK);
+        drawerArrow.setBarLength(drawerArrow.barLength * 1.3f);
+        drawerArrow.setBarThickness(drawerArrow.getBarThickness() * 1.3f);
+        drawerArrow.setGapSize(drawerArrow.gapSize * 1.3f);
+        drawerArrow.setTopBottomLength(drawerArrow.topBottomLength * 1.3f);
         menuButton.setOnClickListener(this);
         menuButton.setImageDrawable(drawerArrow);
         headerImage = new ImageView(getContext());
@@ -108,7 +108,7 @@ public class RedEagleToolbarView extends ToolbarView {
 
         title.setTypeface(FontUtils.getTitleTypeface(getContext()));
         detail.setTypeface(FontUtils.getDetailTypeface(getContext()));
-        ViewTintHelper.setTintList(title, ColorStateList.valueOf(getResources().getColor(R.color.curved_title)));
+        ViewCompat.setBackgroundTintList(title, ColorStateList.valueOf(getResources().getColor(R.color.curved_title)));
         searchText.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
@@ -264,7 +264,7 @@ public class RedEagleToolbarView extends ToolbarView {
         this.searchMode = searchMode;
         if (searchMode) {
             menuButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_close));
-            ImageTintHelper.setTint(menuButton, ColorStateList.valueOf(Color.BLACK));
+            ImageViewCompat.setImageTintList(menuButton, ColorStateList.valueOf(Color.BLACK));
             menuButton.setScaleX(1.3f);
             menuButton.setScaleY(1.3f);
         } else {
@@ -282,9 +282,9 @@ public class RedEagleToolbarView extends ToolbarView {
             ViewUtils.hideKeyboard(activity.toolbarContainer);
             ViewUtils.hideKeyboard(activity.contentHost);
             if (!searchMode) {
-                activity.pageListController.open();
+                activity.pageListController.updateState();
             } else {
-                activity.pageListController.close();
+                activity.pageListController.bindPage();
             }
         }
     }

@@ -1,12 +1,12 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Icons(
-        @JsonName("60") var _60: String? = null,
-        @JsonName("120") var _120: String? = null,
-        @JsonName("200") var _200: String? = null,
-        @JsonName("full") var full: String? = null
+        @SerializedName("60") var _60: String? = null,
+        @SerializedName("120") var _120: String? = null,
+        @SerializedName("200") var _200: String? = null,
+        @SerializedName("full") var full: String? = null
 ) {
 
   /**

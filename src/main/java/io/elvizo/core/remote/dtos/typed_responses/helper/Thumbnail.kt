@@ -1,20 +1,20 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so a thumbnail can lack its URL or dimensions.
  */
 data class Thumbnail(
-    @JsonName("size")
+    @SerializedName("size")
     var size: String? = null,
 
-    @JsonName(value = "url")
+    @SerializedName(value = "url")
     var url: String? = null,
 
-    @JsonName("width")
+    @SerializedName("width")
     var width: Int? = null,
 
-    @JsonName("height")
+    @SerializedName("height")
     var height: Int? = null
 )

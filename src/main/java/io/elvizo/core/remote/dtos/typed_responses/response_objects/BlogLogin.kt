@@ -1,11 +1,11 @@
 package io.elvizo.core.remote.dtos.typed_responses.response_objects
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries wp_session_id as sessionId; null when the response omits it.
  */
 data class BlogLogin(
-        @b_2("wp_session_id")
+        @SerializedName("wp_session_id")
         val sessionId: String? = null
 )

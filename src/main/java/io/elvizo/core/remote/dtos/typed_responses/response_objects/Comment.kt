@@ -1,32 +1,32 @@
 package io.elvizo.core.remote.dtos.typed_responses.response_objects
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except isPlus is nullable; isPlus falls back to false.
  */
 data class Comment(
-        @b_2("blog_id")
+        @SerializedName("blog_id")
         var blogId: Int? = null,
-        @b_2("post_id")
+        @SerializedName("post_id")
         var postId: Int? = null,
-        @b_2("id")
+        @SerializedName("id")
         var id: Long? = null,
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null,
-        @b_2("content")
+        @SerializedName("content")
         var content: String? = null,
-        @b_2("url")
+        @SerializedName("url")
         var url: String? = null,
-        @b_2("avatar")
+        @SerializedName("avatar")
         var avatar: String? = null,
-        @b_2("parent")
+        @SerializedName("parent")
         var parent: String? = null,
-        @b_2("time")
+        @SerializedName("time")
         var time: Long? = null,
-        @b_2("depth")
+        @SerializedName("depth")
         var depth: Int? = null,
-        @b_2("is_plus")
+        @SerializedName("is_plus")
         var isPlus: Boolean = false
 ) {
 

@@ -1,13 +1,13 @@
 package io.elvizo.core.remote.dtos.typed_responses.response_objects
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * comments is never null but may be empty; total may be null.
  */
 data class CommentList(
-        @b_2("comments")
+        @SerializedName("comments")
         var comments: List<Comment> = emptyList(),
-        @b_2("total")
+        @SerializedName("total")
         var total: Int? = null
 )

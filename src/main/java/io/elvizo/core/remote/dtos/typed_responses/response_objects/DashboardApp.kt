@@ -1,6 +1,6 @@
 package io.elvizo.core.remote.dtos.typed_responses.response_objects
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 import io.elvizo.core.remote.dtos.typed_responses.helper.Icons
 import io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app.Statistics
 import io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app.Version
@@ -9,17 +9,17 @@ import io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app.Version
  * versions defaults to an empty list, so it is never null.
  */
 data class DashboardApp(
-        @b_2("icons")
+        @SerializedName("icons")
         var icons: Icons? = null,
-        @b_2("id")
+        @SerializedName("id")
         var id: Int? = null,
-        @b_2("versions")
+        @SerializedName("versions")
         var versions: List<Version> = emptyList(),
-        @b_2("statistics")
+        @SerializedName("statistics")
         var statistics: Statistics? = null,
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null,
-        @b_2("bundle_name")
+        @SerializedName("bundle_name")
         var bundleName: String? = null
 ) {
 

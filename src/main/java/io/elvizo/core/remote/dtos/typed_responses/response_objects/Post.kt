@@ -9,7 +9,7 @@ import io.elvizo.core.remote.dtos.typed_responses.helper.post.Category
  * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson leaves absent keys
  * at these values.
  */
-class Post(
+open class Post(
 
         @SerializedName("id")
         var id: String? = null,

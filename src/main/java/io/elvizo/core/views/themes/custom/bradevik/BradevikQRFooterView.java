@@ -28,7 +28,7 @@ public class BradevikQRFooterView extends FrameLayout {
 
     public String savedText = null;
 
-    @BindView
+    @BindView(R.id.qr_button)
     public LinearLayout qrButton;
 
     public BradevikQRFooterView(final MainActivity activity, AppCache appCache, final ApiServiceProvider apiServiceProvider) {

@@ -1,11 +1,11 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When not supplied, size defaults to 0, while id defaults to null.
  */
 data class AdmobBanner(
-    @JsonName("id") var id: String? = null,
-    @JsonName("size") var size: Int = 0
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("size") var size: Int = 0
 )

@@ -1,10 +1,10 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AdmobInfo(
-    @JsonName("header") var headerBanner: AdmobBanner? = null,
-    @JsonName("footer") var footerBanner: AdmobBanner? = null
+    @SerializedName("header") var headerBanner: AdmobBanner? = null,
+    @SerializedName("footer") var footerBanner: AdmobBanner? = null
 ) {
 
   /**

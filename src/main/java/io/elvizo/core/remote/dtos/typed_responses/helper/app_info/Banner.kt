@@ -1,13 +1,13 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width and height default to 0; image and target default to null.
  */
 data class Banner(
-    @JsonName("image") var image: String? = null,
-    @JsonName("target") var target: String? = null,
-    @JsonName("width") var width: Int = 0,
-    @JsonName("height") var height: Int = 0
+    @SerializedName("image") var image: String? = null,
+    @SerializedName("target") var target: String? = null,
+    @SerializedName("width") var width: Int = 0,
+    @SerializedName("height") var height: Int = 0
 )

@@ -1,10 +1,10 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Color(
-    @JsonName("color_id") var colorId: Int? = null,
-    @JsonName("color") var color: String? = null
+    @SerializedName("color_id") var colorId: Int? = null,
+    @SerializedName("color") var color: String? = null
 ) {
   // The hex value arrives without a leading '#'
   fun getColorInt(): Int? {

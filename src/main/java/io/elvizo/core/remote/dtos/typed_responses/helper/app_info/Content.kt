@@ -1,6 +1,6 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 import io.elvizo.core.remote.dtos.typed_responses.helper.Thumbnail
 
 /**
@@ -8,16 +8,16 @@ import io.elvizo.core.remote.dtos.typed_responses.helper.Thumbnail
  * getter never null-checks the map.
  */
 data class Content(
-    @b_2("id") var id: Int? = null,
-    @b_2("title") var title: String? = null,
-    @b_2("post_count") var postCount: Int = 0,
-    @b_2("type") var type: Int? = null,
-    @b_2("childs") var children: List<Content>? = null,
-    @b_2("thumbnails") var thumbnails: Map<String, Thumbnail> = emptyMap(),
-    @b_2("slug") var slug: String? = null,
-    @b_2("external") var external: Int? = null,
-    @b_2("content") var content: String? = null,
-    @b_2("key") var key: String? = null
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("post_count") var postCount: Int = 0,
+    @SerializedName("type") var type: Int? = null,
+    @SerializedName("childs") var children: List<Content>? = null,
+    @SerializedName("thumbnails") var thumbnails: Map<String, Thumbnail> = emptyMap(),
+    @SerializedName("slug") var slug: String? = null,
+    @SerializedName("external") var external: Int? = null,
+    @SerializedName("content") var content: String? = null,
+    @SerializedName("key") var key: String? = null
 ) {
     /**
      * Picks by key priority: large, maxres, high, foundation_featured_image, then full. Null only

@@ -1,12 +1,12 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * interval defaults to 0 and both URLs default to null.
  */
 data class InterstitialInfo(
-    @b_2("target_url") var targetUrl: String? = null,
-    @b_2("image_url") var imageUrl: String? = null,
-    @b_2("interval") var interval: Int = 0
+    @SerializedName("target_url") var targetUrl: String? = null,
+    @SerializedName("image_url") var imageUrl: String? = null,
+    @SerializedName("interval") var interval: Int = 0
 )

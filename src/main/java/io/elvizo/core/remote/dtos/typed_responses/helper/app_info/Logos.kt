@@ -1,10 +1,10 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
-data class Logos(@b_2("60") var _60: String? = null, @b_2("120") var _120: String? = null, @b_2("200")
+data class Logos(@SerializedName("60") var _60: String? = null, @SerializedName("120") var _120: String? = null, @SerializedName("200")
 var _200: String? = null,
-                 @b_2("full")
+                 @SerializedName("full")
                  var full: String? = null) {
 
     /**

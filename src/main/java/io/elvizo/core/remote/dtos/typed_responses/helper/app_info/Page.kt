@@ -1,20 +1,20 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.app_info
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * hasContent is stored on its own and is not derived from content. Both content lists default to
  * empty, while memberships defaults to null.
  */
 data class Page(
-    @b_2("id") var id: Int? = null,
-    @b_2("title") var title: String? = null,
-    @b_2("type") var type: Int? = null,
-    @b_2("content") var content: List<Content> = emptyList(),
-    @b_2("hasContent") var hasContent: Boolean = false,
-    @b_2("additionalContent") var additionalContent: List<Content> = emptyList(),
-    @b_2("memberships") var memberships: List<Int>? = null,
-    @b_2("header_url") var headerUrl: String? = null,
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("type") var type: Int? = null,
+    @SerializedName("content") var content: List<Content> = emptyList(),
+    @SerializedName("hasContent") var hasContent: Boolean = false,
+    @SerializedName("additionalContent") var additionalContent: List<Content> = emptyList(),
+    @SerializedName("memberships") var memberships: List<Int>? = null,
+    @SerializedName("header_url") var headerUrl: String? = null,
 ) {
     /**
      * Declaration order does not follow the numeric codes (3 is READ_LATER, 4 is

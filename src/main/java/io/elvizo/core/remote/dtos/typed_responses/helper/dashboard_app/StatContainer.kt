@@ -1,6 +1,6 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Container class for an [Stats].
@@ -10,6 +10,6 @@ import ca.b_2
  */
 data class StatContainer(
 
-    @b_2("count")
+    @SerializedName("count")
     var count: Stats? = null,
 )

@@ -1,6 +1,6 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A statistics class containing multiple statistics.
@@ -16,12 +16,12 @@ import ca.b_2
  */
 data class Statistics(
 
-    @b_2("installs")
+    @SerializedName("installs")
     var installs: StatContainer? = null,
 
-    @b_2("users")
+    @SerializedName("users")
     var users: StatContainer? = null,
 
-    @b_2("page_visits")
+    @SerializedName("page_visits")
     var pageVisits: StatContainer? = null,
 )

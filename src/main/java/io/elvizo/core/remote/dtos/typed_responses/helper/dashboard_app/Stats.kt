@@ -1,6 +1,6 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Statistic values.
@@ -16,12 +16,12 @@ import ca.b_2
  */
 data class Stats(
 
-        @b_2("total")
+        @SerializedName("total")
         var total: Int? = null,
 
-        @b_2("today")
+        @SerializedName("today")
         var today: Int? = null,
 
-        @b_2("this_month")
+        @SerializedName("this_month")
         var thisMonth: Int? = null,
 )

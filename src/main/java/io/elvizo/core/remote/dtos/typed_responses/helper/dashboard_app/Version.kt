@@ -1,6 +1,6 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.dashboard_app
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A version entry.
@@ -34,30 +34,30 @@ import ca.b_2
  */
 data class Version(
 
-        @b_2("id")
+        @SerializedName("id")
         var id: Int? = null,
 
-        @b_2("key")
+        @SerializedName("key")
         var key: String? = null,
 
-        @b_2("color")
+        @SerializedName("color")
         var color: String? = null,
 
-        @b_2("border_color")
+        @SerializedName("border_color")
         var borderColor: String? = null,
 
-        @b_2("notify")
+        @SerializedName("notify")
         var notify: Int? = null,
 
-        @b_2("plattform")
+        @SerializedName("plattform")
         var plattform: Int? = null,
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null,
 
-        @b_2("description")
+        @SerializedName("description")
         var description: String? = null,
 
-        @b_2("version")
+        @SerializedName("version")
         var version: String? = null,
 )

@@ -1,25 +1,25 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.post
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so any may be absent; id is kept as a String.
  */
 data class Author(
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @b_2("slug")
+    @SerializedName("slug")
     var slug: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null,
-    @b_2("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null,
-    @b_2("nickname")
+    @SerializedName("nickname")
     var nickname: String? = null,
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null,
 )

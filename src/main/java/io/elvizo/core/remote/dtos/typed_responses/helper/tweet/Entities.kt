@@ -1,17 +1,17 @@
 package io.elvizo.core.remote.dtos.typed_responses.helper.tweet
 
-import ca.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list defaults to empty, so an absent key yields no entries.
  */
 data class Entities(
-    @b_2("hashtags")
+    @SerializedName("hashtags")
     var hashtags: List<String> = emptyList(),
-    @b_2("symbols")
+    @SerializedName("symbols")
     var symbols: List<String> = emptyList(),
-    @b_2("user_mentions")
+    @SerializedName("user_mentions")
     var userMentions: List<String> = emptyList(),
-    @b_2("urls")
+    @SerializedName("urls")
     var urls: List<Url> = emptyList()
 )

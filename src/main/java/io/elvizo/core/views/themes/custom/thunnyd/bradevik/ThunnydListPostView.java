@@ -25,12 +25,12 @@ import io.elvizo.a9000.R;
 import app.blog.cache.AppCache;
 import app.blog.cache.ViewUtils;
 
-import appconfig.BannerSizer;
-import appconfig.AppDependencies;
+import data.BannerSizer;
+import data.AppDependencies;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
-import thumbnails.ThumbnailLoader;
+import images.ThumbnailLoader;
 
 import ui.views.PostView;
 
@@ -73,7 +73,7 @@ public class ThunnydListPostView extends PostView {
     }
 
     @Override
-    public boolean bindPost() {
+    public boolean isRecyclable() {
         // With the gradient off, the text gets a padded solid-colour background instead. The 5dp
         // padding set here replaces the constructor's right-only title padding.
         if (state.appInfo.getSettings().getDesign5GradientDisable()) {

@@ -1,0 +1,34 @@
+package callbacks;
+
+import android.widget.Toast;
+
+import app.blog.cache.ResultCallback;
+
+import io.elvizo.a9000.R;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.Comment;
+import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
+
+/**
+ * Answer to a sent comment: on success the panel is emptied for the next comment; either way the
+ * writer is told how it went.
+ */
+public class CommentCallback extends ResultCallback<Comment> {
+    public final BlueLionCommentWriteModule module;
+
+    public CommentCallback(BlueLionCommentWriteModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public void onSuccess(Comment comment) {
+        module.comment.setText("");
+        module.replyTarget = null;
+        module.reset();
+        Toast.makeText(module.getContext(), R.string.main_post_commentSent_label_title, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        Toast.makeText(module.getContext(), errorMessage != null ? errorMessage : module.getContext().getString(R.string.generic_network_error), Toast.LENGTH_LONG).show();
+    }
+}
