@@ -1,5 +1,8 @@
 package app.blog.cache;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import api.ApiServiceProvider;
 
 import com.google.gson.Gson;
@@ -18,6 +21,8 @@ public final class Bootstrap {
         if (cache.session.isRegistered) {
             return;
         }
-        api.getApi().loadPushSettings(cache.session.appId).enqueue(new PushSettingsCallback(cache));
+        // A new push token arrives on a background thread; the call is enqueued on the main one.
+        new Handler(Looper.getMainLooper()).post(() ->
+                api.getApi().loadPushSettings(cache.session.appId).enqueue(new PushSettingsCallback(cache)));
     }
 }

@@ -5,7 +5,7 @@ import io.elvizo.core.remote.dtos.typed_responses.response_objects.Push;
 
 /**
  * Stores the push settings the server holds for this device: the post, video and important-only
- * flags it sends and the taxonomies. Flags the answer leaves out keep their value.
+ * flags it sends and the taxonomies. What the answer leaves out keeps its value.
  */
 public class PushSettingsCallback extends ResultCallback<Push> {
 
@@ -30,7 +30,9 @@ public class PushSettingsCallback extends ResultCallback<Push> {
         if (push.getVideos() != null) {
             cache.settings.showVideos = push.getVideos() == 1;
         }
-        cache.session.taxonomies = push.getTaxonomies();
+        if (push.getTaxonomies() != null) {
+            cache.session.taxonomies = push.getTaxonomies();
+        }
         cache.session.isRegistered = true;
         cache.save();
     }
