@@ -8,11 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
-import app.settings2.ThemeOption;
-import app.settings2.ViewState;
+import java.util.ArrayList;
+import java.util.List;
+
 import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
@@ -20,20 +29,25 @@ import io.elvizo.core.SplashScreen;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The settings page as a user reaches it through MainActivity: each setting is written where its name
- * says, the theme is kept in "theme_setting", the taxonomy entry opens the taxonomy choice and the app
- * logout clears the cache and starts over.
+ * The settings page as a user reaches it through MainActivity's menu and taps it: each entry writes the
+ * setting its name says, the theme is kept in "theme_setting", the comment name is stored, the
+ * taxonomy entry opens the taxonomy choice, and the app logout clears the cache and starts over.
  */
 @RunWith(StubServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SettingsJobTest {
 
-    private SettingsFragment openSettings(AppDriver app) {
+    private final AppDriver app = new AppDriver();
+
+    private SettingsFragment openSettings() {
         app.launch();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         MainActivity main = (MainActivity) app.current;
@@ -51,48 +65,114 @@ public class SettingsJobTest {
         return (SettingsFragment) fragment;
     }
 
-    @Test
-    public void settingsAreWrittenWhereTheirNamesSay() {
-        AppDriver app = new AppDriver();
-        SettingsFragment settings = openSettings(app);
-        MainActivity main = (MainActivity) app.current;
-        assertTrue(settings.settingsPageView.isAttachedToWindow());
+    /** The merged semantics nodes of the Compose screen, as accessibility and UI tests see them. */
+    private static List<SemanticsNode> nodes(SettingsFragment settings) {
+        View root = settings.settingsPageView;
+        while (!(root instanceof ViewRootForTest)) {
+            root = ((ViewGroup) root).getChildAt(0);
+        }
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(((ViewRootForTest) root).getSemanticsOwner().getRootSemanticsNode(), nodes);
+        return nodes;
+    }
 
-        settings.viewModel.setImportantOnly(true);
-        settings.viewModel.setArticleOnly(false);
-        settings.viewModel.setVideoOnly(false);
-        settings.viewModel.setUsername("Ann");
-        settings.viewModel.setEmail("ann@example.com");
-        app.runUntil(500, driver -> false);
+    private static void collect(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, nodes);
+        }
+    }
+
+    private static String text(SemanticsNode node) {
+        StringBuilder text = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString part : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                text.append(part.getText());
+            }
+        }
+        return text.toString();
+    }
+
+    private static List<String> texts(SettingsFragment settings) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : nodes(settings)) {
+            texts.add(text(node));
+        }
+        return texts;
+    }
+
+    /** Taps the clickable entry that shows the given text. */
+    @SuppressWarnings("unchecked")
+    private void tap(SettingsFragment settings, String label) {
+        for (SemanticsNode node : nodes(settings)) {
+            if (text(node).contains(label) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                AccessibilityAction<Function0<Boolean>> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                click.getAction().invoke();
+                app.runUntil(300, driver -> false);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label + " in " + texts(settings));
+    }
+
+    @Test
+    public void entriesWriteWhatTheirNamesSay() {
+        SettingsFragment settings = openSettings();
+        MainActivity main = (MainActivity) app.current;
+        List<String> shown = texts(settings);
+        assertTrue(shown.toString(), shown.contains("IMPORTANT POSTS") || shown.toString().contains("Important posts"));
+
+        assertFalse(main.appState.settings.onlyImportant);
+        tap(settings, "Important posts");
         assertTrue(main.appState.settings.onlyImportant);
+        assertTrue(main.appState.settings.showPosts);
+        assertTrue(main.appState.settings.showVideos);
+
+        tap(settings, "New posts");
         assertFalse(main.appState.settings.showPosts);
+        assertTrue(main.appState.settings.onlyImportant);
+        tap(settings, "New videos");
         assertFalse(main.appState.settings.showVideos);
-        assertEquals("Ann", main.appState.settings.username);
-        assertEquals("ann@example.com", main.appState.settings.email);
-        ViewState state = settings.viewModel.state;
-        assertTrue(state.getOnlyImportant());
-        assertFalse(state.getOnlyArticle());
-        assertFalse(state.getOnlyVideo());
+        tap(settings, "New posts");
+        assertTrue(main.appState.settings.showPosts);
 
         SharedPreferences prefs = main.getSharedPreferences("sessionStore", 0);
-        assertEquals(ThemeOption.LIGHT, state.getThemeOption());
-        settings.viewModel.setTheme(ThemeOption.DARK);
-        app.runUntil(500, driver -> false);
+        assertEquals(1, prefs.getInt("theme_setting", -1));
+        tap(settings, "Dark");
         assertEquals(2, prefs.getInt("theme_setting", -1));
-        assertEquals(ThemeOption.DARK, settings.viewModel.state.getThemeOption());
+        tap(settings, "System default");
+        assertEquals(0, prefs.getInt("theme_setting", -1));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void commentNameIsStored() {
+        SettingsFragment settings = openSettings();
+        MainActivity main = (MainActivity) app.current;
+        SemanticsNode nameField = null;
+        for (SemanticsNode node : nodes(settings)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                nameField = node;
+                break;
+            }
+        }
+        assertNotNull(texts(settings).toString(), nameField);
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> setText = nameField.getConfig().get(SemanticsActions.INSTANCE.getSetText());
+        setText.getAction().invoke(new AnnotatedString("Ann", new ArrayList<>(), new ArrayList<>()));
+        app.runUntil(300, driver -> false);
+        assertEquals("Ann", main.appState.settings.username);
     }
 
     @Test
     public void taxonomiesOpenAndAppLogoutStartsOver() {
-        AppDriver app = new AppDriver();
-        SettingsFragment settings = openSettings(app);
+        SettingsFragment settings = openSettings();
         MainActivity main = (MainActivity) app.current;
 
-        settings.viewModel.onClose();
-        app.runUntil(1000, driver -> false);
+        tap(settings, "Categories");
         Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertTrue(String.valueOf(top), top instanceof TaxonomyFragment);
         main.getSupportFragmentManager().popBackStackImmediate();
+        app.runUntil(300, driver -> false);
 
         settings.viewModel.onSaveClick();
         Intent next = shadowOf(main).getNextStartedActivity();

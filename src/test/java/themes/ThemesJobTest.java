@@ -85,10 +85,9 @@ public class ThemesJobTest {
         return false;
     }
 
-    /** Runs the looper and draws the screen, so view animations (the drawer's too) advance. */
-    private static void settle(AppDriver app, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /** Runs the looper and draws the screen frame by frame, so view animations (the drawer's too) advance. */
+    private static void settle(AppDriver app, int frames) {
+        for (int frame = 0; frame < frames; frame++) {
             app.runUntil(30, driver -> false);
             View root = app.current.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -121,10 +120,10 @@ public class ThemesJobTest {
         assertTrue(slider.getSimpleName(), showsChild(main, slider));
 
         main.pageListController.updateState();
-        settle(app, 1200);
+        settle(app, 40);
         assertTrue("menu opens", menuShown(main));
         main.pageListController.bindPage();
-        settle(app, 1200);
+        settle(app, 40);
         assertFalse("menu closes", menuShown(main));
 
         Post post = main.appState.getOrCreatePage(1).posts.get(0);
