@@ -119,6 +119,8 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 					AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
 					dialog.setTitle(footerView.getContext().getString(R.string.main_bradevik_dialogScanTitle_label_title));
 					CharSequence desc = footerView.getContext().getString(R.string.main_bradevik_dialogScanDesc_label_title);
+					// The message is stored on the controller, and also written to its view when
+					// that view already exists.
 					dialog.setMessage(desc);
 
 					CharSequence title = "OK";

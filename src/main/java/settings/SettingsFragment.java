@@ -49,6 +49,8 @@ public class SettingsFragment extends HiltFragment implements SettingsListener {
         viewModel.setListener(this);
         settingsPageView = new StatefulComposeView(viewModel, cacheManager.design, requireContext());
         viewModel.stateData.observe(getViewLifecycleOwner(), new SettingsStateObserver(this));
+        // The fixed toolbar with this page's title is set here and again in updateHeaderStyle.
+        updateHeaderStyle();
         return settingsPageView;
     }
 

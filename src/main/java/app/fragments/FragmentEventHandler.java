@@ -32,6 +32,7 @@ public final class FragmentEventHandler implements ToolbarView.SearchListener, C
         this.fragment = fragment;
     }
 
+    @Override
     public void onSearch(String query) {
         SearchFragment searchFragment = (SearchFragment) fragment;
         // Old results are cleared before the new query runs, so they never mix with its results.

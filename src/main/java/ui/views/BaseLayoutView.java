@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
- * Base for layouts that subclasses know how to hide.
+ * Base for layouts whose subclasses define what refresh reloads.
  */
 public abstract class BaseLayoutView extends RelativeLayout {
 

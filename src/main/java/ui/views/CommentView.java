@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Comment;
 
 /**
- * Base for a view that shows one comment; subclasses decide what isRecyclable means.
+ * Base for a view that shows one comment; subclasses decide what isActive means.
  */
 public abstract class CommentView extends RelativeLayout {
     public Comment comment;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import app.blog.cache.AppCache;
 import app.blog.cache.ViewUtils;
 import callbacks.CommentCallback;
+import callbacks.DisqusCommentCallback;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.Comment;
 import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
 
@@ -52,7 +53,7 @@ public class ClickHandler implements View.OnClickListener {
             if(module.appState.appInfo.isDisqusEnabled() && module.disqusSession.isDisqusLoggedIn()){
                 module.api.getClient()
                         .postDisqusComment(module.appState.session.appId, module.post.getId(), module.appState.settings.disqusAuth.getAccessToken(), content)
-                        .enqueue(new CommentCallback(module));
+                        .enqueue(new DisqusCommentCallback(module));
             }else{
                 module.api.getClient()
                         .postComment(module.appState.session.appId, module.post.getId(), module.appState.settings.username, module.appState.settings.email, content)

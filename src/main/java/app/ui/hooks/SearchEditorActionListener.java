@@ -8,6 +8,7 @@ import io.elvizo.core.views.themes.curved.CurvedToolbarView;
 import io.elvizo.core.views.themes.redeagle.RedEagleToolbarView;
 
 import app.blog.cache.ViewUtils;
+import app.fragments.FragmentEventHandler;
 
 /**
  * One listener for three toolbar themes. The constructor used fixes kind, and kind picks the cast
@@ -45,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     // The keyboard is hidden before the search runs, even when no listener is set.
                     ViewUtils.hideKeyboard(toolbar);
                     if (toolbar.searchListener != null) {
-                        toolbar.searchListener.onSearch(toolbar.searchText.getText().toString());
+                        ((FragmentEventHandler) toolbar.searchListener).onSearch(toolbar.searchText.getText().toString());
                     }
                     consumed = true;
                 }
@@ -55,7 +56,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (actionId == 3) {
                     ViewUtils.hideKeyboard(toolbar2);
                     if (toolbar2.searchListener != null) {
-                        toolbar2.searchListener.onSearch(toolbar2.searchText.getText().toString());
+                        ((FragmentEventHandler) toolbar2.searchListener).onSearch(toolbar2.searchText.getText().toString());
                     }
                     consumed=true;
                 }
@@ -66,7 +67,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (actionId == 3) {
                     ViewUtils.hideKeyboard(toolbar3);
                     if (toolbar3.searchListener != null) {
-                        toolbar3.searchListener.onSearch(toolbar3.searchText.getText().toString());
+                        ((FragmentEventHandler) toolbar3.searchListener).onSearch(toolbar3.searchText.getText().toString());
                     }
                     consumed = true;
                 }

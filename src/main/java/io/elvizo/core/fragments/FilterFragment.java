@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +14,7 @@ import butterknife.ButterKnife;
 import app.feed.adapters.AdWrapperAdapter;
 import app.feed.adapters.FilterCategoryAdapter;
 import animation.AnimationAdapter;
+import animators.ListItemAnimator;
 import app.blog.cache.AppCache;
 import app.blog.cache.ContentItem;
 import app.blog.cache.ViewUtils;
@@ -155,7 +155,7 @@ public class FilterFragment extends FilterFragmentBase implements PostView.PostC
         postListView.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new DefaultItemAnimator());
+        postListView.setItemAnimator(new ListItemAnimator());
 
         // A missing "page_id" argument reads as 0. This adapter receives the fragment itself as
         // its click listener.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,7 @@ import butterknife.ButterKnife;
 import app.feed.adapters.DismissablePostAdapter;
 import app.feed.adapters.PostAdapter;
 import animation.AnimationAdapter;
+import animators.ListItemAnimator;
 import app.blog.cache.AppCache;
 import data.AppDependencies;
 import app.fragments.ReadLaterFragmentBase;
@@ -83,7 +83,7 @@ public class ReadLaterFragment extends ReadLaterFragmentBase implements PostView
         postListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new DefaultItemAnimator());
+        postListView.setItemAnimator(new ListItemAnimator());
 
         adapter = new DismissablePostAdapter(getArguments().getInt("page_id"), dataProvider.theme, config);
         adapter.updatePosts(config.getReadLater(), false);

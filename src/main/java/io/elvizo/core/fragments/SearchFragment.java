@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.adapters.PostAdapter;
 import animation.AnimationAdapter;
+import animators.ListItemAnimator;
 import api.ApiServiceProvider;
 import app.blog.cache.AppCache;
 import app.blog.cache.ResultCallback;
@@ -110,7 +110,7 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
         postListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new DefaultItemAnimator());
+        postListView.setItemAnimator(new ListItemAnimator());
 
         // Passes false to the plain post adapter, which receives this fragment as its click
         // listener.
@@ -191,13 +191,13 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
                     public void onSuccess(Object response) {
                         PostList mPostList = (PostList) response;
 
-                        postListView.loadMoreComplete();
+                        postListView.finishLoading();
                         adapter.updatePosts(mPostList, true);
                     }
 
                     @Override
                     public void onError(String error) {
-                        postListView.loadMoreComplete();
+                        postListView.finishLoading();
                     }
 
                 };

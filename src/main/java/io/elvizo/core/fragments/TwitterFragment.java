@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.adapters.AdWrapperAdapter;
 import app.feed.adapters.TweetAdapter;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
+import animators.TweetItemAnimator;
 
 import api.ApiServiceProvider;
 
@@ -38,7 +38,7 @@ import io.elvizo.core.views.themes.generic.HeaderView;
 import io.elvizo.core.views.themes.generic.PlaceholderView;
 import io.elvizo.core.views.themes.generic.ToolbarView;
 
-import animation.AnimationAdapter;
+import wrappers.TweetAdapterWrapper;
 
 /**
  * Tweet list for q's page_id with a BlueLion header of fixed height. More tweets are fetched by
@@ -90,11 +90,11 @@ public class TwitterFragment extends TwitterFragmentBase {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         postListView.setLayoutManager(layoutManager);
-        postListView.setItemAnimator(new DefaultItemAnimator());
+        postListView.setItemAnimator(new TweetItemAnimator());
 
 
         tweetDataSource = new TweetAdapter(getArguments().getInt("page_id"), true, themeProvider.theme, pageConfig);
-        AnimationAdapter tweetDataSourceDecorator = new AnimationAdapter(tweetDataSource);
+        TweetAdapterWrapper tweetDataSourceDecorator = new TweetAdapterWrapper(tweetDataSource);
 
         tweetAdapter = new AdWrapperAdapter(tweetDataSourceDecorator, themeProvider.theme,
                 postStyle);
@@ -142,13 +142,13 @@ public class TwitterFragment extends TwitterFragmentBase {
                             public void onError(String errorMessage) {
                                 // Both callbacks stop the loading indicator. On error no tweets
                                 // are added.
-                                postListView.loadMoreComplete();
+                                postListView.stopLoading();
                             }
 
                             @Override
                             public void onSuccess(Object result) {
                                 TweetList tweetList = (TweetList) result;
-                                postListView.loadMoreComplete();
+                                postListView.stopLoading();
                                 tweetDataSource.updateTweets(tweetList, true);
                             }
                         });

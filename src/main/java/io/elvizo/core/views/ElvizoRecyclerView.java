@@ -2,6 +2,8 @@ package io.elvizo.core.views;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -96,6 +98,20 @@ public class ElvizoRecyclerView extends HiltRecyclerView {
     public void loadMoreComplete() {
         isLoadingData = false;
         footerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Same as loadMoreComplete, for the search list.
+     */
+    public void finishLoading() {
+        loadMoreComplete();
+    }
+
+    /**
+     * Same as loadMoreComplete, for the tweet list.
+     */
+    public void stopLoading() {
+        loadMoreComplete();
     }
 
     public void setNoMore(boolean noMore) {
@@ -280,7 +296,8 @@ public class ElvizoRecyclerView extends HiltRecyclerView {
         public void refreshComplete() {
             setState(STATE_DONE);
             smoothScrollTo(0);
-            postDelayed(new RestartActivityRunnable(this), 500);
+            // The main looper, not the view, so the state resets while the header row is scrolled out.
+            new Handler(Looper.getMainLooper()).postDelayed(new RestartActivityRunnable(this), 500);
         }
 
         public void smoothScrollTo(int destHeight) {

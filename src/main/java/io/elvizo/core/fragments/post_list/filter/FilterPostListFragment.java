@@ -33,7 +33,7 @@ import targets.RecyclerScrollTarget;
 import ui.views.PostView;
 import data.AppDependencies;
 import data.BannerSizer;
-import animation.AnimationAdapter;
+import wrappers.AdapterWrapper;
 
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Ads;
@@ -148,6 +148,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
+
             // A session extra with a null binder marks the intent as a Custom Tabs intent with no
             // bound session.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -213,7 +214,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
         PostAdapter postAdapter = new PostAdapter(themeHost.theme);
         postAdapter.listener = this;
 
-        adapter = new AdWrapperAdapter(new AnimationAdapter(postAdapter), header,
+        adapter = new AdWrapperAdapter(new AdapterWrapper(postAdapter), header,
                 themeHost.theme, adsDelegate, adsClickable, ads);
         ((ElvizoRecyclerView) binding.recyclerView).setAdapter(adapter);
 

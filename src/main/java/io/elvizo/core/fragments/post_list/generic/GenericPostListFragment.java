@@ -34,7 +34,7 @@ import targets.RecyclerScrollTarget;
 import ui.views.PostView;
 import data.AppDependencies;
 import data.BannerSizer;
-import animation.AnimationAdapter;
+import wrappers.AdapterWrapper;
 import app.reporting.ErrorReporter;
 
 import io.elvizo.core.activities.blog.MainActivity;
@@ -98,7 +98,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
     @Override
     public void onStart() {
         // The binding field is set only in j0. If h0 runs before that, or the refresh fails, the
-        // exception is passed to ErrorReporter instead of propagating.
+        // exception is passed to w8.d_2 instead of propagating.
         super.onStart();
         try {
             ((ElvizoRecyclerView) binding.recyclerView).refresh();
@@ -113,6 +113,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
             String url = post.getUrl();
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
+
 
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle bundle = new Bundle();
@@ -177,7 +178,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
         PostAdapter postAdapter = new PostAdapter(themeHost.theme);
         postAdapter.listener = this;
 
-        adapter = new AdWrapperAdapter(new AnimationAdapter(postAdapter), header, themeHost.theme,
+        adapter = new AdWrapperAdapter(new AdapterWrapper(postAdapter), header, themeHost.theme,
                 adsDelegate, adsClickable, ads);
         ((ElvizoRecyclerView) binding.recyclerView).setAdapter(adapter);
 

@@ -57,7 +57,7 @@ public class BlueLionSliderFragment extends HiltSliderFragmentBase {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.post_slider_2, container, false);
     ButterKnife.bind(this, v);
-    // hasRestored is set only after binding, so it is true only once the views exist.
+    // ready is set only after binding, so it is true only once the views exist.
     hasRestored = true;
 
     // getArguments() must be non-null here. A missing "no_date" key means the date is shown.

@@ -46,10 +46,12 @@ import ui.views.PageMenuView;
 
 public class CurvedMenuView extends PageMenuView {
 
+  public final BannerSizer menuConfig;
   public final BannerSizer metrics;
   @BindView(R.id.page_list) public LinearLayout pageList;
 
   public boolean isOpen = false;
+  public Circle overlayCircle;
   public Circle revealView;
   public Matrix transformMatrix = new Matrix();
   public DrawerLayout drawer;
@@ -60,6 +62,7 @@ public class CurvedMenuView extends PageMenuView {
   ) {
     super(activity, pages, config, dependencies);
 
+    this.menuConfig = menuConfig;
     this.metrics = menuConfig;
 
     View.inflate(getContext(), R.layout.menu_view_6, this);
@@ -96,18 +99,19 @@ public class CurvedMenuView extends PageMenuView {
     clearViews();
 
     Circle mainCircle = (Circle) this.activity.findViewById(R.id.circle_main);
-    revealView = (Circle) this.activity.findViewById(R.id.circle_overlay);
+    overlayCircle = (Circle) this.activity.findViewById(R.id.circle_overlay);
+    revealView = overlayCircle;
     this.drawer = (DrawerLayout) this.activity.rootContainer;
   }
 
   @Override public void dispatchDraw(Canvas canvas) {
     // Clip the menu to the overlay circle at half its scale.
-    Path path = revealView.getPath();
+    Path path = overlayCircle.getPath();
 
     transformMatrix.reset();
-    transformMatrix.setScale(revealView.getScaleX() / 2, revealView.getScaleY() / 2,
-        revealView.getPivot(),
-        revealView.getPivot());
+    transformMatrix.setScale(overlayCircle.getScaleX() / 2, overlayCircle.getScaleY() / 2,
+        overlayCircle.getPivot(),
+        overlayCircle.getPivot());
 
     path.transform(transformMatrix);
     canvas.clipPath(path);
@@ -120,7 +124,7 @@ public class CurvedMenuView extends PageMenuView {
     }
 
     isOpen = false;
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(metrics.size, 0);
+    ValueAnimator valueAnimator = ValueAnimator.ofInt(menuConfig.size, 0);
     valueAnimator.setDuration(500);
     valueAnimator.setInterpolator(new AccelerateInterpolator());
     valueAnimator.addUpdateListener(new MenuAnimationListener(CurvedMenuView.this, 0));
@@ -152,7 +156,7 @@ public class CurvedMenuView extends PageMenuView {
 
     isOpen = true;
     setVisibility(View.VISIBLE);
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, metrics.size);
+    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, menuConfig.size);
     valueAnimator.setDuration(500);
     valueAnimator.setInterpolator(new AccelerateInterpolator());
     valueAnimator.addUpdateListener(new MenuAnimationListener(CurvedMenuView.this, 1));

@@ -37,7 +37,7 @@ public abstract class ToolbarView extends RelativeLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         // Back navigation comes first; only when there is nothing to go back to does the button
-        // open the page menu and close the keyboard in both toolbar and content.
+        // scroll the list up and close the keyboard in both toolbar and content.
         if (activity.canGoBack()) {
             activity.goBack();
         } else {

@@ -42,6 +42,7 @@ public class GreenZebraMenuView extends PageMenuView {
     @BindView(R.id.page_list) public LinearLayout pageList;
 
     public final BannerSizer layout;
+    public final AppCache config;
     public DrawerLayout drawerLayout;
 
     /**
@@ -53,6 +54,7 @@ public class GreenZebraMenuView extends PageMenuView {
                               final AppDependencies dependencies, final BannerSizer layout) {
         super(activity, pages, config, dependencies);
         this.layout = layout;
+        this.config = config;
         inflate(getContext(), R.layout.menu_view_5, this);
         ButterKnife.bind(this, this);
         // The root stays transparent. Only the page list carries the themed background.
@@ -71,18 +73,18 @@ public class GreenZebraMenuView extends PageMenuView {
         View title = headerView.findViewById(R.id.page_title);
         // Fraction 0 starts the color run that the page rows continue.
         title.setBackgroundColor(ViewUtils.blendColors(
-                this.store.design.colors.color01, this.store.design.colors.color02, 0.0f));
+                this.config.design.colors.color01, this.config.design.colors.color02, 0.0f));
 
         //create menu items and add to root layout
-        for (int i = 0, size = this.store.appInfo.getPages().size(); i < size; ++i) {
+        for (int i = 0, size = this.config.appInfo.getPages().size(); i < size; ++i) {
             final View menuItem = getMenuItem();
-            Page page = this.store.appInfo.getPages().get(i);
+            Page page = this.config.appInfo.getPages().get(i);
             menuItem.setTag(page);
             TextView pageTitle = (TextView) menuItem.findViewById(R.id.page_title);
             // A main page with a non-empty header URL, when the menu header is enabled, shows the
             // image and leaves the title text empty.
             if (page.getPageType() == Page.PageType.MAIN_PAGE && page.getHeaderUrl() != null &&
-                    !page.getHeaderUrl().isEmpty() && this.store.appInfo.getSettings().getDesign5MenuHeader()) {
+                    !page.getHeaderUrl().isEmpty() && this.config.appInfo.getSettings().getDesign5MenuHeader()) {
 
                 final ImageView imageViewPageHeader = (ImageView)menuItem.findViewById(R.id.image);
                 imageViewPageHeader.setVisibility(VISIBLE);
@@ -97,7 +99,7 @@ public class GreenZebraMenuView extends PageMenuView {
 
             // The 1.0f forces float division; integer division would give 0 for every row. With 3
             // pages, rows get 1/4, 2/4 and 3/4, so the last row never reaches 1.
-            pageTitle.setBackgroundColor(ViewUtils.blendColors(this.store.design.colors.color01, this.store.design.colors.color02, 1.0f * (i + 1) / (this.store.appInfo.getPages().size() + 1)));
+            pageTitle.setBackgroundColor(ViewUtils.blendColors(this.config.design.colors.color01, this.config.design.colors.color02, 1.0f * (i + 1) / (this.config.appInfo.getPages().size() + 1)));
 
             menuItem.setOnClickListener(this);
             pageList.addView(menuItem);

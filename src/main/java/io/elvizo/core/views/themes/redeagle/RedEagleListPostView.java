@@ -169,5 +169,6 @@ public class RedEagleListPostView extends PostView {
      */
     public abstract class PostHolder implements RequestListener<Drawable> {
         public final RedEagleListPostView postView = RedEagleListPostView.this;
+        public final RedEagleListPostView listPostView = postView;
     }
 }

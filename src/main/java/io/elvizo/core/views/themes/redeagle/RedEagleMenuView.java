@@ -57,6 +57,7 @@ public class RedEagleMenuView extends PageMenuView {
 
     public boolean open;
     public DrawerLayout drawerLayout;
+    public RedEagleMenuBackground backgroundOverlay;
     public RedEagleMenuBackground menuBackground;
     public FrameLayout dimOverlay;
     public final BannerSizer metrics;
@@ -122,7 +123,8 @@ public class RedEagleMenuView extends PageMenuView {
         // These ids must exist in the activity's layout, and rootContainer must be a DrawerLayout
         // or the cast fails.
         dimOverlay = activity.findViewById(R.id.dimOverlay);
-        menuBackground = activity.findViewById(R.id.backgroundOverlay);
+        backgroundOverlay = activity.findViewById(R.id.backgroundOverlay);
+        menuBackground = backgroundOverlay;
         drawerLayout = (DrawerLayout) this.activity.rootContainer;
     }
 

@@ -49,7 +49,7 @@ public class RedEaglePostHeader extends PostHeaderHiltBase {
 
     @Override
     public void onSlide(float v) {
-        // Does nothing while the fragment is not added.
+        // Does nothing while S() returns false.
         if (!isAdded()) {
             return;
         }

@@ -17,7 +17,7 @@ public class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
      */
     @Override
     public void onGlobalLayout() {
-        holder.postView.background.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        holder.postView.background.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this));
+        holder.listPostView.background.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        holder.listPostView.background.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this));
     }
 }

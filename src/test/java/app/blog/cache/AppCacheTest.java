@@ -1,0 +1,69 @@
+package app.blog.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+
+import app.jalmedor.PostFragment;
+import host.AppDriver;
+import host.StubServerRunner;
+import io.elvizo.a9000.R;
+import io.elvizo.core.activities.blog.MainActivity;
+import io.elvizo.core.fragments.post_list.generic.GenericPostListFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import server.StubServer;
+
+/** With posts_cache_full on, MainActivity caches pages, posts and contents; they are served when the server is down. */
+@RunWith(StubServerRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class AppCacheTest {
+
+    @Test
+    public void fullCacheServesPagesAndContentsWhileServerIsDown() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch();
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        MainActivity first = (MainActivity) app.current;
+        AppCache cache = first.appState;
+        cache.appInfo.getSettings().setCacheEnabled(true);
+        // MainActivity starts the full cache when it is created with the setting on
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(app.runUntil(30000, driver -> cache.postContents.size() >= 10 && cache.getOrCreatePage(10030).posts.size() == 4));
+        assertEquals(4, cache.getOrCreatePage(2).posts.size());
+
+        Field field = StubServerRunner.class.getDeclaredField("server");
+        field.setAccessible(true);
+        StubServer server = (StubServer) field.get(null);
+        server.stop();
+        try {
+            MainActivity main = (MainActivity) app.current;
+            main.openPage(cache.appInfo.getPageForId(2));
+            assertTrue(app.runUntil(10000, driver -> {
+                Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+                return f instanceof GenericPostListFragment && ((GenericPostListFragment) f).viewModel != null
+                        && ((GenericPostListFragment) f).viewModel.state.hasError;
+            }));
+            GenericPostListFragment list = (GenericPostListFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+            assertEquals(4, list.viewModel.state.postList.getPosts().size());
+
+            main.openPost(2, list.viewModel.state.postList.getPosts().get(0), false);
+            assertTrue(app.runUntil(10000, driver -> {
+                Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+                return f instanceof PostFragment && ((PostFragment) f).htmlContent != null;
+            }));
+            PostFragment post = (PostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+            assertEquals(cache.postContents.get(post.postId), post.htmlContent);
+        } finally {
+            field.set(null, StubServer.start(URI.create(server.baseUrl).getPort()));
+        }
+    }
+}
