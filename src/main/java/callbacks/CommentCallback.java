@@ -1,6 +1,10 @@
 package callbacks;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
+
+import app.modules.CommentBox;
 
 import app.blog.cache.ResultCallback;
 
@@ -9,8 +13,8 @@ import io.elvizo.core.remote.dtos.typed_responses.response_objects.Comment;
 import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
 
 /**
- * Answer to a sent comment: on success the panel is emptied for the next comment; either way the
- * writer is told how it went.
+ * Answer to a sent comment: on success the panel is emptied for the next comment and the post's
+ * comment list is reloaded so the new comment shows; either way the writer is told how it went.
  */
 public class CommentCallback extends ResultCallback<Comment> {
     public final BlueLionCommentWriteModule module;
@@ -24,7 +28,18 @@ public class CommentCallback extends ResultCallback<Comment> {
         module.comment.setText("");
         module.replyTarget = null;
         module.reset();
+        reloadComments(module.getRootView());
         Toast.makeText(module.getContext(), R.string.main_post_commentSent_label_title, Toast.LENGTH_LONG).show();
+    }
+
+    private static void reloadComments(View view) {
+        if (view instanceof CommentBox) {
+            ((CommentBox) view).loadComments();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                reloadComments(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class PostDetailFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        String contentStr = bundle.getString("post");
+        String contentStr = bundle.getString("content");
         if (contentStr != null) {
             try {
                 this.content = (Content) new Gson().fromJson(contentStr, Content.class);
@@ -58,7 +58,7 @@ public abstract class PostDetailFragment extends Fragment {
         }
         Content content = this.content;
         if (content != null) {
-            bundle.putString("post", new Gson().toJson(content));
+            bundle.putString("content", new Gson().toJson(content));
         }
     }
 

@@ -18,14 +18,27 @@ import io.elvizo.core.fragments.Pages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The web page: its URL with the app's parameters, blog links as posts in the app, the file chooser. */
 @RunWith(StubServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = PageWebFragmentTest.ShadowFileChooserParams.class)
 public class PageWebFragmentTest {
+
+    /** The host's part that Robolectric lacks (it has no WebView provider): the chosen file of an OK result. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ShadowFileChooserParams {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode != Activity.RESULT_OK || data == null || data.getData() == null ? null : new Uri[] {data.getData()};
+        }
+    }
 
     @Test
     public void loadsPageUrlOpensBlogLinksAsPostsAndAnswersFileChooser() {

@@ -12,15 +12,12 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import app.modules.CommentBox;
 import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.fragments.post_list.generic.GenericPostListFragment;
 import io.elvizo.core.views.ElvizoRecyclerView;
-import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
-import io.elvizo.core.remote.dtos.typed_responses.response_objects.DisqusAuthState;
 import io.elvizo.core.views.themes.bluelion.BlueLionShareModule;
 import io.elvizo.core.views.themes.generic.HeaderView;
 import ui.views.PostView;
@@ -29,14 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** A post opened from the home list: its content, modules, comments and links. */
+/** A post opened from the home list: its content, modules and links. */
 @RunWith(StubServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PostFragmentTest {
 
-    static PostFragment openFirstPost(AppDriver app) {
+    public static PostFragment openFirstPost(AppDriver app) {
         app.launch();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         MainActivity main = (MainActivity) app.current;
@@ -79,7 +75,6 @@ public class PostFragmentTest {
         AppDriver app = new AppDriver();
         PostFragment post = openFirstPost(app);
         MainActivity main = (MainActivity) app.current;
-        System.out.println("TEXTS " + app.texts());
         assertEquals("101", post.currentPost.getId());
         assertTrue(post.htmlContent, post.htmlContent.length() > 0);
         assertNotNull(post.nextPost);
@@ -94,54 +89,11 @@ public class PostFragmentTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         links.shouldOverrideUrlLoading(post.webView, "https://elsewhere.example/x");
         assertEquals("https://elsewhere.example/x", shadowOf(main).getNextStartedActivity().getDataString());
+        main.getSharedPreferences("sessionStore", 0).edit().putInt("theme_setting", 2).commit();
+        links.onPageFinished(post.webView, "about:blank");
+        assertTrue(shadowOf(post.webView).getLastLoadedUrl().startsWith("javascript:(function f() {"));
         links.shouldOverrideUrlLoading(post.webView, "webapp://page/7");
         app.runUntil(1500, driver -> false);
         assertEquals(7, (int) main.currentPage.getId());
-    }
-
-    @Test
-    public void commentsAreListedAndWritten() {
-        AppDriver app = new AppDriver();
-        PostFragment post = openFirstPost(app);
-        app.runUntil(1500, driver -> false);
-        assertTrue(app.texts().toString(), app.texts().contains("Finally! My old phone barely lasted a day."));
-
-        BlueLionCommentWriteModule write = (BlueLionCommentWriteModule) post.commentWriteModule;
-        write.comment.setText("A test comment from tposts");
-        write.replying = true;
-        write.username.setText("Tess");
-        write.email.setText("tess@example.com");
-        write.sendButton.performClick();
-        app.runUntil(3000, driver -> ShadowToast.getLatestToast() != null);
-        assertEquals(app.current.getString(R.string.main_post_commentSent_label_title), ShadowToast.getTextOfLatestToast());
-        assertEquals("", write.comment.getText().toString());
-    }
-
-    @Test
-    public void expiredDisqusTokenIsRefreshedAndDisqusCommentSent() {
-        AppDriver app = new AppDriver();
-        MainActivity first = (MainActivity) openFirstPost(app).getActivity();
-        first.appState.settings.disqusAuth = new DisqusAuthState("disqus-access-1", "disqus-refresh-1", 0, 0);
-        first.appState.save();
-        PostFragment post = openFirstPost(app);
-        MainActivity main = (MainActivity) app.current;
-        String token = main.appState.settings.disqusAuth.getAccessToken();
-        assertTrue(token, token.startsWith("disqus-access-") && !token.equals("disqus-access-1"));
-
-        main.appState.appInfo.getWpBlog().setDisqusUrl("https://blog.disqus.example");
-        BlueLionCommentWriteModule write = (BlueLionCommentWriteModule) post.commentWriteModule;
-        write.comment.setText("");
-        write.sendButton.performClick();
-        app.runUntil(3000, driver -> ShadowToast.getLatestToast() != null);
-        assertEquals("The comment is empty", ShadowToast.getTextOfLatestToast());
-        write.comment.setText("Written with Disqus by tposts");
-        write.sendButton.performClick();
-        app.runUntil(3000, driver -> !"The comment is empty".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(main.getString(R.string.main_post_commentSent_label_title), ShadowToast.getTextOfLatestToast());
-
-        post.commentsView.loadComments();
-        app.runUntil(2000, driver -> false);
-        assertTrue(app.texts().toString(), app.texts().contains("Written with Disqus by tposts"));
-        assertTrue(app.texts().contains("Disqus Reader"));
     }
 }

@@ -40,10 +40,13 @@ public class AppCacheTest {
         assertTrue(app.runUntil(30000, driver -> cache.postContents.size() >= 10 && cache.getOrCreatePage(10030).posts.size() == 4));
         assertEquals(4, cache.getOrCreatePage(2).posts.size());
 
-        Field field = StubServerRunner.class.getDeclaredField("server");
+        // the runner's server lives outside the sandbox's class loader
+        Class<?> runner = ClassLoader.getSystemClassLoader().loadClass(StubServerRunner.class.getName());
+        Class<?> stub = ClassLoader.getSystemClassLoader().loadClass(StubServer.class.getName());
+        Field field = runner.getDeclaredField("server");
         field.setAccessible(true);
-        StubServer server = (StubServer) field.get(null);
-        server.stop();
+        Object server = field.get(null);
+        stub.getMethod("stop").invoke(server);
         try {
             MainActivity main = (MainActivity) app.current;
             main.openPage(cache.appInfo.getPageForId(2));
@@ -63,7 +66,8 @@ public class AppCacheTest {
             PostFragment post = (PostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
             assertEquals(cache.postContents.get(post.postId), post.htmlContent);
         } finally {
-            field.set(null, StubServer.start(URI.create(server.baseUrl).getPort()));
+            int port = URI.create(System.getProperty("elvizo.server.url")).getPort();
+            field.set(null, stub.getMethod("start", int.class).invoke(null, port));
         }
     }
 }

@@ -20,6 +20,7 @@ import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
+import io.elvizo.core.views.themes.bluelion.BlueLionToolbarView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -81,7 +82,7 @@ public class SplashScreenTest {
         assertEquals(View.VISIBLE, splash.logo.getVisibility());
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         assertEquals("Elvizo Demo Blog", ((MainActivity) app.current).appState.appInfo.getName());
-        assertTrue(app.runUntil(5000, driver -> driver.texts().contains("HOME")));
+        assertEquals("HOME", ((BlueLionToolbarView) ((MainActivity) app.current).toolbarView).title.getText().toString());
     }
 
     @Test

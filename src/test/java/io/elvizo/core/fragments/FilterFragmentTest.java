@@ -15,13 +15,13 @@ import app.jalmedor.PostFragment;
 import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
+import io.elvizo.core.SplashScreen;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.fragments.post_list.filter.FilterPostListFragment;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,9 +38,9 @@ public class FilterFragmentTest {
     @Test
     public void categoryWithChildrenOpensThemAndLeafOpensItsPosts() {
         AppDriver app = new AppDriver();
-        Fragment f1 = Pages.open(app, "Categories");
-        System.out.println("DBG " + f1 + app.texts() + " " + ((FilterFragment) f1).adapter.getItemCount()+ " " + ((FilterFragment) f1).content.getChildren());
-        assertTrue(app.texts().containsAll(java.util.List.of("Knowledge", "Travel", "Food")));
+        FilterFragment categories = (FilterFragment) Pages.open(app, "Categories");
+        assertEquals(3, categories.adapter.getItemCount());
+        assertTrue(app.texts().containsAll(java.util.List.of("Knowledge", "Travel")));
 
         Pages.clickable(app, "Travel").performClick();
         app.runUntil(1500, driver -> false);
@@ -82,14 +82,15 @@ public class FilterFragmentTest {
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
     public void threeColumnFilterStartOpensFirstPostOfTheChosenColumn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sessionStore", 0).edit()
-                .putString("sessionInfo", "{\"appId\":5310}").commit();
         AppDriver app = new AppDriver();
-        Fragment f0 = Pages.open(app, "Filter");
+        app.launch();
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        // The app as the dashboard's "Test app" selects it.
+        ((MainActivity) app.current).appComponents.selectApp(5310);
+        app.start(new Intent(app.current, SplashScreen.class));
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        ThreeColumnFilterFragment filter = (ThreeColumnFilterFragment) Pages.menu(app, "Filter");
         MainActivity main = (MainActivity) app.current;
-        System.out.println("DBG5310 " + main.appState.session.appId + " " + app.texts());
-        ThreeColumnFilterFragment filter = (ThreeColumnFilterFragment) f0;
-        assertEquals(5310, main.appState.session.appId);
         assertNotNull(main.appState.appInfo.getPageForId(3));
         assertTrue(Pages.find(main.pageListController, "Modelle") == null);
 

@@ -24,6 +24,11 @@ public final class Pages {
     public static Fragment open(AppDriver app, String title) {
         app.launch();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        return menu(app, title);
+    }
+
+    /** Taps the menu entry with the title on the main screen and returns the page fragment shown. */
+    public static Fragment menu(AppDriver app, String title) {
         MainActivity main = (MainActivity) app.current;
         LinearLayout menu = ((BlueLionMenuView) main.pageListController).pageList;
         for (int i = 0; i < menu.getChildCount(); i++) {

@@ -65,6 +65,12 @@ public class PlusJobTest {
             System.out.println("Status: " + status + " ready=" + client.isReady() + " state=" + client.getConnectionState());
         } catch (Exception e) { throw new RuntimeException(e); }
 
+        com.android.billingclient.api.BillingClient probe = com.android.billingclient.api.BillingClient.newBuilder(main).setListener((r, p) -> {}).enablePendingPurchases().build();
+        probe.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult r) { System.out.println("PROBE setup " + r.getResponseCode() + " " + r.getDebugMessage()); }
+            public void onBillingServiceDisconnected() { System.out.println("PROBE disconnected"); }
+        });
+        app.runUntil(2000, driver -> false);
         plus.buyButton.performClick();
         app.runUntil(3000, driver -> false);
         System.out.println("After buy: " + plus.loadingContainerHint.getText());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import host.AppDriver;
 import host.StubServerRunner;
+import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.views.themes.bluelion.BlueLionToolbarView;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The search page: the toolbar's search field lists matching posts, scrolling loads older ones. */
+/** The search page: the toolbar's search field lists matching posts or says there are none; scrolling loads older ones. */
 @RunWith(StubServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SearchFragmentTest {
@@ -38,6 +39,11 @@ public class SearchFragmentTest {
         assertTrue(app.texts().contains("Phones get a week of battery again"));
         assertFalse(app.texts().contains("A quiet year for laptops"));
         assertEquals(2, search.adapter.posts.size());
+
+        search(app, "no such words");
+        String none = app.current.getString(R.string.main_placeholder_searchNoResult_label_title);
+        assertTrue(app.runUntil(5000, driver -> driver.texts().contains(none)));
+        assertTrue(search.adapter.posts.isEmpty());
 
         // An empty query searches for "": every post matches, a page at a time.
         search(app, "");

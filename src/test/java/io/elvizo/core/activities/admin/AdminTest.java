@@ -55,17 +55,17 @@ public class AdminTest {
         assertTrue(app.runUntil(5000, driver -> !list.swipeRefreshLayout.isRefreshing()));
         assertEquals(2, list.appList.getAdapter().getCount());
 
-        list.appList.performItemClick(list.appList.getChildAt(1), 1, 9001);
+        list.appList.performItemClick(list.appList.getChildAt(0), 0, 9000);
         assertTrue(app.runUntil(5000, driver -> driver.current instanceof AppDetailActivity));
         AppDetailActivity detail = (AppDetailActivity) app.current;
-        assertTrue(app.runUntil(5000, driver -> driver.texts().contains("310")));
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Second Demo", "80", "9")));
+        assertTrue(app.runUntil(5000, driver -> driver.texts().contains("15230")));
+        assertTrue(app.texts().toString(), app.runUntil(3000, driver -> driver.texts().containsAll(java.util.Arrays.asList("Elvizo Demo Blog", "5210", "640"))));
 
         detail.findViewById(R.id.test_app_button).performClick();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         MainActivity tested = (MainActivity) app.current;
-        assertEquals(9001, tested.appState.session.appId);
-        assertEquals("Second Demo", tested.appState.appInfo.getName());
+        assertEquals(9000, tested.appState.session.appId);
+        assertEquals("Elvizo Demo Blog", tested.appState.appInfo.getName());
 
         clickText(app, tested.getString(R.string.main_menu_dashboard_label_title));
         assertTrue(app.runUntil(5000, driver -> driver.current instanceof AppListActivity));

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,7 @@ import io.elvizo.core.fragments.TwitterFragment;
 import io.elvizo.core.fragments.post_list.generic.GenericPostListFragment;
 import io.elvizo.core.views.themes.bluelion.BlueLionMenuView;
 import io.elvizo.core.views.themes.bluelion.BlueLionTheme;
+import io.elvizo.core.views.themes.bluelion.BlueLionToolbarView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,6 +49,10 @@ public class MainActivityTest {
         app.launch();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         return (MainActivity) app.current;
+    }
+
+    static String title(MainActivity main) {
+        return ((BlueLionToolbarView) main.toolbarView).title.getText().toString();
     }
 
     static Fragment shown(MainActivity main) {
@@ -80,7 +86,7 @@ public class MainActivityTest {
             Class<?> type = expected.get(title);
             assertTrue(title + ": " + shown(main), app.runUntil(3000, driver -> type.isInstance(shown(main))));
             assertEquals(title, main.currentPage.getTitle());
-            assertTrue(title, app.runUntil(3000, driver -> driver.texts().contains(title.toUpperCase())));
+            assertTrue(title, app.runUntil(3000, driver -> title.toUpperCase().equals(title(main))));
         }
     }
 
@@ -93,7 +99,7 @@ public class MainActivityTest {
         assertEquals("104", shown(main).getArguments().getString("post_id"));
         main.onBackPressed();
         assertTrue(app.runUntil(3000, driver -> shown(main) instanceof GenericPostListFragment));
-        assertTrue(app.runUntil(3000, driver -> driver.texts().contains("HOME")));
+        assertTrue(app.runUntil(3000, driver -> "HOME".equals(title(main))));
     }
 
     @Test
@@ -133,9 +139,13 @@ public class MainActivityTest {
         assertTrue(String.valueOf(tutorial), tutorial instanceof TutorialFragment);
         assertFalse(main.appState.session.tutorialShown);
 
-        ((TutorialFragment) tutorial).viewPager.setCurrentItem(2, true);
-        assertTrue(app.runUntil(8000, driver ->
-                main.getSupportFragmentManager().findFragmentById(R.id.tutorial_container) == null));
+        // The user swipes to the last page; each frame the pager scrolls on (computeScroll, as drawing does).
+        ViewPager pager = ((TutorialFragment) tutorial).viewPager;
+        pager.setCurrentItem(2, true);
+        assertTrue(app.runUntil(8000, driver -> {
+            pager.computeScroll();
+            return main.getSupportFragmentManager().findFragmentById(R.id.tutorial_container) == null;
+        }));
         assertTrue(main.appState.session.tutorialShown);
 
         MainActivity again = (MainActivity) app.start(new Intent(first, MainActivity.class));

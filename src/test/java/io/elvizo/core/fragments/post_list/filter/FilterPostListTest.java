@@ -33,6 +33,8 @@ public class FilterPostListTest {
         assertTrue(app.runUntil(10000, driver -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof FilterFragment));
         app.runUntil(1500, driver -> false);
         RecyclerView categories = ((FilterFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).postListView;
+        categories.scrollToPosition(categories.getAdapter().getItemCount() - 1);
+        app.runUntil(500, driver -> false);
         PostView food = null;
         for (int i = 0; i < categories.getChildCount(); i++) {
             if (categories.getChildAt(i) instanceof PostView && "Food".equals(((PostView) categories.getChildAt(i)).post.getTitle())) {

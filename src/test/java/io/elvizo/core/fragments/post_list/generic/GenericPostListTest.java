@@ -3,6 +3,7 @@ package io.elvizo.core.fragments.post_list.generic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,15 @@ public class GenericPostListTest {
 
         recycler.scrollToPosition(0);
         app.runUntil(300, driver -> false);
+        android.widget.ImageView banner = null;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (recycler.getChildAt(i) instanceof android.widget.ImageView) {
+                banner = (android.widget.ImageView) recycler.getChildAt(i);
+            }
+        }
+        assertNotNull(banner);
+        banner.performClick();
+        assertEquals("https://shop.blog.example/", shadowOf(main).getNextStartedActivity().getDataString());
         PostView row = null;
         for (int i = 0; i < recycler.getChildCount(); i++) {
             if (recycler.getChildAt(i) instanceof PostView && !(recycler.getChildAt(i) instanceof HeaderView)) {
@@ -78,5 +88,24 @@ public class GenericPostListTest {
         Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertTrue(String.valueOf(top), top instanceof PostFragment);
         assertEquals(row.post.getId(), ((PostFragment) top).currentPost.getId());
+    }
+
+    @Test
+    public void postOpensInCustomTabWhenNativeWrapperIsOff() {
+        AppDriver app = new AppDriver();
+        GenericPostListFragment list = openList(app);
+        MainActivity main = (MainActivity) app.current;
+        main.appState.appInfo.getSettings().setPostsListNativewrapperDisabled(true);
+        app.runUntil(500, driver -> false);
+        ElvizoRecyclerView recycler = (ElvizoRecyclerView) list.binding.recyclerView;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (recycler.getChildAt(i) instanceof PostView && !(recycler.getChildAt(i) instanceof HeaderView)) {
+                recycler.getChildAt(i).performClick();
+                break;
+            }
+        }
+        android.content.Intent tab = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://blog.example/battery/", tab.getDataString());
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 }

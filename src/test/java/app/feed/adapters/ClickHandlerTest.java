@@ -1,0 +1,71 @@
+package app.feed.adapters;
+
+import static app.jalmedor.PostFragmentTest.openFirstPost;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.jalmedor.PostFragment;
+import host.AppDriver;
+import host.StubServerRunner;
+import io.elvizo.a9000.R;
+import io.elvizo.core.activities.blog.MainActivity;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.DisqusAuthState;
+import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The comments of a post opened from the home list: listed, written, refused when empty, sent through Disqus. */
+@RunWith(StubServerRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class ClickHandlerTest {
+
+    @Test
+    public void commentsAreListedAndWritten() {
+        AppDriver app = new AppDriver();
+        PostFragment post = openFirstPost(app);
+        app.runUntil(1500, driver -> false);
+        assertTrue(app.texts().toString(), app.texts().contains("Finally! My old phone barely lasted a day."));
+
+        BlueLionCommentWriteModule write = (BlueLionCommentWriteModule) post.commentWriteModule;
+        write.comment.setText("A test comment from tposts");
+        write.replying = true;
+        write.username.setText("Tess");
+        write.email.setText("tess@example.com");
+        write.sendButton.performClick();
+        app.runUntil(3000, driver -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.current.getString(R.string.main_post_commentSent_label_title), ShadowToast.getTextOfLatestToast());
+        assertEquals("", write.comment.getText().toString());
+        app.runUntil(2000, driver -> false);
+        assertTrue(app.texts().toString(), app.texts().contains("A test comment from tposts"));
+    }
+
+    @Test
+    public void expiredDisqusTokenIsRefreshedAndDisqusCommentSent() {
+        AppDriver app = new AppDriver();
+        MainActivity first = (MainActivity) openFirstPost(app).getActivity();
+        first.appState.settings.disqusAuth = new DisqusAuthState("disqus-access-1", "disqus-refresh-1", 0, 0);
+        first.appState.save();
+        PostFragment post = openFirstPost(app);
+        MainActivity main = (MainActivity) app.current;
+        String token = main.appState.settings.disqusAuth.getAccessToken();
+        assertTrue(token, token.startsWith("disqus-access-") && !token.equals("disqus-access-1"));
+
+        main.appState.appInfo.getWpBlog().setDisqusUrl("https://blog.disqus.example");
+        BlueLionCommentWriteModule write = (BlueLionCommentWriteModule) post.commentWriteModule;
+        write.comment.setText("");
+        write.sendButton.performClick();
+        app.runUntil(3000, driver -> ShadowToast.getLatestToast() != null);
+        assertEquals("The comment is empty", ShadowToast.getTextOfLatestToast());
+        write.comment.setText("Written with Disqus by tposts");
+        write.sendButton.performClick();
+        app.runUntil(3000, driver -> !"The comment is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(R.string.main_post_commentSent_label_title), ShadowToast.getTextOfLatestToast());
+
+        app.runUntil(2000, driver -> false);
+        assertTrue(app.texts().toString(), app.texts().contains("Written with Disqus by tposts"));
+        assertTrue(app.texts().contains("Disqus Reader"));
+    }
+}
