@@ -54,7 +54,7 @@ public final class CacheKey {
 
     @Override
     public String toString() {
-        // A null order prints as "null" so that order.getValue() is never called.
+        // A null order prints as "null" so that order.value is never dereferenced.
         return "[ " + start + " , " + end + " : " + (order == null ? "null" : order.getValue()) + " ]";
     }
 }

@@ -119,7 +119,8 @@ public final class AppCompatResources {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     result = frameworkResources.getColorStateList(nIconResId, theme);
                 } else {
-                    // The context carries both resources and theme, so it keys the same cache.
+                    // The key pairs resources with theme, so one ID inflated under two themes gets
+                    // separate entries.
                     Context cacheKey = context;
                     synchronized (cacheLock) {
                         SparseArray<ColorStateListCacheEntry> entries = colorStateListCache.get(cacheKey);

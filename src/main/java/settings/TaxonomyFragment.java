@@ -1,5 +1,6 @@
 package settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.Bootstrap;
@@ -49,14 +52,14 @@ public class TaxonomyFragment extends BaseMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ScrollView scrollView = new ScrollView(getActivity());
+        ScrollView scrollView = new ScrollView(r());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The inner list wraps its height so the scroll
         // view has something to scroll.
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // -1 as an ARGB int is opaque white.
         scrollView.setBackgroundColor(-1);
 
-        LinearLayout linearLayout = new LinearLayout(getActivity());
+        LinearLayout linearLayout = new LinearLayout(r());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         scrollView.addView(linearLayout);
@@ -66,8 +69,8 @@ public class TaxonomyFragment extends BaseMainFragment {
         int i2 = 0;
         for (Taxonomy taxonomy: this.viewModel.appData.taxonomies) {
             int i3;
-            TextView textView = new TextView(getActivity());
-            textView.setHeight(ViewUtils.dpToPx(getActivity(), 25));
+            TextView textView = new TextView(r());
+            textView.setHeight(ViewUtils.dpToPx(r(), 25));
             textView.setText(taxonomy.getTitle());
             // 17 is Gravity.CENTER.
             textView.setGravity(17);
@@ -79,17 +82,17 @@ public class TaxonomyFragment extends BaseMainFragment {
 
             i3 = 0;
             for (TaxonomyChild taxonomyChild: taxonomy.getChilds()) {
-                RelativeLayout relativeLayout = new RelativeLayout(getActivity());
+                RelativeLayout relativeLayout = new RelativeLayout(r());
                 relativeLayout.setBackgroundColor(-1);
-                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(getActivity(), 50));
+                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(r(), 50));
                 relativeLayout.setPadding(
-                    ViewUtils.dpToPx(getActivity(), 10),
-                    ViewUtils.dpToPx(getActivity(), 10),
-                    ViewUtils.dpToPx(getActivity(), 10),
-                    ViewUtils.dpToPx(getActivity(), 10));
+                    ViewUtils.dpToPx(r(), 10),
+                    ViewUtils.dpToPx(r(), 10),
+                    ViewUtils.dpToPx(r(), 10),
+                    ViewUtils.dpToPx(r(), 10));
 
-                TextView textView2 = new TextView(getActivity());
-                textView2.setTypeface(FontUtils.getTypeface(requireContext()));
+                TextView textView2 = new TextView(r());
+                textView2.setTypeface(FontUtils.getTypeface(q0()));
                 textView2.setText(taxonomyChild.getTitle());
                 // 16 is Gravity.CENTER_VERTICAL. Text size unit 2 is sp, and -16777216 is opaque
                 // black.
@@ -104,7 +107,7 @@ public class TaxonomyFragment extends BaseMainFragment {
                 // Setting the same params back requests a layout with the new rules.
                 textView2.setLayoutParams(textView2.getLayoutParams());
 
-                CheckBox checkBox = new CheckBox(getActivity());
+                CheckBox checkBox = new CheckBox(r());
                 boolean z = true;
                 // Only a value of exactly 1 counts as selected. A null getSelected() throws here.
                 if (taxonomyChild.getSelected().intValue() != 1) {
@@ -131,12 +134,26 @@ public class TaxonomyFragment extends BaseMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Saves again, then reruns Bootstrap.start with the cache, analytics provider and router.
+        // Saves again, then reruns Bootstrap.setup with the cache, analytics provider and router.
         this.viewModel.save();
         Bootstrap.start(this.viewModel, this.analytics, this.router);
     }
 
     @Override
     public void updateHeaderStyle() {
+    }
+
+    /**
+     * The hosting activity, Fragment.getActivity().
+     */
+    public final FragmentActivity r() {
+        return getActivity();
+    }
+
+    /**
+     * The attached context, Fragment.requireContext().
+     */
+    public final Context q0() {
+        return requireContext();
     }
 }

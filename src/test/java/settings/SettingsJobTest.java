@@ -3,6 +3,7 @@ package settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import host.StubServerRunner;
 import io.elvizo.a9000.R;
 import io.elvizo.core.SplashScreen;
 import io.elvizo.core.activities.blog.MainActivity;
+import io.elvizo.core.extension.gpat.SocialLoginActivity;
+import io.elvizo.core.remote.dtos.typed_responses.response_objects.DisqusAuthState;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
 
 import kotlin.jvm.functions.Function0;
@@ -50,7 +53,10 @@ public class SettingsJobTest {
     private SettingsFragment openSettings() {
         app.launch();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
-        MainActivity main = (MainActivity) app.current;
+        return openSettings((MainActivity) app.current);
+    }
+
+    private SettingsFragment openSettings(MainActivity main) {
         Page settingsPage = null;
         for (Page page : main.appState.appInfo.getPages()) {
             if (page.getPageType() == Page.PageType.SETTINGS) {
@@ -120,7 +126,9 @@ public class SettingsJobTest {
         SettingsFragment settings = openSettings();
         MainActivity main = (MainActivity) app.current;
         List<String> shown = texts(settings);
-        assertTrue(shown.toString(), shown.contains("IMPORTANT POSTS") || shown.toString().contains("Important posts"));
+        for (String label : new String[] {"GENERAL", "Important posts", "NOTIFICATIONS", "New posts", "New videos", "THEME", "Dark"}) {
+            assertTrue(label + " in " + shown, shown.contains(label));
+        }
 
         assertFalse(main.appState.settings.onlyImportant);
         tap(settings, "Important posts");
@@ -161,6 +169,37 @@ public class SettingsJobTest {
         setText.getAction().invoke(new AnnotatedString("Ann", new ArrayList<>(), new ArrayList<>()));
         app.runUntil(300, driver -> false);
         assertEquals("Ann", main.appState.settings.username);
+    }
+
+    @Test
+    public void disqusLoginLogoutAndSocialLogout() {
+        app.launch();
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        MainActivity main = (MainActivity) app.current;
+        // The stand-in server's blog has no Disqus; this one comments through Disqus.
+        main.appState.appInfo.getWpBlog().setDisqusUrl("https://blog-example.disqus.com");
+        SettingsFragment settings = openSettings(main);
+
+        // Disqus sign-in opens the sign-in screen (a stand-in here, which signs nobody in).
+        tap(settings, "Log in with Disqus");
+        assertTrue(String.valueOf(app.current), app.current instanceof SocialLoginActivity);
+        assertTrue(app.current.isFinishing());
+        assertNull(main.appState.settings.disqusAuth);
+        app.current = main;
+
+        // Signed in to Disqus, the page offers the logout, which drops the stored login.
+        main.appState.settings.disqusAuth = new DisqusAuthState("token", "refresh", 3600, 0);
+        settings = openSettings(main);
+        tap(settings, "Log out of Disqus");
+        assertNull(main.appState.settings.disqusAuth);
+
+        // The social logout drops the stored social login data and starts over.
+        SharedPreferences prefs = main.getSharedPreferences("sessionStore", 0);
+        prefs.edit().putString("gpat_facebookData", "{}").putBoolean("gpat_showedScreen", true).commit();
+        settings.viewModel.onRefresh();
+        assertFalse(prefs.contains("gpat_facebookData"));
+        assertFalse(prefs.contains("gpat_showedScreen"));
+        assertEquals(SplashScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -40,8 +40,8 @@ interface BillingHandler {
   /** Начать поток покупки. */
   suspend fun launchPurchaseFlow(activity: Activity, sku: String): Result<Unit>
 
-  /** Подключить биллинг */
-  fun connect()
+  /** Отключить биллинг */
+  fun disconnect()
 
   /** Статус биллинга */
   fun observeBillingStatus(): Flow<BillingStatus>

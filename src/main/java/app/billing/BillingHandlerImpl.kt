@@ -99,7 +99,7 @@ class BillingHandlerImpl(context: Context) : BillingHandler, PurchasesUpdatedLis
         }
     }
 
-    override fun connect() {
+    override fun disconnect() {
         // Only one startConnection is in flight at a time. Repeated connect() calls before setup
         // finishes do nothing.
         if (connectionStarted.compareAndSet(false, true)) {

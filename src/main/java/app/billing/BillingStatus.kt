@@ -1,7 +1,7 @@
 package app.billing
 
 /**
- * Idle, Loading or Failure with a message; no state carries data.
+ * Idle, Loading or Error with a message; no state carries data.
  */
 sealed class BillingStatus {
 

@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.Purchase
 
 /**
- * Failure may carry no BillingError, since error defaults to null.
+ * Error may carry no BillingError, since error defaults to null.
  */
 sealed class PurchasesResult {
 

@@ -1,7 +1,7 @@
 package app.billing
 
 /**
- * Loading, Idle and Failure use Nothing, so they fit any T.
+ * Loading, Idle and Error use Nothing, so they fit any T.
  */
 sealed class QueryResult<out T> {
     object Loading : QueryResult<Nothing>()

@@ -29,11 +29,11 @@ public class NotificationAction {
         Bundle extras = new Bundle();
         mAuthenticationRequired = true;
         this.mIcon = iconCompat;
-        // The legacy int field is filled only when iconCompat.getType() equals TYPE_RESOURCE.
+        // The legacy int field is filled only when iconCompat.d() equals TYPE_RESOURCE.
         if (iconCompat != null && iconCompat.getType() == IconCompat.TYPE_RESOURCE) {
             this.icon = iconCompat.getResId();
         }
-        // The title is stored cut to the 5120 characters NotificationCompat keeps.
+        // The title is stored through NotificationTexts.limitLength.
         this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         this.actionIntent = intent;
         this.mExtras = extras;

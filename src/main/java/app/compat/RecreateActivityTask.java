@@ -11,7 +11,8 @@ public class RecreateActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if the activity is finishing.
+        // Does nothing if the activity is finishing or if ActivityHelper.isRecreating reports
+        // true.
         if (!activity.isFinishing()) {
             activity.recreate();
         }

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.IInterface;
 
 public abstract class CustomTabsServiceConnection implements ServiceConnection {
 
@@ -20,9 +21,17 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
             throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
         }
 
-        // androidx.browser (the ICustomTabsService interface) is not among the libraries; the session
-        // calls the service through its binder.
-        CustomTabsSession client = new CustomTabsSession(service, name, applicationContext) {};
+        IBinder serviceBinder;
+        if (service == null) {
+            serviceBinder = null;
+        } else {
+            // Use the local implementation when the service runs in this process, otherwise a proxy.
+            IInterface localInterface = service.queryLocalInterface("android.support.customtabs.ICustomTabsService");
+            serviceBinder = localInterface != null
+                    ? localInterface.asBinder()
+                    : service;
+        }
+        CustomTabsSession client = new CustomTabsSession(serviceBinder, name, applicationContext) {};
 
         onCustomTabsServiceConnected(name, client);
     }

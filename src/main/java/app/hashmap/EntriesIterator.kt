@@ -7,7 +7,7 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.implement
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeEntriesIterator
 
 /**
- * Hands the base iterator eight TrieNodeEntriesIterator instances to walk the trie from node.
+ * Hands the base iterator eight EntryIterator instances to walk the trie from node.
  */
 internal class EntriesIterator<K, V>(node: TrieNode<K, V>) :
     HashMapIterator<K, V, Map.Entry<K, V>>(node, Array(8) { TrieNodeEntriesIterator<K, V>() })

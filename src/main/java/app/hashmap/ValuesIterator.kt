@@ -7,7 +7,7 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.implement
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeValuesIterator
 
 /**
- * Hands the base iterator eight TrieNodeValuesIterator instances, yielding values only.
+ * Hands the base iterator eight ValueIterator instances, yielding values only.
  */
 internal class ValuesIterator<K, V>(node: TrieNode<K, V>) :
     HashMapIterator<K, V, V>(node, Array(8) { TrieNodeValuesIterator<K, V>() })

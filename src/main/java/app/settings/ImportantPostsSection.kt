@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,17 +33,18 @@ import app.theme.LocalFixedColors
  */
 @Composable
 fun ImportantPostsSection(viewModel: SettingsView?, setting: ViewState, paddingTop: Dp = 0.dp) {
-    // A Column, not a Scaffold: the settings scroll, and a Scaffold needs a bounded height.
-    Column (
+    ColumnScaffold (
         modifier = Modifier
             .padding(top = paddingTop),
-    ) {
-            ContentScaffold.scaffoldWithContent(
+        floatingActionButton = {},
+        topBar = {},
+        bottomBar = {
+            ClickableItem(
                 Modifier.clip(RoundedCornerShape(5.dp)),
                 {
                     // Writes the opposite of the current state. The switch only moves once the new
                     // value comes back through setting.
-                    viewModel?.setImportantOnly(!setting.onlyImportant)
+                    viewModel?.setArticleOnly(!setting.onlyImportant)
                 }
             ) {
                 Row(
@@ -66,5 +68,41 @@ fun ImportantPostsSection(viewModel: SettingsView?, setting: ViewState, paddingT
                     )
                 }
             }
+        }
+    ) {
+        // innerPadding keeps the body clear of the bottom bar.
+        innerPadding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(innerPadding),
+        ) {
+
+        }
+    }
+}
+
+/**
+ * A settings entry: ContentScaffold's clickable, padded surface.
+ */
+@Composable
+fun ClickableItem(modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) =
+    ContentScaffold.scaffoldWithContent(modifier, onClick, content)
+
+/**
+ * Scaffold's slots, one below the other in a Column that wraps them: the settings scroll, and
+ * Material's Scaffold needs a bounded height.
+ */
+@Composable
+fun ColumnScaffold(
+    modifier: Modifier = Modifier,
+    floatingActionButton: @Composable () -> Unit = {},
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    Column(modifier = modifier) {
+        topBar()
+        content(PaddingValues())
+        bottomBar()
+        floatingActionButton()
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
  * followed by an 8dp gap and then the caller's content.
  */
 @Composable
-fun sectionHeader(
+fun SectionHeader(
     title: String,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
@@ -35,3 +35,10 @@ fun sectionHeader(
         content()
     }
 }
+
+/**
+ * SectionHeader under the name the settings screen calls it by.
+ */
+@Composable
+fun sectionHeader(title: String, modifier: Modifier = Modifier, content: @Composable () -> Unit) =
+    SectionHeader(title, modifier, content)

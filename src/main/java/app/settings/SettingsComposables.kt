@@ -71,4 +71,9 @@ object SettingsComposables {
         SettingsScreen(ViewState(), null)
     }
 
+    /**
+     * The object itself, for callers that reach it as Java would.
+     */
+    fun getInstance() = this
+
 }

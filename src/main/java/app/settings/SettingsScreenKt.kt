@@ -58,7 +58,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     // The two toggles form one block: upper one rounds its top corners, lower one its bottom corners
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp, bottomEnd = 0.dp, bottomStart = 0.dp)),
-                        { view?.setArticleOnly(!state.onlyArticle) }) {
+                        { view?.setImportantOnly(!state.onlyArticle) }) {
                         // The toggle shows the current flag. The click handler passes its
                         // negation, so each tap flips the stored value.
                         OptionToggle(
@@ -69,7 +69,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     }
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 5.dp, bottomStart = 5.dp)),
-                        { view?.setVideoOnly(!state.onlyVideo) }) {
+                        { view?.setNotificationsEnabled(!state.onlyVideo) }) {
                         OptionToggle(
                             Modifier,
                             stringResource(R.string.main_settings_topicsVideosTitle_label_title),
@@ -88,7 +88,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(5.dp)),
                         { view?.onClose() },
-                        SettingsComposables.taxonomiesTitleContent
+                        SettingsComposables.getInstance().taxonomiesTitleContent
                     )
                 }
             }
@@ -137,13 +137,13 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                         scaffoldWithContent(
                             Modifier.clip(RoundedCornerShape(5.dp)),
                             ClickListeners(view),
-                            SettingsComposables.disqusLogoutButton
+                            SettingsComposables.getInstance().disqusLogoutButton
                         )
                     } else {
                         scaffoldWithContent(
                             Modifier.clip(RoundedCornerShape(5.dp)),
                             LogoutAction(view),
-                            SettingsComposables.disqusLoginButton
+                            SettingsComposables.getInstance().disqusLoginButton
                         )
                     }
                 }
@@ -163,7 +163,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                 scaffoldWithContent(
                     Modifier.clip(RoundedCornerShape(5.dp)),
                     FlushAction(view),
-                    SettingsComposables.logoutButtonCopy
+                    SettingsComposables.getInstance().logoutButtonCopy
                 )
             }
         }

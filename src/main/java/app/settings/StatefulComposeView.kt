@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import app.settings2.SettingsView
 import app.settings2.ThemeOption
 import app.settings2.ViewState
+import app.settings2.optionTheme
 import app.theme.Theme
 import app.theming.AppTheme
 
@@ -29,9 +30,9 @@ internal class StatefulComposeView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        val themeOption = stateHolder.value.themeOption
+        val themeOption = stateHolder.value.optionTheme
         val darkTheme = when (themeOption) {
-            // SYSTEM follows the system night-mode bit in the current configuration rather than a
+            // AUTO follows the system night-mode bit in the current configuration rather than a
             // stored choice.
             ThemeOption.SYSTEM -> (context.resources.configuration.uiMode and UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
             ThemeOption.LIGHT -> false

@@ -20,7 +20,7 @@ import app.theme.LocalFixedColors
  * and the whole row is the tap target.
  */
 @Composable
-fun switchRow(
+fun SwitchRow(
     selectedValue: Int,
     optionValue: Int,
     option: String,
@@ -46,3 +46,10 @@ fun switchRow(
         )
     }
 }
+
+/**
+ * SwitchRow under the name the settings screen calls it by.
+ */
+@Composable
+fun switchRow(selectedValue: Int, optionValue: Int, option: String, onClick: () -> Unit = {}) =
+    SwitchRow(selectedValue, optionValue, option, onClick)

@@ -1,12 +1,15 @@
 package app.settings2
 
 interface SettingsView {
-    fun setVideoOnly(enabled: Boolean)
+    fun setNotificationsEnabled(enabled: Boolean)
     fun setImportantOnly(enabled: Boolean)
     fun setArticleOnly(enabled: Boolean)
     fun setTheme(option: ThemeOption)
-    fun setUsername(username: String)
-    fun setEmail(email: String)
+    /**
+     * Accepts null, while ViewState keeps username and email non-null.
+     */
+    fun setUsername(username: String?)
+    fun setEmail(email: String?)
     fun onLoginClick()
     fun onLogoutClick()
     fun onClose()

@@ -19,3 +19,9 @@ data class ViewState(
     val showSocialLogout: Boolean = true,
     val showAppLogout: Boolean = true
 )
+
+/**
+ * The theme option under the name the settings view reads it by.
+ */
+val ViewState.optionTheme: ThemeOption
+    get() = themeOption

@@ -39,7 +39,6 @@ import io.elvizo.core.views.themes.redeagle.RedEaglePostHeader;
 import io.elvizo.core.views.themes.redeagle.RedEagleSliderFragment;
 import io.elvizo.core.views.themes.redeagle.RedEagleToolbarView;
 import specialtheme.SpecialTheme;
-import ui.views.PostDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +64,11 @@ public class ThemesTest {
         return false;
     }
 
-    /** A post fragment of the given class, with its post, inside the fragments the screen shows. */
+    /** A fragment of the given class shown inside the page or post the screen shows (slider, headers). */
     static boolean shows(MainActivity main, Class<?> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child) && ((PostDetailFragment) child).post != null) {
+                if (type.isInstance(child) && child.getView() != null && child.getView().isShown()) {
                     return true;
                 }
             }
@@ -77,7 +76,8 @@ public class ThemesTest {
         return false;
     }
 
-    static MainActivity select(AppDriver app, int appId) {
+    /** Selects the app as the dashboard's "test app" does and starts over from the splash screen. */
+    public static MainActivity select(AppDriver app, int appId) {
         MainActivity main = (MainActivity) app.current;
         main.appComponents.selectApp(appId);
         main.startActivity(new Intent(main, SplashScreen.class));
@@ -87,7 +87,7 @@ public class ThemesTest {
         return (MainActivity) app.current;
     }
 
-    private void check(int appId, Class<?> theme, Class<?> toolbar, Class<?> menu, Class<?> row, Class<?> slider, Class<?> postHeader) {
+    private MainActivity check(int appId, Class<?> theme, Class<?> toolbar, Class<?> menu, Class<?> row, Class<?> slider, Class<?> postHeader) {
         MainActivity main = select(app, appId);
         String name = theme.getSimpleName() + " of app " + appId;
         assertEquals(name, theme, main.appComponents.theme.getClass());
@@ -98,6 +98,15 @@ public class ThemesTest {
         main.openPost(1, main.appState.getOrCreatePage(1).posts.get(0), false);
         app.runUntil(2000, driver -> false);
         assertTrue(name, shows(main, postHeader));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        return main;
+    }
+
+    /** Apps 1968 and 930 show a search box as the header of their filter page (page 2). */
+    private void checkFilterHeader(MainActivity main) {
+        main.openPage(main.appState.appInfo.getPages().get(1));
+        app.runUntil(2000, driver -> false);
+        assertTrue(shows(main, SearchFilterHeaderFragment.class));
     }
 
     @Test
@@ -114,10 +123,9 @@ public class ThemesTest {
                 BloggerSliderFragment.class, HiltSliderFragment.class);
         check(9004, AlternateThemeViewFactory.class, RedEagleToolbarView.class, RedEagleMenuView.class, RedEagleListPostView.class,
                 RedEagleSliderFragment.class, RedEaglePostHeader.class);
-        // Apps 1968 and 930 open on their filter page, whose header is the search box of their own themes.
-        check(1968, SpecialTheme.class, BlueLionToolbarView.class, BlueLionMenuView.class, BlueLionListPostView.class,
-                SearchFilterHeaderFragment.class, HiltSliderFragment.class);
-        check(930, QrFooterTheme.class, QrFooterToolbarView.class, BlueLionMenuView.class, BlueLionListPostView.class,
-                SearchFilterHeaderFragment.class, HiltSliderFragment.class);
+        checkFilterHeader(check(1968, SpecialTheme.class, BlueLionToolbarView.class, BlueLionMenuView.class,
+                BlueLionListPostView.class, BlueLionSliderFragment.class, HiltSliderFragment.class));
+        checkFilterHeader(check(930, QrFooterTheme.class, QrFooterToolbarView.class, BlueLionMenuView.class,
+                BlueLionListPostView.class, BlueLionSliderFragment.class, HiltSliderFragment.class));
     }
 }

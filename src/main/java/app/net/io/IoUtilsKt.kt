@@ -6,6 +6,7 @@ package app.net.io
 import java.io.Closeable
 import java.net.Socket
 import java.util.concurrent.CancellationException
+import java.util.logging.Logger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -82,7 +83,7 @@ suspend fun delay(timeMillis: Long) {
     }
 }
 
-/** Returns the context's interceptor if it is a [Delay], otherwise the default one. */
+/** Returns the context's interceptor if it is a [g0_2], otherwise the default one. */
 fun CoroutineContext.getDelay(): Delay {
     val element = get(ContinuationInterceptor.Key)
     return element as? Delay ?: DefaultDelay
@@ -97,10 +98,12 @@ fun AssertionError.isGetsocknameError() : Boolean{
 
 /** Returns a sink that writes to this socket, guarded by a timeout bound to the socket. */
 fun Socket.sinkOf() : Sink{
+    val outputStream = getOutputStream()
     return sink()
 }
 
 /** Returns a source that reads from this socket, guarded by a timeout bound to the socket. */
 fun Socket.sourceOf() : Source{
+    val inputStream = getInputStream()
     return source()
 }

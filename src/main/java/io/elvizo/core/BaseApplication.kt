@@ -39,7 +39,7 @@ class BaseApplication : InjectionApplication() {
         // Runs asynchronously and reads the lateinit fields, so they must be assigned by then or
         // access throws.
         appScope.launch {
-            elvizoBillingHandler.connect()
+            elvizoBillingHandler.disconnect()
             // Store the Plus purchase state each time billing reports idle
             elvizoBillingHandler.observeBillingStatus().collect {
                 if (it is BillingStatus.Idle) {

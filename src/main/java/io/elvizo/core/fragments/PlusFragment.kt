@@ -76,8 +76,14 @@ class PlusFragment : PlusFragmentBase() {
     }
 
     override fun updateHeaderStyle() {
-        activity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
+        mainActivity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
     }
+
+    /**
+     * The hosting MainActivity, as BaseMainFragment keeps it.
+     */
+    val mainActivity: MainActivity?
+        get() = activity
 
     fun showLoadingMessage(message: String?) {
         loadingContainerHint.text = message
@@ -142,8 +148,8 @@ class PlusFragment : PlusFragmentBase() {
         ButterKnife.bind(this, v)
         monthPlaceholder.text = String.format("/ %s", getString(R.string.generic_month))
         // Throws if there is no main activity or no current page; the code below assumes both.
-        page = activity!!.currentPage
-        activity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
+        page = mainActivity!!.currentPage
+        mainActivity?.setThemeMode(ToolbarView.ToolbarMode.TRANSPARENT)
         if (page!!.headerUrl != null && page!!.headerUrl != "") {
             Glide.with(this).load(page!!.headerUrl).into(header)
         } else {
@@ -296,7 +302,7 @@ class PlusFragment : PlusFragmentBase() {
                         showLoadingMessage(null)
                     }
                 }.launchIn(this)
-            elvizoBillingHandler.connect()
+            elvizoBillingHandler.disconnect()
         }
     }
 }

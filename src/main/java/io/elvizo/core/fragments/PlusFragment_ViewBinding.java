@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import io.elvizo.a9000.R;
 
-import butterknife.internal.Utils;
+import ui.debounce.ButterKnifeUtils;
 
 /**
  * Binds the views of PlusFragment. Several fields differ from their view ids, so renaming an id
@@ -28,27 +28,27 @@ public final class PlusFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The header field comes from R.id.headerImage.
-        target.header = Utils.castView(Utils.findRequiredView(source, R.id.headerImage, "field 'header'"), R.id.headerImage, "field 'header'", ImageView.class);
+        target.header = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.headerImage, "field 'header'"), R.id.headerImage, "field 'header'", ImageView.class);
 
-        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.title = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
         // The description field comes from R.id.headerDescription.
-        target.description = Utils.castView(Utils.findRequiredView(source, R.id.headerDescription, "field 'description'"), R.id.headerDescription, "field 'description'", TextView.class);
+        target.description = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.headerDescription, "field 'description'"), R.id.headerDescription, "field 'description'", TextView.class);
 
-        target.plusBadge = Utils.castView(Utils.findRequiredView(source, R.id.badge, "field 'plusBadge'"), R.id.badge, "field 'plusBadge'", TextView.class);
-        target.price = Utils.castView(Utils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
-        target.monthPlaceholder = Utils.castView(Utils.findRequiredView(source, R.id.monthPlaceholder, "field 'monthPlaceholder'"), R.id.monthPlaceholder, "field 'monthPlaceholder'", TextView.class);
+        target.plusBadge = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.badge, "field 'plusBadge'"), R.id.badge, "field 'plusBadge'", TextView.class);
+        target.price = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
+        target.monthPlaceholder = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.monthPlaceholder, "field 'monthPlaceholder'"), R.id.monthPlaceholder, "field 'monthPlaceholder'", TextView.class);
         // The buy button is bound from R.id.plusButton, as a TextView rather than a Button.
-        target.buyButton = Utils.castView(Utils.findRequiredView(source, R.id.plusButton, "field 'buyButton'"), R.id.plusButton, "field 'buyButton'", TextView.class);
+        target.buyButton = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.plusButton, "field 'buyButton'"), R.id.plusButton, "field 'buyButton'", TextView.class);
 
         // The capability list is the LinearLayout with id listLayout.
-        target.capabilityList = Utils.castView(Utils.findRequiredView(source, R.id.listLayout, "field 'capabilityList'"), R.id.listLayout, "field 'capabilityList'", LinearLayout.class);
+        target.capabilityList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.listLayout, "field 'capabilityList'"), R.id.listLayout, "field 'capabilityList'", LinearLayout.class);
 
 
-        target.headerContainer = Utils.castView(Utils.findRequiredView(source, R.id.header_container, "field 'headerContainer'"), R.id.header_container, "field 'headerContainer'", RelativeLayout.class);
+        target.headerContainer = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.header_container, "field 'headerContainer'"), R.id.header_container, "field 'headerContainer'", RelativeLayout.class);
         // The loading overlay is a ConstraintLayout that holds a hint text and a progress bar.
-        target.loadingContainer = Utils.castView(Utils.findRequiredView(source, R.id.loading_container, "field 'loadingContainer'"), R.id.loading_container, "field 'loadingContainer'", ConstraintLayout.class);
-        target.loadingContainerHint = Utils.castView(Utils.findRequiredView(source, R.id.hint, "field 'loadingContainerHint'"), R.id.hint, "field 'loadingContainerHint'", TextView.class);
-        target.loadingContainerProgress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'loadingContainerProgress'"), R.id.progress, "field 'loadingContainerProgress'", ProgressBar.class);
+        target.loadingContainer = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.loading_container, "field 'loadingContainer'"), R.id.loading_container, "field 'loadingContainer'", ConstraintLayout.class);
+        target.loadingContainerHint = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.hint, "field 'loadingContainerHint'"), R.id.hint, "field 'loadingContainerHint'", TextView.class);
+        target.loadingContainerProgress = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.progress, "field 'loadingContainerProgress'"), R.id.progress, "field 'loadingContainerProgress'", ProgressBar.class);
     }
 
     @Override

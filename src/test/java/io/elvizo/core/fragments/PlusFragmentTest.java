@@ -54,13 +54,13 @@ public class PlusFragmentTest {
         main.openPage(page(main, Page.PageType.PLUS_PAGE));
         app.runUntil(3000, driver -> false);
         PlusFragment plus = (PlusFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        System.out.println("TEXTS " + app.texts());
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("No ads", "Read without banners.", "Offline")));
-        System.out.println("HINT " + plus.loadingContainerHint.getText() + " " + plus.loadingContainer.getVisibility());
+        assertEquals("sub_elvizo_9000_plus", PlusFragment.getSkuId(main.appState));
 
         plus.buyButton.performClick();
         app.runUntil(2000, driver -> false);
-        System.out.println("HINT2 " + plus.loadingContainerHint.getText() + " " + plus.loadingContainer.getVisibility());
+        assertEquals("Billing client not ready", plus.loadingContainerHint.getText().toString());
+        assertEquals(View.VISIBLE, plus.loadingContainer.getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.getSharedPreferences("sessionStore", 0).getBoolean("shared_pref_plus", false));
         assertTrue(main.appState.adsEnabled());

@@ -56,14 +56,14 @@ class SettingsFragmentViewModel(
                     ?: false),
                 showImportantOnlySelection = !(cacheManager.appInfo.settings?.pagesSettingsImportantOnlyDisable
                     ?: false),
-                showTaxonomySelection = cacheManager.session.taxonomies.isNotEmpty(),
+                showTaxonomySelection = cacheManager.sessionInfo.taxonomies.isNotEmpty(),
                 username = settings.username,
                 email = settings.email,
                 showCommentSettings = !(cacheManager.appInfo.settings?.postsCommentsDisable
                     ?: false),
                 showDisqusSettings = cacheManager.appInfo.isDisqusEnabled(),
                 isDisqusAuthenticated = authManager.isAuthenticated(),
-                showSocialLogout = cacheManager.session.userGroup == 1015,
+                showSocialLogout = cacheManager.sessionInfo.userGroup == 1015,
                 showAppLogout = cacheManager.appInfo.settings?.requiresLogin ?: false
             )
         }
@@ -75,13 +75,13 @@ class SettingsFragmentViewModel(
         cacheManager.save()
     }
 
-    override fun setArticleOnly(enabled: Boolean) {
+    override fun setImportantOnly(enabled: Boolean) {
         setState { copy(onlyArticle = enabled) }
         cacheManager.settings.showPosts = enabled
         cacheManager.save()
     }
 
-    override fun setImportantOnly(enabled: Boolean) {
+    override fun setArticleOnly(enabled: Boolean) {
         setState { copy(onlyImportant = enabled) }
         cacheManager.settings.onlyImportant = enabled
         cacheManager.save()
@@ -91,7 +91,7 @@ class SettingsFragmentViewModel(
         // Pending cache tasks are cancelled before any field is reset and saved.
         cacheManager.cancelTasks()
         appData.cacheManager.apply {
-            session.wpSessionId = null
+            sessionInfo.wpSessionId = null
             setAppInfo(null)
             pagePosts = ConcurrentHashMap()
             readLater = arrayListOf()
@@ -110,14 +110,14 @@ class SettingsFragmentViewModel(
         setState { copy(themeOption = themeOption) }
     }
 
-    override fun setUsername(username: String) {
-        setState { copy(username = username) }
+    override fun setUsername(username: String?) {
+        setState { copy(username = username ?: "") }
         cacheManager.settings.username = username
         cacheManager.save()
     }
 
-    override fun setEmail(email: String) {
-        setState { copy(email = email) }
+    override fun setEmail(email: String?) {
+        setState { copy(email = email ?: "") }
         cacheManager.settings.email = email
         cacheManager.save()
     }
@@ -141,7 +141,7 @@ class SettingsFragmentViewModel(
         listener?.onSettingsChanged()
     }
 
-    override fun setVideoOnly(enabled: Boolean) {
+    override fun setNotificationsEnabled(enabled: Boolean) {
         setState { copy(onlyVideo = enabled) }
         cacheManager.settings.showVideos = enabled
         cacheManager.save()

@@ -59,7 +59,7 @@ public class AdminTest {
         assertTrue(app.runUntil(5000, driver -> driver.current instanceof AppDetailActivity));
         AppDetailActivity detail = (AppDetailActivity) app.current;
         assertTrue(app.runUntil(5000, driver -> driver.texts().contains("15230")));
-        assertTrue(app.texts().toString(), app.runUntil(3000, driver -> driver.texts().containsAll(java.util.Arrays.asList("Elvizo Demo Blog", "5210", "640"))));
+        assertTrue(app.texts().toString(), app.runUntil(3000, driver -> driver.texts().containsAll(java.util.Arrays.asList("Elvizo Demo Blog", "4.2.1 iOS", "5210", "640"))));
 
         detail.findViewById(R.id.test_app_button).performClick();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
