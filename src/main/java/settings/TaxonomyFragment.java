@@ -1,6 +1,5 @@
 package settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.Bootstrap;
@@ -52,14 +49,14 @@ public class TaxonomyFragment extends BaseMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ScrollView scrollView = new ScrollView(r());
+        ScrollView scrollView = new ScrollView(getActivity());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The inner list wraps its height so the scroll
         // view has something to scroll.
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // -1 as an ARGB int is opaque white.
         scrollView.setBackgroundColor(-1);
 
-        LinearLayout linearLayout = new LinearLayout(r());
+        LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         scrollView.addView(linearLayout);
@@ -69,8 +66,8 @@ public class TaxonomyFragment extends BaseMainFragment {
         int i2 = 0;
         for (Taxonomy taxonomy: this.viewModel.appData.taxonomies) {
             int i3;
-            TextView textView = new TextView(r());
-            textView.setHeight(ViewUtils.dpToPx(r(), 25));
+            TextView textView = new TextView(getActivity());
+            textView.setHeight(ViewUtils.dpToPx(getActivity(), 25));
             textView.setText(taxonomy.getTitle());
             // 17 is Gravity.CENTER.
             textView.setGravity(17);
@@ -82,17 +79,17 @@ public class TaxonomyFragment extends BaseMainFragment {
 
             i3 = 0;
             for (TaxonomyChild taxonomyChild: taxonomy.getChilds()) {
-                RelativeLayout relativeLayout = new RelativeLayout(r());
+                RelativeLayout relativeLayout = new RelativeLayout(getActivity());
                 relativeLayout.setBackgroundColor(-1);
-                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(r(), 50));
+                relativeLayout.setMinimumHeight(ViewUtils.dpToPx(getActivity(), 50));
                 relativeLayout.setPadding(
-                    ViewUtils.dpToPx(r(), 10),
-                    ViewUtils.dpToPx(r(), 10),
-                    ViewUtils.dpToPx(r(), 10),
-                    ViewUtils.dpToPx(r(), 10));
+                    ViewUtils.dpToPx(getActivity(), 10),
+                    ViewUtils.dpToPx(getActivity(), 10),
+                    ViewUtils.dpToPx(getActivity(), 10),
+                    ViewUtils.dpToPx(getActivity(), 10));
 
-                TextView textView2 = new TextView(r());
-                textView2.setTypeface(FontUtils.getTypeface(q0()));
+                TextView textView2 = new TextView(getActivity());
+                textView2.setTypeface(FontUtils.getTypeface(requireContext()));
                 textView2.setText(taxonomyChild.getTitle());
                 // 16 is Gravity.CENTER_VERTICAL. Text size unit 2 is sp, and -16777216 is opaque
                 // black.
@@ -107,7 +104,7 @@ public class TaxonomyFragment extends BaseMainFragment {
                 // Setting the same params back requests a layout with the new rules.
                 textView2.setLayoutParams(textView2.getLayoutParams());
 
-                CheckBox checkBox = new CheckBox(r());
+                CheckBox checkBox = new CheckBox(getActivity());
                 boolean z = true;
                 // Only a value of exactly 1 counts as selected. A null getSelected() throws here.
                 if (taxonomyChild.getSelected().intValue() != 1) {
@@ -141,19 +138,5 @@ public class TaxonomyFragment extends BaseMainFragment {
 
     @Override
     public void updateHeaderStyle() {
-    }
-
-    /**
-     * The hosting activity, Fragment.getActivity().
-     */
-    public final FragmentActivity r() {
-        return getActivity();
-    }
-
-    /**
-     * The attached context, Fragment.requireContext().
-     */
-    public final Context q0() {
-        return requireContext();
     }
 }
