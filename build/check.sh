@@ -37,6 +37,3 @@ echo "== javac errors ==" >> "$ERR"
 javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 --release 17 -cp "$B/kotlin:$CP" -d "$B/java" @"$B/java.txt" 2>&1 \
   | grep -E '^/.*error:|^\s+symbol:|^\s+location:' >> "$ERR"
 echo "errors: $(grep -cE 'error' "$ERR") (see $ERR)"
-echo "LEAD NOTICE: the 90% line budget is nearly used up (run: cd /work/main && bash ../shared/limits.sh; see 'first commit lines kept')."
-echo "  From now on change NO first-commit line unless a job cannot work otherwise; add code in new files/new members instead;"
-echo "  undo your own cosmetic edits of first-commit lines (comments, formatting, renames, reordering) where the code compiles without them."
