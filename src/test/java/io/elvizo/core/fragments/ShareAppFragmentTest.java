@@ -40,6 +40,7 @@ public class ShareAppFragmentTest {
         share.shareButton.performClick();
         assertEquals("https://blog.example/app", shared(main).getStringExtra(Intent.EXTRA_TEXT));
 
+        app.runUntil(10000, driver -> !main.appState.getOrCreatePage(1).posts.isEmpty());
         Post post = main.appState.getOrCreatePage(1).posts.get(0);
         main.openPost(1, post, false);
         app.runUntil(3000, driver -> main.getSupportFragmentManager().findFragmentByTag("POST") instanceof PostFragment);
