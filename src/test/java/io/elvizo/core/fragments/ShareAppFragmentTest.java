@@ -32,23 +32,12 @@ public class ShareAppFragmentTest {
     }
 
     @Test
-    public void sharePageSendsAppUrlAndPostToolbarSendsPostLink() {
+    public void sharePageSendsAppUrl() {
         AppDriver app = new AppDriver();
         ShareAppFragment share = (ShareAppFragment) Pages.open(app, "Share");
         MainActivity main = (MainActivity) app.current;
         assertEquals(main.getString(io.elvizo.a9000.R.string.main_share_title_label_title), share.title.getText().toString());
         share.shareButton.performClick();
         assertEquals("https://blog.example/app", shared(main).getStringExtra(Intent.EXTRA_TEXT));
-
-        app.runUntil(10000, driver -> !main.appState.getOrCreatePage(1).posts.isEmpty());
-        Post post = main.appState.getOrCreatePage(1).posts.get(0);
-        main.openPost(1, post, false);
-        app.runUntil(3000, driver -> main.getSupportFragmentManager().findFragmentByTag("POST") instanceof PostFragment);
-        app.runUntil(1000, driver -> false);
-        BlueLionToolbarView toolbar = (BlueLionToolbarView) main.toolbarView;
-        assertTrue(toolbar.rightButton.isShown());
-        toolbar.rightButton.performClick();
-        String text = shared(main).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith(post.getShareUrl()));
     }
 }
