@@ -197,10 +197,10 @@ public final class StubServer {
             case "GET apps/*/posts/*/comments":
                 return commentList(appId, post(app, s[3]), q);
             case "POST apps/*/posts/*/comments":
-                return addComment(appId, post(app, s[3]), q.get("name"), q.get("email"), q.get("content"));
+                return addComment(appId, post(app, s[3]), q.get("name"), q.get("email"), q.get("content"), q.get("parent"));
             case "POST apps/*/posts/*/disqus_comments": {
                 JsonObject user = disqusUser(app, "access_token", q.get("access_token"));
-                return addComment(appId, post(app, s[3]), user.get("name").getAsString(), "", q.get("content"));
+                return addComment(appId, post(app, s[3]), user.get("name").getAsString(), "", q.get("content"), q.get("parent"));
             }
             case "GET apps/*/pages/*/posts":
                 return postList(app, pagePosts(app, page(app, s[3])), q, true);
@@ -489,13 +489,27 @@ public final class StubServer {
 
     private JsonObject commentList(String appId, JsonObject post, Map<String, String> q) {
         List<JsonObject> all = commentsOf(appId, str(post, "id"));
+        List<JsonObject> threads = new ArrayList<>();
+        for (JsonObject comment : all) {
+            if ("0".equals(str(comment, "parent"))) threads.add(comment);
+        }
+        // A page holds threads, newest first, each followed by its replies in the order written.
+        JsonArray page = new JsonArray();
+        for (JsonElement thread : listPage(threads, q)) addThread(all, thread.getAsJsonObject(), page);
         JsonObject list = new JsonObject();
-        list.add("comments", listPage(all, q));
+        list.add("comments", page);
         list.addProperty("total", all.size());
         return list;
     }
 
-    private JsonObject addComment(String appId, JsonObject post, String name, String email, String content) throws ApiError {
+    private void addThread(List<JsonObject> all, JsonObject comment, JsonArray page) {
+        page.add(comment);
+        for (JsonObject reply : all) {
+            if (str(reply, "parent").equals(str(comment, "id"))) addThread(all, reply, page);
+        }
+    }
+
+    private JsonObject addComment(String appId, JsonObject post, String name, String email, String content, String parent) throws ApiError {
         if (post.has("can_comment") && !post.get("can_comment").getAsBoolean()) throw new ApiError(403, "Comments are closed");
         if (content == null || content.trim().isEmpty()) throw new ApiError(400, "The comment is empty");
         if (name == null || name.trim().isEmpty()) throw new ApiError(400, "A name is needed");
@@ -507,9 +521,14 @@ public final class StubServer {
         comment.addProperty("content", content);
         comment.addProperty("url", "");
         comment.addProperty("avatar", email == null || email.isEmpty() ? "" : "https://www.gravatar.com/avatar/" + md5(email));
-        comment.addProperty("parent", "0");
+        JsonObject answered = null;
+        for (JsonObject other : commentsOf(appId, str(post, "id"))) {
+            if (str(other, "id").equals(parent)) answered = other;
+        }
+        if (parent != null && answered == null) throw new ApiError(404, "No such comment");
+        comment.addProperty("parent", answered == null ? "0" : parent);
         comment.addProperty("time", System.currentTimeMillis() / 1000);
-        comment.addProperty("depth", 0);
+        comment.addProperty("depth", answered == null ? 0 : answered.get("depth").getAsInt() + 1);
         comment.addProperty("is_plus", false);
         commentsOf(appId, str(post, "id")).add(comment);
         return comment;

@@ -38,8 +38,8 @@ import retrofit2.http.Query;
  * | GET    | apps/{app}/posts/{post}/content        |                                   | List<PostContent>   | getPostContent (also CacheService, PostService)
  * | GET    | apps/{app}/posts/{post}/related        |                                   | PostList            | PostService.getPostRelated
  * | GET    | apps/{app}/posts/{post}/comments       | before (time)                     | CommentList         | getComments
- * | POST   | apps/{app}/posts/{post}/comments       | name, email, content (form)       | Comment             | postComment
- * | POST   | apps/{app}/posts/{post}/disqus_comments| access_token, content (form)      | Comment             | postDisqusComment
+ * | POST   | apps/{app}/posts/{post}/comments       | name, email, content, parent      | Comment             | postComment
+ * | POST   | apps/{app}/posts/{post}/disqus_comments| access_token, content, parent     | Comment             | postDisqusComment
  * | GET    | apps/{app}/pages/{page}/tweets         | before (time)                     | TweetList           | SocialRestApi.getTweets
  * | POST   | apps/{app}/pages/{page}/views          |                                   | (none)              | trackPageView
  * | POST   | apps/{app}/disqus/token                | refresh_token (form)              | DisqusAuthState     | refreshToken
@@ -92,13 +92,14 @@ public interface ApiService {
     @POST("apps/{app}/posts/{post}/comments")
     ApiCall<Comment> postComment(@Path("app") int appId, @Path("post") String postId,
                                  @Field("name") String name, @Field("email") String email,
-                                 @Field("content") String content);
+                                 @Field("content") String content, @Field("parent") Long parent);
 
     @FormUrlEncoded
     @POST("apps/{app}/posts/{post}/disqus_comments")
     ApiCall<Comment> postDisqusComment(@Path("app") int appId, @Path("post") String postId,
                                        @Field("access_token") String accessToken,
-                                       @Field("content") String content);
+                                       @Field("content") String content,
+                                       @Field("parent") Long parent);
 
     @POST("apps/{app}/pages/{page}/views")
     ApiCall<Object> trackPageView(@Path("app") int appId, @Path("page") String pageId);

@@ -72,7 +72,7 @@ public class ApiServiceProviderTest {
 
     @Test
     public void postedCommentIsListed() throws InterruptedException {
-        Comment posted = success(await(api.getClient().postComment(9000, "106", "Tester", "t@example.org", "Hello from the test")));
+        Comment posted = success(await(api.getClient().postComment(9000, "106", "Tester", "t@example.org", "Hello from the test", null)));
         assertEquals("Hello from the test", posted.getContent());
         CommentList comments = success(await(api.getClient().getComments(9000, "106", null)));
         assertEquals("Hello from the test", comments.getComments().get(0).getContent());

@@ -46,17 +46,18 @@ public class ClickHandler implements View.OnClickListener {
                 module.reset();
             }
             String content = module.comment.getText().toString();
+            Long parent = module.replyTarget == null ? null : module.replyTarget.getId();
             ViewUtils.hideKeyboard(module);
 
             // Disqus is used only when the config enables it and the user is logged in. Otherwise
             // the comment is sent with the cached username and email.
             if(module.appState.appInfo.isDisqusEnabled() && module.disqusSession.isDisqusLoggedIn()){
                 module.api.getClient()
-                        .postDisqusComment(module.appState.session.appId, module.post.getId(), module.appState.settings.disqusAuth.getAccessToken(), content)
+                        .postDisqusComment(module.appState.session.appId, module.post.getId(), module.appState.settings.disqusAuth.getAccessToken(), content, parent)
                         .enqueue(new DisqusCommentCallback(module));
             }else{
                 module.api.getClient()
-                        .postComment(module.appState.session.appId, module.post.getId(), module.appState.settings.username, module.appState.settings.email, content)
+                        .postComment(module.appState.session.appId, module.post.getId(), module.appState.settings.username, module.appState.settings.email, content, parent)
                         .enqueue(new CommentCallback(module));
             }
         }

@@ -10,28 +10,34 @@ import host.StubServerRunner;
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.DisqusAuthState;
+import io.elvizo.core.views.themes.bluelion.BlueLionCommentView;
 import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
+
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The comments of a post opened from the home list: listed, written, refused when empty, sent through Disqus. */
+/** The comments of a post opened from the home list: listed, answered, refused when empty, sent through Disqus. */
 @RunWith(StubServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ClickHandlerTest {
 
     @Test
-    public void commentsAreListedAndWritten() {
+    public void commentsAreListedAndAnswered() {
         AppDriver app = new AppDriver();
         PostFragment post = openFirstPost(app);
         app.runUntil(1500, driver -> false);
         assertTrue(app.texts().toString(), app.texts().contains("Finally! My old phone barely lasted a day."));
 
         BlueLionCommentWriteModule write = (BlueLionCommentWriteModule) post.commentWriteModule;
-        write.comment.setText("A test comment from tposts");
-        write.replying = true;
+        commentView(app.current.getWindow().getDecorView(), "Finally! My old phone barely lasted a day.").performClick();
+        assertEquals(app.current.getString(R.string.main_post_commentsReplyHaeder_label_title, "Jonas"), write.answerTo.getText().toString());
+        write.comment.setText("A test reply from tposts");
         write.username.setText("Tess");
         write.email.setText("tess@example.com");
         write.sendButton.performClick();
@@ -39,7 +45,26 @@ public class ClickHandlerTest {
         assertEquals(app.current.getString(R.string.main_post_commentSent_label_title), ShadowToast.getTextOfLatestToast());
         assertEquals("", write.comment.getText().toString());
         app.runUntil(2000, driver -> false);
-        assertTrue(app.texts().toString(), app.texts().contains("A test comment from tposts"));
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.indexOf("A test reply from tposts") > texts.indexOf("Finally! My old phone barely lasted a day."));
+        BlueLionCommentView reply = commentView(app.current.getWindow().getDecorView(), "A test reply from tposts");
+        assertEquals(View.VISIBLE, reply.depthArrow.getVisibility());
+    }
+
+    /** The comment row showing the given text. */
+    private static BlueLionCommentView commentView(View view, String content) {
+        if (view instanceof BlueLionCommentView && content.equals(((BlueLionCommentView) view).content.getText().toString())) {
+            return (BlueLionCommentView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BlueLionCommentView found = commentView(((ViewGroup) view).getChildAt(i), content);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
