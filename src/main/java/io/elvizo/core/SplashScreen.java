@@ -295,7 +295,7 @@ public class SplashScreen extends BaseInjectedActivity {
                 });
 
                 if (session.isDisqusLoggedIn() && appState.settings != null && appState.settings.disqusAuth != null && appState.settings.disqusAuth.getAccessToken() != null) {
-                    if (appState.settings.disqusAuth.getExpiresIn() <= new Date().getTime()) {
+                    if (appState.settings.disqusAuth.getExpireTime() <= new Date().getTime()) {
                         apiService.disqusAuth().refreshToken(appState.config.appId, appState.settings.disqusAuth.getRefreshToken()).enqueue(new ResultCallback<DisqusAuthState>() {
                             @Override
                             public void onSuccess(DisqusAuthState authState) {

@@ -92,5 +92,11 @@ public class ClickHandlerTest {
         app.runUntil(2000, driver -> false);
         assertTrue(app.texts().toString(), app.texts().contains("Written with Disqus by tposts"));
         assertTrue(app.texts().contains("Disqus Reader"));
+
+        // A token that has not expired is kept at the next start.
+        app.launch();
+        app.runUntil(20000, driver -> driver.current instanceof MainActivity && driver.current != main);
+        app.runUntil(1500, driver -> false);
+        assertEquals(token, ((MainActivity) app.current).appState.settings.disqusAuth.getAccessToken());
     }
 }
