@@ -29,6 +29,8 @@ public class AdminTest {
     /** Main screen → menu row "dashboard" (MainClickListener mode 0) → splash in admin mode → admin login. */
     static LoginActivity toAdminMode(AppDriver app) {
         MainActivity main = MainActivityTest.start(app);
+        // the home list is shown before the menu is used
+        assertTrue(app.runUntil(10000, driver -> driver.texts().contains("Phones get a week of battery again")));
         clickText(app, main.getString(R.string.main_menu_dashboard_label_title));
         assertEquals(-1, main.appState.session.appId);
         assertTrue(app.runUntil(5000, driver -> driver.current instanceof LoginActivity));
