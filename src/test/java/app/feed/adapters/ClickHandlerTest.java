@@ -8,13 +8,13 @@ import app.jalmedor.PostFragment;
 import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
+import io.elvizo.core.SplashScreenTest;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.DisqusAuthState;
 import io.elvizo.core.views.themes.bluelion.BlueLionCommentView;
 import io.elvizo.core.views.themes.bluelion.BlueLionCommentWriteModule;
 
 import android.view.View;
-import android.view.ViewGroup;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,19 +52,12 @@ public class ClickHandlerTest {
     }
 
     /** The comment row showing the given text. */
-    private static BlueLionCommentView commentView(View view, String content) {
-        if (view instanceof BlueLionCommentView && content.equals(((BlueLionCommentView) view).content.getText().toString())) {
-            return (BlueLionCommentView) view;
+    private static BlueLionCommentView commentView(View root, String content) {
+        View view = SplashScreenTest.findText(root, content);
+        while (!(view instanceof BlueLionCommentView)) {
+            view = (View) view.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BlueLionCommentView found = commentView(((ViewGroup) view).getChildAt(i), content);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (BlueLionCommentView) view;
     }
 
     @Test
