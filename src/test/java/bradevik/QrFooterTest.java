@@ -33,7 +33,7 @@ public class QrFooterTest {
     public void scanKeepsScreenIdAndOpensProductPage() {
         AppDriver app = new AppDriver();
         app.launch();
-        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        assertTrue(app.runUntil(20000, driver -> driver.texts().contains("Phones get a week of battery again")));
         MainActivity main = ThemesTest.select(app, 930);
         main.openPage(main.appState.appInfo.getPages().get(1));
         app.runUntil(2000, driver -> false);

@@ -112,7 +112,7 @@ public class ThemesTest {
     @Test
     public void eachDesignShowsItsOwnViews() {
         app.launch();
-        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        assertTrue(app.runUntil(20000, driver -> driver.texts().contains("Phones get a week of battery again")));
         check(9000, BlueLionTheme.class, BlueLionToolbarView.class, BlueLionMenuView.class, BlueLionListPostView.class,
                 BlueLionSliderFragment.class, HiltSliderFragment.class);
         check(9001, ThemeViewFactory.class, CurvedToolbarView.class, CurvedMenuView.class, CurvedListPostView.class,

@@ -84,7 +84,7 @@ public class FilterFragmentTest {
     public void threeColumnFilterStartOpensFirstPostOfTheChosenColumn() {
         AppDriver app = new AppDriver();
         app.launch();
-        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        assertTrue(app.runUntil(20000, driver -> driver.texts().contains("Phones get a week of battery again")));
         // The app as the dashboard's "Test app" selects it.
         ((MainActivity) app.current).appComponents.selectApp(5310);
         app.start(new Intent(app.current, SplashScreen.class));

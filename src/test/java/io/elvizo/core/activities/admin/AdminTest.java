@@ -68,7 +68,7 @@ public class AdminTest {
         MainActivity tested = (MainActivity) app.current;
         assertEquals(9000, tested.appState.session.appId);
         assertEquals("Elvizo Demo Blog", tested.appState.appInfo.getName());
-
+        assertTrue(app.runUntil(10000, driver -> driver.texts().contains("Phones get a week of battery again")));
         clickText(app, tested.getString(R.string.main_menu_dashboard_label_title));
         assertTrue(app.runUntil(5000, driver -> driver.current instanceof AppListActivity));
     }
