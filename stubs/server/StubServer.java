@@ -40,7 +40,8 @@ import java.util.UUID;
  * The server of api.ApiService (paths in its header table), under "/v2/". Answers are the envelope
  * {status, error, payload}; unknown ids, wrong credentials and missing sessions answer status
  * "error" with an HTTP error code. Lists are newest first, page_size long (all with count=-1), and
- * go back from the "before" time. Comments, sessions, page views and scans live in memory.
+ * go back from the "before" time. Comments, sessions, page views, scans and push registrations
+ * live in memory.
  * Requests are handled one at a time.
  *
  * Data file: the system property "elvizo.stub.data", else stubs/server/data.json under the working
@@ -60,6 +61,8 @@ public final class StubServer {
     /** Views per "appId/pageId". */
     public final Map<String, Integer> pageViews = new HashMap<>();
     public final List<JsonObject> scans = new ArrayList<>();
+    /** The push registration of each device, per "appId/udid". */
+    private final Map<String, JsonObject> devices = new HashMap<>();
     private long nextCommentId = 1;
 
     /** Runs the server on a free port. */
@@ -248,7 +251,19 @@ public final class StubServer {
                 return login;
             }
             case "GET apps/*/push":
-                return app.get("push");
+                return devices.getOrDefault(appId + "/" + q.get("udid"), app.getAsJsonObject("push"));
+            case "POST apps/*/push": {
+                JsonObject device = app.getAsJsonObject("push").deepCopy();
+                for (String flag : new String[] {"importantOnly", "news", "videos"}) {
+                    device.addProperty(flag, Integer.parseInt(q.getOrDefault(flag, "0")));
+                }
+                // A device without taxonomies yet (a new install) gets the app's own.
+                JsonArray taxonomies = JsonParser.parseString(q.getOrDefault("taxonomies", "[]")).getAsJsonArray();
+                if (taxonomies.size() > 0) device.add("taxonomies", taxonomies);
+                device.addProperty("token", q.get("token"));
+                devices.put(appId + "/" + q.get("udid"), device);
+                return device;
+            }
             case "POST apps/*/scans": {
                 if (q.get("code") == null || q.get("code").isEmpty()) throw new ApiError(400, "No code scanned");
                 JsonObject scan = new JsonObject();

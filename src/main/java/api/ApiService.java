@@ -45,6 +45,7 @@ import retrofit2.http.Query;
  * | POST   | apps/{app}/disqus/token                | refresh_token (form)              | DisqusAuthState     | refreshToken
  * | POST   | apps/{app}/login                       | username, password (form)         | BlogLogin           | login(appId, username, password)
  * | GET    | apps/{app}/push                        |                                   | Push                | loadPushSettings
+ * | POST   | apps/{app}/push                        | token, flags, taxonomies (form)   | Push                | registerDevice (Bootstrap)
  * | POST   | apps/{app}/scans                       | screen_id, code (form)            | (none)              | sendScan
  * | POST   | admin/login                            | username, password (form)         | Auth                | login(username, password)
  * | POST   | admin/logout                           | (session_id)                      | (none)              | logout
@@ -117,6 +118,13 @@ public interface ApiService {
 
     @GET("apps/{app}/push")
     ApiCall<Push> loadPushSettings(@Path("app") int appId);
+
+    /** Registers this device (udid) for the app's pushes; flags are 1 or 0. */
+    @FormUrlEncoded
+    @POST("apps/{app}/push")
+    ApiCall<Push> registerDevice(@Path("app") int appId, @Field("token") String token,
+                                 @Field("importantOnly") int importantOnly, @Field("news") int news,
+                                 @Field("videos") int videos, @Field("taxonomies") String taxonomies);
 
     @FormUrlEncoded
     @POST("apps/{app}/scans")

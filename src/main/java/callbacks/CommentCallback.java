@@ -28,6 +28,7 @@ public class CommentCallback extends ResultCallback<Comment> {
         module.comment.setText("");
         module.replyTarget = null;
         module.reset();
+        module.updateReplyState();
         reloadComments(module.getRootView());
         Toast.makeText(module.getContext(), R.string.main_post_commentSent_label_title, Toast.LENGTH_LONG).show();
     }

@@ -133,7 +133,7 @@ public class TaxonomyFragment extends BaseMainFragment {
 
         // Saves again, then reruns Bootstrap.setup with the cache, analytics provider and router.
         this.viewModel.save();
-        Bootstrap.start(this.viewModel, this.analytics, this.router);
+        Bootstrap.setup(this.viewModel, this.analytics, this.router);
     }
 
     @Override

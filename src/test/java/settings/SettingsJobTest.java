@@ -20,6 +20,9 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,8 @@ import io.elvizo.a9000.R;
 import io.elvizo.core.SplashScreen;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.extension.gpat.SocialLoginActivity;
+import io.elvizo.core.helpers.PushListener;
+import io.elvizo.core.helpers.PushListenerTest;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.DisqusAuthState;
 import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
 
@@ -37,6 +42,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -200,6 +206,28 @@ public class SettingsJobTest {
         assertFalse(prefs.contains("gpat_facebookData"));
         assertFalse(prefs.contains("gpat_showedScreen"));
         assertEquals(SplashScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void choicesReachTheServerOnLeavingTheTaxonomiesAndAStatusPushKeepsThem() throws Exception {
+        SettingsFragment settings = openSettings();
+        MainActivity main = (MainActivity) app.current;
+        tap(settings, "New videos");
+        tap(settings, "Categories");
+        TaxonomyFragment taxonomies = (TaxonomyFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) taxonomies.getView()).getChildAt(0);
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(1).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        app.runUntil(1500, driver -> false);
+        JsonObject stored = PushListenerTest.registration(main);
+        assertEquals(0, stored.get("videos").getAsInt());
+        assertEquals(0, stored.getAsJsonArray("taxonomies").get(0).getAsJsonObject().getAsJsonArray("childs").get(0).getAsJsonObject().get("selected").getAsInt());
+
+        main.appState.settings.showVideos = true;
+        Robolectric.setupService(PushListener.class).onMessageReceived(
+                new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("status", "3").build());
+        assertTrue(app.runUntil(5000, driver -> !main.appState.settings.showVideos));
+        assertEquals(0, main.appState.session.taxonomies.get(0).getChilds().get(0).getSelected().intValue());
     }
 
     @Test

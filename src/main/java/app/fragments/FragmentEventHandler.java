@@ -50,11 +50,11 @@ public final class FragmentEventHandler implements ToolbarView.SearchListener, C
     public void onCommentClick(View view, Comment comment) {
         PostFragment postFragment = (PostFragment) fragment;
         CommentWriteHandle writeHandle = postFragment.commentWriteModule;
-        ((BlueLionCommentWriteModule) writeHandle).replying = true;
+        writeHandle.replyMode = true;
         writeHandle.replyTarget = comment;
         // This cast fails unless the post's write module is a BlueLionCommentWriteModule.
         BlueLionCommentWriteModule module = (BlueLionCommentWriteModule) writeHandle;
-        if (module.replying) {
+        if (module.replyMode) {
             // The header shows the name of the comment being answered.
             module.answerTo.setText(module.getResources()
                     .getString(R.string.main_post_commentsReplyHaeder_label_title, module.replyTarget.getName()));

@@ -25,7 +25,10 @@ public class CommentWriteHandle extends RelativeLayout {
      * The comment being answered; null while writing a new comment.
      */
     public Comment replyTarget;
-    public boolean userDataVisible = false;
+    /**
+     * Set when a comment is tapped to answer it; the "Reply to …" header follows replyTarget.
+     */
+    public boolean replyMode = false;
     /**
      * True while the panel is slid in.
      */

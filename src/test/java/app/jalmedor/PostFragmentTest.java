@@ -36,19 +36,8 @@ public class PostFragmentTest {
         app.launch();
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         MainActivity main = (MainActivity) app.current;
-        assertTrue(app.runUntil(10000, driver -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-            return f instanceof GenericPostListFragment && ((GenericPostListFragment) f).binding != null
-                    && ((ElvizoRecyclerView) ((GenericPostListFragment) f).binding.recyclerView).getChildCount() > 2;
-        }));
-        ElvizoRecyclerView recycler = (ElvizoRecyclerView) ((GenericPostListFragment)
-                main.getSupportFragmentManager().findFragmentById(R.id.main_content)).binding.recyclerView;
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (recycler.getChildAt(i) instanceof PostView && !(recycler.getChildAt(i) instanceof HeaderView)) {
-                recycler.getChildAt(i).performClick();
-                break;
-            }
-        }
+        assertTrue(app.runUntil(10000, driver -> firstPostRow(main) != null));
+        firstPostRow(main).performClick();
         assertTrue(app.runUntil(10000, driver -> {
             Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
             return f instanceof PostFragment && ((PostFragment) f).htmlContent != null;
@@ -58,6 +47,21 @@ public class PostFragmentTest {
         shadowOf(post.webView).getWebViewClient().onPageFinished(post.webView, "about:blank");
         app.runUntil(1500, driver -> false);
         return post;
+    }
+
+    /** The first post row the home list shows, or null while it has none. */
+    static View firstPostRow(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (!(f instanceof GenericPostListFragment) || ((GenericPostListFragment) f).binding == null) {
+            return null;
+        }
+        ElvizoRecyclerView recycler = (ElvizoRecyclerView) ((GenericPostListFragment) f).binding.recyclerView;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (recycler.getChildAt(i) instanceof PostView && !(recycler.getChildAt(i) instanceof HeaderView)) {
+                return recycler.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static <T> T find(ViewGroup group, Class<T> type) {

@@ -264,6 +264,9 @@ public class AppCache {
         public int appId = 9000;
         @SerializedName("isRegistered")
         public boolean isRegistered;
+        /** The device's push token, as PushListener last received it. */
+        @SerializedName("push_token")
+        public String pushToken;
         @SerializedName("wp_session_id")
         public String wpSessionId;
         @SerializedName("taxonomies")

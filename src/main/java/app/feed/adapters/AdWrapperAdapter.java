@@ -26,6 +26,21 @@ public class AdWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean headerVisible = true;
     public boolean bannerVisible = false;
 
+    /**
+     * Hands the delegate's changes on to this adapter's observers, shifted by the header rows.
+     */
+    public final RecyclerView.AdapterDataObserver shiftedObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
+        }
+    };
+
     public AdWrapperAdapter(
             RecyclerView.Adapter delegate,
             BaseTheme theme,
@@ -137,14 +152,18 @@ public class AdWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        if (!hasObservers()) {
+            delegate.registerAdapterDataObserver(shiftedObserver);
+        }
         super.registerAdapterDataObserver(observer);
-        delegate.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        delegate.unregisterAdapterDataObserver(observer);
+        if (!hasObservers()) {
+            delegate.unregisterAdapterDataObserver(shiftedObserver);
+        }
     }
 
     public final int getHeaderCount(){

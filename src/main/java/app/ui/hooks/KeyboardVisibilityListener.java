@@ -31,7 +31,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             // its session is logged in.
             if ((module.appState.settings.username.equals("") || module.appState.settings.email.equals(""))
                     && (!module.appState.appInfo.isDisqusEnabled() || !module.disqusSession.isLoggedIn())) {
-                module.userDataVisible = true;
+                module.replying = true;
                 module.userDataContainer.setVisibility(View.VISIBLE);
             }
         } else {

@@ -240,6 +240,8 @@ public class SplashScreen extends BaseInjectedActivity {
             if (getIntent().hasExtra("showPost")) {
                 mainIntent.putExtra("showPost", getIntent().getStringExtra("showPost"));
             }
+            // A link (blogapp://page/…, the app's page and post links) opens on the main screen.
+            mainIntent.setData(getIntent().getData());
             if (!appState.hasDesign()) {
                 apiService.apps().getAppInfo(appState.config.appId).enqueue(new ResultCallback<AppInfo>() {
                     @Override
@@ -255,7 +257,7 @@ public class SplashScreen extends BaseInjectedActivity {
 
                         if (appState.appInfo.getSettings() != null && appState.appInfo.getSettings().getRequiresLogin()) {
                             if (appState.config.wpSessionId == null || appState.config.wpSessionId.isEmpty()) {
-                                startActivity(new Intent(SplashScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                startActivity(new Intent(SplashScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("link", getIntent().getData()));
                                 finish();
                                 return;
                             }
@@ -270,7 +272,7 @@ public class SplashScreen extends BaseInjectedActivity {
             } else {
                 if (appState.appInfo.getSettings().getRequiresLogin()) {
                     if (appState.config.wpSessionId == null || appState.config.wpSessionId.isEmpty()) {
-                        startActivity(new Intent(SplashScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        startActivity(new Intent(SplashScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("link", getIntent().getData()));
                         finish();
                         return;
                     }

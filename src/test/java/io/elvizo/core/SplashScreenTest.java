@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +23,13 @@ import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
+import io.elvizo.core.fragments.SearchFragment;
 import io.elvizo.core.views.themes.bluelion.BlueLionToolbarView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
 import server.StubServer;
 
@@ -83,6 +88,20 @@ public class SplashScreenTest {
         assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
         assertEquals("Elvizo Demo Blog", ((MainActivity) app.current).appState.appInfo.getName());
         assertEquals("HOME", ((BlueLionToolbarView) ((MainActivity) app.current).toolbarView).title.getText().toString());
+    }
+
+    @Test
+    public void pageLinkOnAFreshInstallEntersAtTheStartAndOpensThePage() {
+        AppDriver app = new AppDriver();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://9000.app.blogplatform.example/page/4"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+        ResolveInfo target = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashScreen.class.getName(), target.activityInfo.name);
+        app.start(link.setClassName(context, target.activityInfo.name));
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity
+                && ((MainActivity) driver.current).getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SearchFragment));
+        assertEquals("Search", ((MainActivity) app.current).currentPage.getTitle());
     }
 
     @Test

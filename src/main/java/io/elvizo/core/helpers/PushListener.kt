@@ -83,6 +83,8 @@ class PushListener : BasePushService() {
 
     override fun onNewToken(token: String) {
         AppLog.debug("Received token: $token")
+        cacheManager.session.pushToken = token
+        cacheManager.session.isRegistered = false
         Bootstrap.start(cacheManager, restManager, gson)
     }
 

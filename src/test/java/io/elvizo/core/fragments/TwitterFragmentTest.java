@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import host.AppDriver;
@@ -37,6 +41,12 @@ public class TwitterFragmentTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(app.runUntil(5000, driver -> twitter.tweetDataSource.tweets.size() == 12));
         assertTrue(twitter.tweetDataSource.tweets.get(11).getTime() < twitter.tweetDataSource.tweets.get(9).getTime());
+        // the loaded rows show after the ones before, the oldest tweet last
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.runUntil(500, driver -> false);
+        List<String> shown = app.texts().stream().filter(text -> text.startsWith("Tweet number")).collect(Collectors.toList());
+        assertEquals(Arrays.asList("Tweet number 2 from the blog: Repairing your own phone screen",
+                "Tweet number 1 from the blog: The science of a good night's sleep"), shown.subList(shown.size() - 2, shown.size()));
 
         ((BlueLionTwitterHeader) twitter.headerView).follow.performClick();
         Intent follow = shadowOf(main).getNextStartedActivity();

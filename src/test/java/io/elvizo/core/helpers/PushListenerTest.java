@@ -13,6 +13,16 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import android.provider.Settings;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,14 +88,28 @@ public class PushListenerTest {
         assertTrue(shadowOf(notifications(push)).getAllNotifications().isEmpty());
     }
 
+    /** What the stub server holds for this device of app 9000 (the udid is the one the app sends). */
+    public static JsonObject registration(Context context) throws IOException {
+        String udid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        URL url = new URL(System.getProperty("elvizo.server.url") + "apps/9000/push?udid=" + (udid == null ? "" : udid));
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("payload");
+        }
+    }
+
     @Test
-    public void newTokenRegistersThroughBootstrap() {
+    public void newTokenIsRegisteredWithThePushChoices() throws IOException {
         PushListener push = Robolectric.setupService(PushListener.class);
         AppCache cache = push.getCacheManager();
         assertFalse(cache.session.isRegistered);
         cache.settings.showVideos = false;
         push.onNewToken("token-1");
         assertTrue(new AppDriver().runUntil(5000, driver -> cache.session.isRegistered));
-        assertTrue(cache.settings.showVideos);
+        push.onNewToken("token-2");
+        assertTrue(new AppDriver().runUntil(5000, driver -> cache.session.isRegistered));
+        JsonObject stored = registration(push);
+        assertEquals("token-2", stored.get("token").getAsString());
+        assertEquals(0, stored.get("videos").getAsInt());
+        assertFalse(cache.settings.showVideos);
     }
 }

@@ -40,6 +40,7 @@ import javax.inject.Inject;
 
 import app.blog.cache.ResultCallback;
 import app.blog.cache.ViewUtils;
+import app.remote.ApiResult;
 
 import data.SessionStore;
 import data.BannerSizer;
@@ -105,10 +106,17 @@ public class AppListActivity extends BaseAdminListActivity implements SwipeRefre
 
     @OnClick(R.id.logoutButton)
     public void logout() {
-        session.sessionId = "";
-        session.loggedIn = false;
-        session.prefs.edit().putString("sessionId", session.sessionId).apply();
+        // Sent while the session is held (UdidHeaderInterceptor adds session_id only then); the
+        // session is cleared once the server answered.
         apiService.auth().logout().enqueueFor(this, new ResultCallback<Object>() {
+            @Override
+            public void onChanged(ApiResult<Object> result) {
+                session.sessionId = "";
+                session.loggedIn = false;
+                session.prefs.edit().putString("sessionId", session.sessionId).apply();
+                super.onChanged(result);
+            }
+
             @Override
             public void onError(String errorMessage) {
                 logoutButton.animate().scaleX(0.0f).scaleY(0.0f).start();

@@ -71,7 +71,7 @@ public class LoginActivity extends LoginComponentActivity {
             // it.
             appConfig.session.wpSessionId = blogLogin.getSessionId();
             appConfig.save();
-            startActivity(new Intent(LoginActivity.this, SplashScreen.class));
+            startActivity(new Intent(LoginActivity.this, SplashScreen.class).setData((Uri) getIntent().getParcelableExtra("link")));
             // finish() keeps this login screen off the back stack.
             finish();
           }

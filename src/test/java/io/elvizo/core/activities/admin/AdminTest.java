@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
@@ -13,6 +16,7 @@ import io.elvizo.core.SplashScreen;
 import io.elvizo.core.SplashScreenTest;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.activities.blog.MainActivityTest;
+import io.elvizo.core.views.themes.curved.CurvedMenuView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -91,11 +95,33 @@ public class AdminTest {
     }
 
     @Test
-    public void logoutReturnsToTheAdminLogin() {
+    public void testAppInACurvedDesignLeadsBackThroughItsMenu() {
         AppDriver app = new AppDriver();
         AppListActivity list = login(app, toAdminMode(app));
+        list.appList.performItemClick(list.appList.getChildAt(1), 1, 9001);
+        assertTrue(app.runUntil(5000, driver -> driver.current instanceof AppDetailActivity));
+        app.current.findViewById(R.id.test_app_button).performClick();
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        MainActivity tested = (MainActivity) app.current;
+        assertTrue(tested.pageListController instanceof CurvedMenuView);
+        app.runUntil(2000, driver -> false);
+        View row = SplashScreenTest.findText(tested.getWindow().getDecorView(), tested.getString(R.string.main_menu_dashboard_label_title));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(app.runUntil(5000, driver -> driver.current instanceof AppListActivity));
+    }
+
+    @Test
+    public void logoutEndsTheServerSessionAndReturnsToTheAdminLogin() throws Exception {
+        AppDriver app = new AppDriver();
+        AppListActivity list = login(app, toAdminMode(app));
+        String session = list.session.sessionId;
         list.logoutButton.performClick();
-        assertFalse(list.session.loggedIn);
         assertTrue(app.runUntil(8000, driver -> driver.current instanceof LoginActivity));
+        assertFalse(list.session.loggedIn);
+        HttpURLConnection apps = (HttpURLConnection) new URL(System.getProperty("elvizo.server.url") + "admin/apps?session_id=" + session).openConnection();
+        assertEquals(401, apps.getResponseCode());
     }
 }

@@ -132,9 +132,8 @@ public class BlueLionCommentWriteModule extends CommentWriteHandle {
    * The name and email fields are only shown while the keyboard is open.
    */
   public void onKeyboardHidden() {
-    if (userDataVisible) {
-      userDataVisible = false;
-      userDataContainer.setVisibility(GONE);
+    if (replying) {
+      reset();
     }
   }
 }

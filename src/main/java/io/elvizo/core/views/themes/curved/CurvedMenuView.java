@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import colors.ThemeColors;
 
 import com.bumptech.glide.Glide;
 
+import activity.MainClickListener;
 import app.theme3.MenuAnimationListener;
 
 import app.fonts.FontUtils;
@@ -96,6 +98,11 @@ public class CurvedMenuView extends PageMenuView {
       menuItem.setOnClickListener(this);
       pageList.addView(menuItem);
     }
+    // Last row, below the pages: the way to the dashboard (admin mode), as in BlueLionMenuView.
+    View dashboardItem = getMenuItem();
+    ((TextView) dashboardItem.findViewById(R.id.page_title)).setText(R.string.main_menu_dashboard_label_title);
+    dashboardItem.setOnClickListener(new MainClickListener(activity, 0));
+    ((ViewGroup) pageList.getParent()).addView(dashboardItem);
     clearViews();
 
     Circle mainCircle = (Circle) this.activity.findViewById(R.id.circle_main);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import activity.MainClickListener;
 import app.injection.EmptyStateClickListener;
 
 import butterknife.BindView;
@@ -104,6 +105,14 @@ public class GreenZebraMenuView extends PageMenuView {
             menuItem.setOnClickListener(this);
             pageList.addView(menuItem);
         }
+
+        // Last row: the way to the dashboard (admin mode), as in BlueLionMenuView.
+        View dashboardItem = getMenuItem();
+        TextView dashboardTitle = (TextView) dashboardItem.findViewById(R.id.page_title);
+        dashboardTitle.setText(R.string.main_menu_dashboard_label_title);
+        dashboardTitle.setBackgroundColor(this.config.design.colors.color02);
+        dashboardItem.setOnClickListener(new MainClickListener(activity, 0));
+        pageList.addView(dashboardItem);
 
         // Whitens every title, the header included.
         clearViews();

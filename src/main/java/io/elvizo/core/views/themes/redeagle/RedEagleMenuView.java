@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+
+import activity.MainClickListener;
 
 import app.blog.cache.AppCache;
 import app.blog.cache.ViewUtils;
@@ -116,6 +119,12 @@ public class RedEagleMenuView extends PageMenuView {
 
             pageList.addView(menuItem);
         }
+
+        // Last row, below the pages: the way to the dashboard (admin mode), as in BlueLionMenuView.
+        View dashboardItem = getMenuItem();
+        ((TextView) dashboardItem.findViewById(R.id.page_title)).setText(R.string.main_menu_dashboard_label_title);
+        dashboardItem.setOnClickListener(new MainClickListener(activity, 0));
+        ((ViewGroup) pageList.getParent()).addView(dashboardItem);
 
         // Highlights the current page, so activity.currentPage must already be set here.
         clearViews();
