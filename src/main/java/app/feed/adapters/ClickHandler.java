@@ -37,7 +37,7 @@ public class ClickHandler implements View.OnClickListener {
         }else if(me instanceof  BlueLionCommentWriteModule){
             BlueLionCommentWriteModule module = (BlueLionCommentWriteModule) me;
             AppCache cache = (AppCache) other;
-            // While the name and email fields show, the typed email and username are saved before reset(). The non-Disqus
+            // While the name and email fields show, what was typed is saved before reset(). The non-Disqus
             // request below reads its name and email from the cache settings.
             if(module.replying) {
                 cache.settings.email = module.email.getText().toString();
