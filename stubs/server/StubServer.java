@@ -192,7 +192,7 @@ public final class StubServer {
                 content.addProperty("id", 1);
                 content.add("content", post(app, s[3]).get("content"));
                 JsonArray contents = new JsonArray();
-                contents.add(content);
+                if (!content.get("content").isJsonNull()) contents.add(content);
                 return contents;
             }
             case "GET apps/*/posts/*/related":

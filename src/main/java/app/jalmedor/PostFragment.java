@@ -192,7 +192,15 @@ public class PostFragment extends HiltFragment {
 
             @Override
             public void onSuccess(List<PostContent> list) {
-                // Only the first entry is used; an empty list throws here.
+                // Only the first entry is used; an empty list shows the empty state.
+                if (list.isEmpty()) {
+                    if (activity != null) {
+                        activity.setLoading(false);
+                    }
+                    emptyStateView.setState(PlaceholderView.PlaceholderState.NO_CONTENT);
+                    emptyStateView.show();
+                    return;
+                }
                 htmlContent = list.get(0).getContent();
                 //cache it
                 if (appContext.postContents != null && postId != null) {
@@ -352,8 +360,7 @@ public class PostFragment extends HiltFragment {
                     if (themeSetting == 2 || (themeSetting == 0
                             && ((PostFragment.this.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                                     ? ThemeOption.DARK : ThemeOption.LIGHT) == nightMode)) {
-                        try {
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(PostFragment.this.getContext().getResources().openRawResource(R.raw.dark_mode)));
+                        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(PostFragment.this.getContext().getResources().openRawResource(R.raw.dark_mode)))) {
                             StringBuilder str = new StringBuilder();
 
                             while(true) {
@@ -416,7 +423,9 @@ public class PostFragment extends HiltFragment {
                         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         BlueLionTheme theme = (BlueLionTheme) themeHolder.theme;
                         commentWriteModule = new BlueLionCommentWriteModule(theme.context, currentPost, theme.appConfig, theme.sessionStore, theme.optionsProvider);
-                        commentsView.setCommentClickAdapter(new FragmentEventHandler(PostFragment.this));
+                        if (commentsView != null) {
+                            commentsView.setCommentClickAdapter(new FragmentEventHandler(PostFragment.this));
+                        }
                         // The write box goes on rootLayout, over the scroll view, not inside the
                         // scrolling content.
                         rootLayout.addView(commentWriteModule);

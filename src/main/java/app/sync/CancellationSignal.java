@@ -47,7 +47,7 @@ public final class CancellationSignal {
 
             this.listener = listener;
 
-            if (!cancelled) {
+            if (!cancelled || listener == null) {
                 return;
             }
         }

@@ -1,16 +1,23 @@
 package app.jalmedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
+
+import com.sun.net.httpserver.HttpServer;
 
 import host.AppDriver;
 import host.StubServerRunner;
@@ -21,6 +28,12 @@ import io.elvizo.core.views.ElvizoRecyclerView;
 import io.elvizo.core.views.themes.bluelion.BlueLionShareModule;
 import io.elvizo.core.views.themes.generic.HeaderView;
 import ui.views.PostView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +112,67 @@ public class PostFragmentTest {
         links.shouldOverrideUrlLoading(post.webView, "webapp://page/7");
         app.runUntil(1500, driver -> false);
         assertEquals(7, (int) main.currentPage.getId());
+    }
+
+    /** A post whose content list comes back empty shows the empty state; one open to comments that lists none still gets its write box. */
+    @Test
+    public void emptyContentAndCommentsWithoutList() {
+        AppDriver app = new AppDriver();
+        app.launch();
+        assertTrue(app.runUntil(20000, driver -> driver.current instanceof MainActivity));
+        MainActivity main = (MainActivity) app.current;
+        main.openPostById("113", false);
+        assertTrue(app.runUntil(10000, driver -> shown(main, "113") != null && shown(main, "113").emptyStateView.getVisibility() == View.VISIBLE));
+        main.openPostById("112", false);
+        assertTrue(app.runUntil(10000, driver -> shown(main, "112") != null && shown(main, "112").htmlContent != null));
+        PostFragment post = shown(main, "112");
+        shadowOf(post.webView).getWebViewClient().onPageFinished(post.webView, "about:blank");
+        assertNull(post.commentsView);
+        assertNotNull(post.commentWriteModule);
+    }
+
+    static PostFragment shown(MainActivity main, String id) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        return f instanceof PostFragment && id.equals(((PostFragment) f).postId) ? (PostFragment) f : null;
+    }
+
+    /** Images are fetched from their own host and kept; bytes that don't decode are not kept. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesComeFromTheirHostAndOnlyDecodedOnesAreKept() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().equals("/dot.png") ? png.toByteArray() : "no image".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        images.start();
+        try {
+            AppDriver app = new AppDriver();
+            PostFragment post = openFirstPost(app);
+            WebViewClient client = shadowOf(post.webView).getWebViewClient();
+            String host = "http://127.0.0.1:" + images.getAddress().getPort();
+            assertNotNull(client.shouldInterceptRequest(post.webView, request(host + "/dot.png")));
+            assertNull(client.shouldInterceptRequest(post.webView, request(host + "/broken.png")));
+            assertNull(client.shouldInterceptRequest(post.webView, request(host + "/broken.png")));
+            assertFalse(new File(app.current.getCacheDir(), "broken.png").exists());
+        } finally {
+            images.stop(0);
+        }
+    }
+
+    /** A sub-resource request of a page, as the WebView makes it. */
+    public static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

@@ -474,15 +474,16 @@ public class AppCache {
                 int[] counter = new int[] {0};
                 activity.runOnUiThread(new WebViewLoader(this, appEnv, appCache, counter, contents));
                 // Block until the UI thread has rendered every content entry
-                while(counter[0] < contents.size()) {
-                    // The count is checked again after every wakeup; an interrupt is logged and
-                    // the wait resumes.
-                    try {
-                        synchronized (lock){
+                synchronized (lock){
+                    while(counter[0] < contents.size()) {
+                        // The count is checked under the lock again after every wakeup, so no
+                        // notify is lost; an interrupt (the task cancelled) ends the wait.
+                        try {
                             lock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            break;
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
                     }
                 }
             }

@@ -44,15 +44,7 @@ public class CachedWebViewClient extends ImageCachingWebViewClient {
         super.onReceivedError(view, request, error);
         Log.e("error", error.toString());
         Log.e("cachedWebViewCount", String.valueOf(counter[0]));
-        // An error also moves on to the next entry, so one failing entry does not stall the rest.
-        // Reaching the content count wakes the waiting task.
-        counter[0]++;
-        if(counter[0] == contents.size()) {
-            synchronized (task.lock){
-                task.lock.notify();
-            }
-        } else {
-            task.webView.loadDataWithBaseURL("", ((String) contents.get(counter[0])), "text/html", "UTF-8", null);
-        }
+        // No step here: onPageFinished follows an error too and moves on to the next entry, so
+        // one failing entry does not stall the rest.
     }
 }

@@ -44,15 +44,15 @@ public class ImageCachingWebViewClient extends WebViewClient {
             URI uri1;
             String url;
             try {
-                uri1 = new URI(uri.getPath());
+                uri1 = new URI(uri.toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 uri1 = null;
             }
-            // Only the request path is used. A relative path is appended to the blog's site URL,
-            // e.g. "/a.png" becomes site URL + "/a.png".
+            // An absolute URL is fetched as it is, from its own host. A relative path is appended to
+            // the blog's site URL, e.g. "/a.png" becomes site URL + "/a.png".
             if(uri1 != null && uri1.isAbsolute()) {
-                url = uri.getPath();
+                url = uri.toString();
             } else {
                 url = this.cache.appInfo.getWpBlog().getSiteurl() + uri.getPath();
             }
@@ -78,6 +78,10 @@ public class ImageCachingWebViewClient extends WebViewClient {
                         Bitmap bitmap;
                         try (InputStream remote = new URL(url).openStream()) {
                             bitmap = BitmapFactory.decodeStream(remote);
+                        }
+                        // Bytes that don't decode leave no empty file behind; the WebView loads them.
+                        if (bitmap == null) {
+                            return null;
                         }
                         try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);

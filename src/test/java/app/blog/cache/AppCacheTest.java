@@ -2,8 +2,13 @@ package app.blog.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.webkit.WebResourceError;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +16,7 @@ import java.lang.reflect.Field;
 import java.net.URI;
 
 import app.jalmedor.PostFragment;
+import app.jalmedor.PostFragmentTest;
 import host.AppDriver;
 import host.StubServerRunner;
 import io.elvizo.a9000.R;
@@ -39,6 +45,22 @@ public class AppCacheTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(app.runUntil(30000, driver -> cache.postContents.size() >= 10 && cache.getOrCreatePage(10030).posts.size() == 4));
         assertEquals(4, cache.getOrCreatePage(2).posts.size());
+
+        // The cache WebView renders each content once: an entry whose image fails still moves on only when it finished
+        assertTrue(app.runUntil(10000, driver -> cache.contentTask.webView != null));
+        WebView view = cache.contentTask.webView;
+        CachedWebViewClient client = (CachedWebViewClient) shadowOf(view).getWebViewClient();
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "no host"; }
+        };
+        for (int i = 0; i < client.contents.size(); i++) {
+            assertEquals(i, client.counter[0]);
+            client.onReceivedError(view, PostFragmentTest.request("https://images.blog.example/a.png"), error);
+            client.onPageFinished(view, "about:blank");
+            app.runUntil(1500, driver -> false);
+        }
+        assertTrue(app.runUntil(5000, driver -> cache.contentTask.getStatus() == AsyncTask.Status.FINISHED));
 
         // the runner's server lives outside the sandbox's class loader
         Class<?> runner = ClassLoader.getSystemClassLoader().loadClass(StubServerRunner.class.getName());
