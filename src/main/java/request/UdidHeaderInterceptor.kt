@@ -57,8 +57,8 @@ class UdidHeaderInterceptor(
                 val currentLatitude = lastKnownLocation?.latitude
                 val currentLongitude = lastKnownLocation?.longitude
 
-                urlBuilder.addQueryParameter("gps_lat", currentLatitude.toString())
-                urlBuilder.addQueryParameter("gps_lng", currentLongitude.toString())
+                currentLatitude?.let { urlBuilder.addQueryParameter("gps_lat", it.toString()) }
+                currentLongitude?.let { urlBuilder.addQueryParameter("gps_lng", it.toString()) }
             } catch (e: Exception) {
                 // The location is left out when it can't be read
             }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import app.injection.ApplicationComponent;
 import app.injection.InjectionApplication;
+import app.posts.PostRestManager;
 import app.remote.ApiResult;
 import host.StubServerRunner;
 import io.elvizo.core.remote.dtos.typed_responses.response_objects.AppInfo;
@@ -61,6 +62,17 @@ public class ApiServiceProviderTest {
         PostList more = success(await(api.getApi().getPostList(9000, 1, last, null)));
         assertTrue(more.getPosts().size() > 0);
         assertTrue(more.getPosts().get(0).getTime() < last);
+    }
+
+    @Test
+    public void postRestManagerListsGoBackFromTheGivenTime() throws InterruptedException {
+        PostRestManager posts = api.getPostRestManager();
+        Long last = success(await(posts.getPostList(9000, 1, null, null))).getPosts().get(9).getTime();
+        assertTrue(success(await(posts.getPostList(9000, 1, last, null))).getPosts().get(0).getTime() < last);
+        assertTrue(success(posts.getPostListSync(9000, 1, last, null)).getPosts().get(0).getTime() < last);
+        Long food = success(posts.getCategoryPostListSync(9000, 30, null, null)).getPosts().get(0).getTime();
+        assertTrue(success(await(posts.getCategoryPostList(9000, 30, food, null))).getPosts().get(0).getTime() < food);
+        assertTrue(success(posts.getCategoryPostListSync(9000, 30, food, null)).getPosts().get(0).getTime() < food);
     }
 
     @Test

@@ -56,9 +56,10 @@ public class BigPictureStyleCompat extends NotificationCompat.Style {
     }
 
     /**
-     * Clears largeIcon and sets showLargeIcon, so apply sets a null large icon.
+     * Sets bigPicture, clears largeIcon and sets showLargeIcon, so apply sets a null large icon.
      */
     public BigPictureStyleCompat setBigPicture(Bitmap bitmap) {
+        this.bigPicture = bitmap;
         this.largeIcon = null;
         this.showLargeIcon = true;
         return this;

@@ -18,7 +18,7 @@ class PostRestManagerImpl(private val restManagerProvider: RestManagerProvider) 
      * The LiveData form hands the result to observers rather than returning it.
      */
     override fun getPostList(page: Int, limit: Int, id: Long?, order: Int?): LiveData<ApiResult<PostList>> {
-        return ResponseWrapper.wrapResponse { restManagerProvider.postService.getPostList(page, limit, null, null) }
+        return ResponseWrapper.wrapResponse { restManagerProvider.postService.getPostList(page, limit, id, order) }
     }
 
     /**
@@ -26,7 +26,7 @@ class PostRestManagerImpl(private val restManagerProvider: RestManagerProvider) 
      * no observer.
      */
     override fun getPostListSync(page: Int, limit: Int, id: Long?, order: Int?): ApiResult<PostList> {
-        return ResponseWrapper.wrapResponseSync { restManagerProvider.postService.getPostList(page, limit, null, null) }
+        return ResponseWrapper.wrapResponseSync { restManagerProvider.postService.getPostList(page, limit, id, order) }
     }
 
     /**
@@ -65,11 +65,11 @@ class PostRestManagerImpl(private val restManagerProvider: RestManagerProvider) 
     }
 
     override fun getCategoryPostList(page: Int, limit: Int, categoryId: Long?, sort: Int?): LiveData<ApiResult<PostList>> {
-        return ResponseWrapper.wrapResponse { restManagerProvider.postService.getCategoryPostList(page, limit, null, null) }
+        return ResponseWrapper.wrapResponse { restManagerProvider.postService.getCategoryPostList(page, limit, categoryId, sort) }
     }
 
     override fun getCategoryPostListSync(page: Int, limit: Int, categoryId: Long?, sort: Int?): ApiResult<PostList> {
-        return ResponseWrapper.wrapResponseSync { restManagerProvider.postService.getCategoryPostList(page, limit, null, null) }
+        return ResponseWrapper.wrapResponseSync { restManagerProvider.postService.getCategoryPostList(page, limit, categoryId, sort) }
     }
 
     override suspend fun getCategoryPostListCo(page: Int, limit: Int, categoryId: Long?, sort: Int?): ApiResult<PostList> {
