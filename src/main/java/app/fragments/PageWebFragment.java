@@ -192,16 +192,16 @@ public class PageWebFragment extends HiltFragmentBase {
 
                         return true;
                     } else if(url.startsWith("sitekit://page/")) {
-                        // The text after the prefix must be an integer; ".../page/12" looks up
+                        // The text after the prefix must start with an integer; ".../page/12/" looks up
                         // page 12. An unknown id opens nothing, but navigation is still consumed.
-                        Page page = siteContext.appInfo.getPageForId(Integer.valueOf(url.replace("sitekit://page/", "")));
+                        Page page = siteContext.appInfo.getPageForId(Integer.valueOf(url.replace("sitekit://page/", "").replaceFirst("\\D.*", "")));
                         if(page != null) {
                             activity.openPage(page);
                         }
 
                         return true;
                     } else if(url.startsWith("https://" + siteContext.session.appId + ".app.sitekit.example/page/")) {
-                        Page page = siteContext.appInfo.getPageForId(Integer.valueOf(url.replace("https://" + siteContext.session.appId + ".app.sitekit.example/page/", "")));
+                        Page page = siteContext.appInfo.getPageForId(Integer.valueOf(url.replace("https://" + siteContext.session.appId + ".app.sitekit.example/page/", "").replaceFirst("\\D.*", "")));
                         if(page != null) {
                             activity.openPage(page);
                         }

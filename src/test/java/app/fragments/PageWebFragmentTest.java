@@ -13,8 +13,10 @@ import android.webkit.WebChromeClient;
 import app.jalmedor.PostFragment;
 import host.AppDriver;
 import host.StubServerRunner;
+import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
 import io.elvizo.core.fragments.Pages;
+import io.elvizo.core.fragments.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +76,14 @@ public class PageWebFragmentTest {
         Uri file = Uri.parse("content://files/photo.jpg");
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, chosen[0][0]);
+    }
+
+    @Test
+    public void pageLinkWithASlashAfterTheIdOpensThePage() {
+        AppDriver app = new AppDriver();
+        PageWebFragment page = (PageWebFragment) Pages.open(app, "Website");
+        MainActivity main = (MainActivity) app.current;
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://9000.app.sitekit.example/page/4/"));
+        assertTrue(app.runUntil(3000, driver -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SearchFragment));
     }
 }

@@ -166,7 +166,7 @@ class PlusFragment : PlusFragmentBase() {
         ViewCompat.setBackgroundTintList(plusBadge, ColorStateList.valueOf(cacheManager.design.colors.primary))
         title.text = cacheManager.appInfo.name
         // White text over a header image, black otherwise.
-        title.setTextColor(if (page!!.headerUrl != "") Color.WHITE else Color.BLACK)
+        title.setTextColor(if (page!!.headerUrl != null && page!!.headerUrl != "") Color.WHITE else Color.BLACK)
         if (page?.content?.isNotEmpty() == true) {
             description.text = page!!.content!![0].content
         } else {

@@ -130,6 +130,7 @@ public class TwitterFragment extends TwitterFragmentBase {
                 // With no tweets there is no last time to page from, so load-more returns without
                 // a request.
                 if (tweetDataSource.tweets.size() == 0) {
+                    postListView.stopLoading();
                     return;
                 }
                 // load the tweets older than the last one shown

@@ -113,7 +113,7 @@ public class LoginActivity extends LoginComponentActivity {
   @Override
   public void onResume() {
     super.onResume();
-    // Links are handled on every resume as well as in onCreate.
+    // Links are handled on resume as well as in onCreate; handling clears a link, so it opens once.
     handleIntentLink(getIntent());
   }
 
@@ -128,6 +128,7 @@ public class LoginActivity extends LoginComponentActivity {
       // dropped.
       if (intent.getData().toString().startsWith("http")) {
         String link = intent.getData().toString();
+        intent.setData(null);
         try {
           Intent browserIntent = new Intent(Intent.ACTION_VIEW);
           browserIntent.setData(Uri.parse(link));

@@ -222,7 +222,7 @@ class MainActivity : MainComponentActivity() {
             if (clearBackStack) {
                 supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            // The tag "POST" is what onCreate uses to re-push a post after recreation.
+            // The tag "POST" is what onCreate looks up to keep a post after recreation.
             pushFragment(fragment, "POST")
         }
     }
@@ -351,6 +351,10 @@ class MainActivity : MainComponentActivity() {
                         }
                         target.setPackage(resInfo.activityInfo.packageName)
                         targetedShareIntents.add(target)
+                    }
+                    if (targetedShareIntents.isEmpty()) {
+                        Toast.makeText(this, R.string.main_web_linkOpenError_label_title, Toast.LENGTH_LONG).show()
+                        return
                     }
                     val chooserIntent = Intent.createChooser(targetedShareIntents.removeAt(0), "Open")
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toTypedArray())
@@ -746,11 +750,11 @@ class MainActivity : MainComponentActivity() {
         // Intents are handled after initViews so pages, the toolbar and the indicator already
         // exist.
         handleIntent(intent)
-        // A surviving "POST" fragment is pushed again and the method returns. That skips the
+        // A surviving "POST" fragment is kept as restored and the method returns. That skips the
         // second back-stack listener and the billing observer below.
         if (savedInstanceState != null) {
             if (supportFragmentManager.findFragmentByTag("POST") != null) {
-                pushFragment(supportFragmentManager.findFragmentByTag("POST"), "POST")
+                if (!supportFragmentManager.findFragmentByTag("POST")!!.isAdded) pushFragment(supportFragmentManager.findFragmentByTag("POST"), "POST")
                 return
             } else if (supportFragmentManager.findFragmentByTag("PAGE") != null) {
                 supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -807,6 +811,8 @@ class MainActivity : MainComponentActivity() {
         if (theme != null) {
             theme.context = null
         }
+        // The shared cache WebView sits in this activity's views, so it is dropped with them.
+        if (cacheWebView?.parent == rootContainer) cacheWebView = null
         activeInstance.clear()
         super.onDestroy()
     }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import app.blog.cache.AppCache;
 import host.AppDriver;
@@ -15,6 +18,7 @@ import host.StubServerRunner;
 import io.elvizo.a9000.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** The blog login an app requiring login starts with: session stored and restart, errors, reset password. */
 @RunWith(StubServerRunner.class)
@@ -71,5 +75,23 @@ public class LoginActivityTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://blog.example/wp-login.php?action=lostpassword", intent.getDataString());
+    }
+
+    @Test
+    public void aLinkOpensOnceAndNotAgainOnReturningFromTheBrowser() {
+        AppDriver app = new AppDriver();
+        LoginActivity login = openLogin(app);
+        Uri link = Uri.parse("https://elsewhere.example/x");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser.example";
+        browser.activityInfo.name = "Browser";
+        shadowOf(login.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, link), browser);
+        Robolectric.buildActivity(LoginActivity.class, new Intent(login, LoginActivity.class).setData(link)).setup().pause().resume();
+        int opened = 0;
+        for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+            opened += link.equals(next.getData()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
     }
 }

@@ -33,12 +33,16 @@ import io.elvizo.core.fragments.SearchFragment;
 import io.elvizo.core.fragments.ShareAppFragment;
 import io.elvizo.core.fragments.TwitterFragment;
 import io.elvizo.core.fragments.post_list.generic.GenericPostListFragment;
+import io.elvizo.core.remote.dtos.typed_responses.helper.app_info.Page;
 import io.elvizo.core.views.themes.bluelion.BlueLionMenuView;
 import io.elvizo.core.views.themes.bluelion.BlueLionTheme;
 import io.elvizo.core.views.themes.bluelion.BlueLionToolbarView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import settings.SettingsFragment;
 
 /** The main screen: theme, menu → page fragments and title, back stack, deep links, the tutorial. */
@@ -123,6 +127,28 @@ public class MainActivityTest {
         assertNotNull(browser);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://elsewhere.example/x", browser.getDataString());
+    }
+
+    @Test
+    public void aPostShownWhileTheScreenIsRecreatedStaysShown() {
+        AppDriver app = new AppDriver();
+        MainActivity first = start(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(first, MainActivity.class)).setup();
+        controller.get().openPostById("104", false);
+        assertTrue(app.runUntil(5000, driver -> shown(controller.get()) instanceof PostFragment));
+        MainActivity again = controller.recreate().get();
+        assertTrue(app.runUntil(3000, driver -> shown(again) instanceof PostFragment));
+        assertEquals("104", shown(again).getArguments().getString("post_id"));
+    }
+
+    @Test
+    public void anExternalPageThatNoAppOpensShowsTheError() {
+        AppDriver app = new AppDriver();
+        MainActivity main = start(app);
+        Page website = main.appState.appInfo.getPageForId(9);
+        website.getContent().get(0).setExternal(1);
+        main.openPage(website);
+        assertEquals(main.getString(R.string.main_web_linkOpenError_label_title), ShadowToast.getTextOfLatestToast());
     }
 
     static Intent view(MainActivity context, String uri) {
