@@ -93,6 +93,9 @@ public class BloggerListPostView extends PostView {
     // Returns true only when a thumbnail is loaded. Without one, the background is removed from
     // layout and false is returned.
     if (post.getThumbnail() != null) {
+      // A reused row may have hidden the background or dimmed it for a read post.
+      background.setVisibility(VISIBLE);
+      background.clearColorFilter();
       RequestManager requestManager = Glide.with(getContext());
       ThumbnailLoader.load(post, requestManager).into(background);
       // Color blend if dim on read is enabled

@@ -69,6 +69,7 @@ public class BlueLionListPostView extends PostView {
     if (post.getThumbnail() != null) {
       RequestManager requestManager = Glide.with(getContext());
       ThumbnailLoader.load(post, requestManager).into(background);
+      background.clearColorFilter();
       // Posts whose content was read get a darker image.
       if (appConfig.appInfo.getSettings().getPostsDimRead() && appConfig.postContents.containsKey(post.getId())) {
         background.setColorFilter(0xFF7F7F7F, PorterDuff.Mode.MULTIPLY);

@@ -60,6 +60,8 @@ public class CurvedListPostView extends PostView {
     bgText.setText(ViewUtils.formatTimestamp(post.getTime(), ""));
 
     title.setLineSpacing(0, 1.0F);
+    // A reused row may still carry the dimming of a read post.
+    background.clearColorFilter();
 
     if (post.getThumbnail() == null) {
       // No thumbnail: fill a square with the primary color and show the fallback text.
@@ -72,6 +74,7 @@ public class CurvedListPostView extends PostView {
       return false;
     }
 
+    this.bgText.setVisibility(View.GONE);
     RequestManager requestManager = Glide.with(getContext());
     ThumbnailLoader.load(post, requestManager).into(background);
     if (config.appInfo.getSettings().getPostsDimRead()) {

@@ -171,6 +171,7 @@ public class CurvedToolbarView extends ToolbarView {
                 float progress = Math.min(1.0f, ((float) dy) / 500);
                 Drawable overlayDrawable = getResources().getDrawable(R.drawable.header_overlay).mutate();
                 overlayDrawable.setAlpha((int) (progress * 205));
+                setBackground(overlayDrawable);
             }
         }
     }

@@ -95,6 +95,8 @@ public abstract class HeaderView extends PostView {
          * to be an Activity.
          */
         public TimerTask slideTask = new AutoSlider();
+        /** The last setAutoSlide value, taken up again when the view is attached once more. */
+        public boolean slideTimerOn;
 
         public class AutoSlider extends TimerTask {
             public final SliderHeaderView header = SliderHeaderView.this;
@@ -197,17 +199,32 @@ public abstract class HeaderView extends PostView {
 
 
         public void setAutoSlide(boolean autoSlide) {
-            // A cancelled Timer cannot be scheduled again, so a new one is created whenever
-            // auto-slide is turned on.
+            // A cancelled Timer and a once scheduled TimerTask cannot be scheduled again, so new
+            // ones are created whenever auto-slide is turned on.
             autoSlideTimer.cancel();
+            slideTimerOn = autoSlide;
 
             if (!autoSlide) {
                 return;
             }
 
             autoSlideTimer = new Timer();
+            slideTask = new AutoSlider();
             // First slide after 4.5 s, then every 4.5 s.
             autoSlideTimer.scheduleAtFixedRate(slideTask, 4500, 4500);
+        }
+
+        @Override
+        public void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            setAutoSlide(slideTimerOn);
+        }
+
+        @Override
+        public void onDetachedFromWindow() {
+            // The timer stops with the view and starts again when it is attached.
+            autoSlideTimer.cancel();
+            super.onDetachedFromWindow();
         }
 
         @Override

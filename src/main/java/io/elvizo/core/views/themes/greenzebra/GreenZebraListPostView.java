@@ -127,6 +127,7 @@ public class GreenZebraListPostView extends PostView {
         if (post.getThumbnail() != null) {
             RequestManager requestManager = Glide.with(getContext());
             ThumbnailLoader.load(post, requestManager).into(background);
+            background.clearColorFilter();
             // A read post is one whose content is in postContents. Multiplying by 0x7F grey
             // roughly halves each channel of the thumbnail.
             if (config.appInfo.getSettings().getPostsDimRead() && config.postContents.containsKey(post.getId())) {

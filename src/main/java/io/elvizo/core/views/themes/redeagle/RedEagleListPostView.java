@@ -113,6 +113,9 @@ public class RedEagleListPostView extends PostView {
         // Returns true only when a thumbnail load was started; the solid-colour fallback returns
         // false.
         if (post.getThumbnail() != null) {
+            // A reused row may still show the short date of a row without thumbnail.
+            this.bgText.setVisibility(GONE);
+            date.setVisibility(config.appInfo.getSettings().getPostsListDateHide() ? GONE : VISIBLE);
             RequestManager requestManager = Glide.with(this.getContext());
 
             ThumbnailLoader.load(post, requestManager)

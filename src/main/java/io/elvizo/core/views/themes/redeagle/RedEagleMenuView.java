@@ -59,6 +59,8 @@ public class RedEagleMenuView extends PageMenuView {
     public RelativeLayout rootView;
 
     public boolean open;
+    /** The swing running now, cancelled when the menu turns the other way. */
+    public ValueAnimator swing;
     public DrawerLayout drawerLayout;
     public RedEagleMenuBackground backgroundOverlay;
     public RedEagleMenuBackground menuBackground;
@@ -162,7 +164,7 @@ public class RedEagleMenuView extends PageMenuView {
             }
 
             public void onAnimationEnd(Animator animation) {
-                // The menu is hidden only when the animation ends; a cancel leaves it visible.
+                // Also runs on cancel; updateState cancels before it makes the menu visible.
                 setVisibility(GONE);
             }
 
@@ -174,6 +176,8 @@ public class RedEagleMenuView extends PageMenuView {
 
             }
         });
+        if (swing != null) swing.cancel();
+        swing = animator;
         animator.start();
 
         ((RedEagleToolbarView) activity.toolbarView).setSearchMode(open);
@@ -191,6 +195,8 @@ public class RedEagleMenuView extends PageMenuView {
                 .setDuration(400)
                 .start();
 
+        // A closing swing still running is cancelled first, so its end cannot hide the menu.
+        if (swing != null) swing.cancel();
         // Made visible before the animator starts so its first frames are drawn.
         setVisibility(VISIBLE);
 
@@ -200,6 +206,7 @@ public class RedEagleMenuView extends PageMenuView {
 
         animator.addUpdateListener(new MenuRotationListener(this, 0));
 
+        swing = animator;
         animator.start();
 
         ((RedEagleToolbarView) activity.toolbarView).setSearchMode(open);

@@ -151,6 +151,7 @@ public class RedEagleToolbarView extends ToolbarView {
             // mutate() keeps the alpha change off other users of this resource. Alpha ranges from
             // 0 to 205, for example dy 250 gives 0.5 * 205 = 102.
             background.mutate().setAlpha((int) (Math.min(1.0f, dy / 500.0f) * 205));
+            setBackground(background);
         }
     }
 

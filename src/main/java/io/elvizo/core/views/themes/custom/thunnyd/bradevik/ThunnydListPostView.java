@@ -125,6 +125,7 @@ public class ThunnydListPostView extends PostView {
         if (post.getThumbnail() != null) {
             RequestManager request = Glide.with(getContext());
             ThumbnailLoader.load(post, request).into(background);
+            background.clearColorFilter();
 
             if (state.appInfo.getSettings().getPostsDimRead() && state.postContents.containsKey(post.getId())) {
                 // Multiplying by mid-grey roughly halves every colour channel (127/255), dimming
