@@ -23,7 +23,7 @@ public abstract class BaseMainFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // activity stays null unless r() returns a MainActivity, which is why every use of it
+        // activity stays null unless the host is a MainActivity, which is why every use of it
         // checks for null.
         if(getActivity() instanceof MainActivity) {
             activity = (MainActivity) getActivity();

@@ -46,7 +46,7 @@ public abstract class FilterFragmentBase extends BaseMainFragment implements Gen
     public void injectFragment() {
         if(!injected) {
             injected = true;
-            // The component from g() must implement FilterFragmentInjector, and this must be a
+            // The generated component must implement FilterFragmentInjector, and this must be a
             // FilterFragment.
             FilterFragmentInjector fragmentImplementation = ((FilterFragmentInjector) generatedComponent());
             fragmentImplementation.inject((FilterFragment) this);

@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactories;
 public abstract class HiltFragmentBase extends BaseMainFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     /**
-     * Volatile makes the double-checked locking in g() publish a fully built manager.
+     * Volatile makes the double-checked locking below publish a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -48,7 +48,7 @@ public abstract class PlusFragmentBase extends BaseMainFragment
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            // The component from g() must implement PlusFragmentInjector, and this must be a
+            // The generated component must implement PlusFragmentInjector, and this must be a
             // PlusFragment.
             PlusFragmentInjector fragmentImplementation = ((PlusFragmentInjector) generatedComponent());
             fragmentImplementation.inject((PlusFragment) this);

@@ -46,7 +46,7 @@ public abstract class ReadLaterFragmentBase extends BaseMainFragment implements 
     public void injectFragment() {
         if(!injected) {
             injected = true;
-            // The component from g() must implement ReadLaterFragmentInjector, and this must be a
+            // The generated component must implement ReadLaterFragmentInjector, and this must be a
             // ReadLaterFragment.
             ReadLaterFragmentInjector fragmentImplementation = ((ReadLaterFragmentInjector) generatedComponent());
             fragmentImplementation.inject((ReadLaterFragment) this);

@@ -46,7 +46,7 @@ public abstract class SearchFragmentBase extends BaseMainFragment implements Gen
     public void injectFragment() {
         if(!injected) {
             injected = true;
-            // The component from g() must implement SearchFragmentInjector, and this must be a
+            // The generated component must implement SearchFragmentInjector, and this must be a
             // SearchFragment.
             SearchFragmentInjector fragmentImplementation = ((SearchFragmentInjector) generatedComponent());
             fragmentImplementation.inject((SearchFragment) this);

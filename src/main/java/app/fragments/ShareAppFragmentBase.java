@@ -46,7 +46,7 @@ public abstract class ShareAppFragmentBase extends BaseMainFragment implements G
     public void injectFragment() {
         if(!injected) {
             injected = true;
-            // The component from g() must implement ShareAppFragmentInjector, and this must be a
+            // The generated component must implement ShareAppFragmentInjector, and this must be a
             // ShareAppFragment.
             ShareAppFragmentInjector fragmentImplementation = ((ShareAppFragmentInjector) generatedComponent());
             fragmentImplementation.inject((ShareAppFragment) this);

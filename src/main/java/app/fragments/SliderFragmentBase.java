@@ -44,7 +44,7 @@ public abstract class SliderFragmentBase extends BaseMainFragment implements Gen
     public void injectFragment() {
         if(!injected) {
             injected = true;
-            // The component from g() must implement SliderFragmentInjector, and this must be a
+            // The generated component must implement SliderFragmentInjector, and this must be a
             // SliderFragment.
             SliderFragmentInjector fragmentImplementation = ((SliderFragmentInjector) generatedComponent());
             fragmentImplementation.inject((SliderFragment) this);

@@ -47,7 +47,7 @@ public abstract class ThreeColumnFilterFragmentBase extends BaseMainFragment imp
     public void injectFragment() {
         if(!injected) {
             injected = true;
-            // The component from g() must implement ThreeColumnFilterFragmentInjector, and this
+            // The generated component must implement ThreeColumnFilterFragmentInjector, and this
             // must be a ThreeColumnFilterFragment.
             ThreeColumnFilterFragmentInjector fragmentImplementation = ((ThreeColumnFilterFragmentInjector) generatedComponent());
             fragmentImplementation.inject((ThreeColumnFilterFragment) this);

@@ -22,7 +22,7 @@ import io.elvizo.core.fragments.TwitterFragment;
 public abstract class TwitterFragmentBase extends BaseMainFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     /**
-     * Volatile so the unlocked null check in g() never sees a half-built manager from another
+     * Volatile so the unlocked null check below never sees a half-built manager from another
      * thread.
      */
     public volatile FragmentComponentManager componentManager;

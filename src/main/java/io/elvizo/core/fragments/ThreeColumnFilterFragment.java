@@ -69,7 +69,7 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
 
 
     /**
-     * page_id comes from q's "page_id", not from content, so every filter column carries the same
+     * page_id comes from the arguments, not from content, so every filter column carries the same
      * page_id whatever content it shows.
      */
     public final FilterFragment createFilterFragment(Content content) {

@@ -41,7 +41,7 @@ import io.elvizo.core.views.themes.generic.ToolbarView;
 import wrappers.TweetAdapterWrapper;
 
 /**
- * Tweet list for q's page_id with a BlueLion header of fixed height. More tweets are fetched by
+ * Tweets of the page_id argument with a BlueLion header of fixed height. More tweets are fetched by
  * the time of the last tweet shown.
  */
 public class TwitterFragment extends TwitterFragmentBase {
