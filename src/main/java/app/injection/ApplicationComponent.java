@@ -531,8 +531,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void injectMainActivity(MainActivity arg0) {
       arg0.appComponents = component.appDataProvider.get();
       arg0.appState = component.cacheManagerProvider.get();
-      arg0.loginHelper = component.networkMonitorProvider.get();
-      arg0.networkHelper = component.authManagerProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.sessionStore = component.authManagerProvider.get();
       arg0.preferences = component.sharedPreferencesProvider.get();
       arg0.jsonSerializer = component.gsonProvider.get();
       arg0.repository = component.apiServiceProvider.get();

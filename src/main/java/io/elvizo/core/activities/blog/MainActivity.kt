@@ -124,10 +124,10 @@ class MainActivity : MainComponentActivity() {
     lateinit var appState: AppCache
 
     @Inject
-    lateinit var loginHelper: BannerSizer
+    lateinit var bannerSizer: BannerSizer
 
     @Inject
-    lateinit var networkHelper: SessionStore
+    lateinit var sessionStore: SessionStore
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -511,19 +511,19 @@ class MainActivity : MainComponentActivity() {
             var c: BaseTheme?
             if (components.theme == null) {
                 c = if (components.appState.appConfig.appId == 1968) {
-                    SpecialTheme(this, loginHelper, components.appState, networkHelper, components, repository)
+                    SpecialTheme(this, bannerSizer, components.appState, sessionStore, components, repository)
                 } else if (components.appState.appConfig.appId == 930) {
-                    QrFooterTheme(this, loginHelper, components.appState, networkHelper, components, repository)
+                    QrFooterTheme(this, bannerSizer, components.appState, sessionStore, components, repository)
                 } else if (components.appState.themeConfig.themeType == 5) {
-                    ThemeViewFactory(this, loginHelper, components.appState, networkHelper, components, repository, 1)
+                    ThemeViewFactory(this, bannerSizer, components.appState, sessionStore, components, repository, 1)
                 } else if (components.appState.themeConfig.themeType == 6) {
-                    ThemeViewFactory(this, loginHelper, components.appState, networkHelper, components, repository, 0)
+                    ThemeViewFactory(this, bannerSizer, components.appState, sessionStore, components, repository, 0)
                 } else if (components.appState.themeConfig.themeType == 3) {
-                    AlternateThemeViewFactory(this, loginHelper, components.appState, networkHelper, components, repository, 0)
+                    AlternateThemeViewFactory(this, bannerSizer, components.appState, sessionStore, components, repository, 0)
                 } else if (components.appState.themeConfig.themeType == 4) {
-                    AlternateThemeViewFactory(this, loginHelper, components.appState, networkHelper, components, repository, 1)
+                    AlternateThemeViewFactory(this, bannerSizer, components.appState, sessionStore, components, repository, 1)
                 } else {
-                    BlueLionTheme(this, loginHelper, components.appState, networkHelper, components, repository)
+                    BlueLionTheme(this, bannerSizer, components.appState, sessionStore, components, repository)
                 }
                 components.theme = c
             } else if (components.theme.context != this) {
@@ -682,7 +682,7 @@ class MainActivity : MainComponentActivity() {
         // instead of resetting it to the first page.
         restorePage(savedInstanceState)
         if (savedInstanceState != null) {
-            appComponents.restore(this, appState.appConfig.appId, loginHelper, preferences, jsonSerializer)
+            appComponents.restore(this, appState.appConfig.appId, bannerSizer, preferences, jsonSerializer)
         }
 
         // analytics
