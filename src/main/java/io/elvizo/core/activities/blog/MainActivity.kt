@@ -421,16 +421,16 @@ class MainActivity : MainComponentActivity() {
             // When a page lists memberships, it opens only if one of them appears in
             // appInfo.memberShips. Otherwise a dialog is shown and neither tracking nor navigation
             // happens.
-            var needsMembership = false
+            var hasMembership = false
             for (i in page.memberships!!.indices) {
                 if (appState.appInfo.memberShips != null) {
                     if (appState.appInfo.memberShips!!.contains(page.memberships!![i])) {
-                        needsMembership = true
+                        hasMembership = true
                         break
                     }
                 }
             }
-            if (!needsMembership) {
+            if (!hasMembership) {
 
                 // show error message
                 val alert = AlertDialog.Builder(this)
