@@ -48,7 +48,7 @@ public class PageWebFragment extends HiltFragmentBase {
 
     public ApiServiceProvider postRepository;
 
-    public BannerSizer urlRouter;
+    public BannerSizer bannerSizer;
 
     /**
      * WebView history is walked first. False is returned only when there is nothing to go back to,
@@ -165,7 +165,7 @@ public class PageWebFragment extends HiltFragmentBase {
                             url.toLowerCase().contains(".jpeg") ||
                             url.toLowerCase().contains(".png") ||
                             url.toLowerCase().contains(".webp")) {
-                        ViewUtils.showDialog(PageWebFragment.this.getActivity(), url, dependencies.theme, urlRouter);
+                        ViewUtils.showDialog(PageWebFragment.this.getActivity(), url, dependencies.theme, bannerSizer);
                         return true;
                     }
 

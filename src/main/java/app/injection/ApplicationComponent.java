@@ -647,7 +647,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.themeProvider = component.appDataProvider.get();
       arg0.pageConfig = component.cacheManagerProvider.get();
       arg0.tweetService = component.apiServiceProvider.get();
-      arg0.postStyle = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
     }
 
     @Override
@@ -660,7 +660,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.dependencies = component.appDataProvider.get();
       arg0.siteContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
-      arg0.urlRouter = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
     }
 
     @Override
@@ -726,7 +726,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void inject(FilterFragment arg0) {
       arg0.dataProvider = component.appDataProvider.get();
       arg0.appInfo = component.cacheManagerProvider.get();
-      arg0.adapterFactory = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
     }
 
     @Override

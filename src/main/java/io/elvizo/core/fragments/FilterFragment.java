@@ -51,7 +51,7 @@ public class FilterFragment extends FilterFragmentBase implements PostView.PostC
      */
     public Boolean showHeader = true;
 
-    public BannerSizer adapterFactory;
+    public BannerSizer bannerSizer;
     public AppCache appInfo;
     public AppDependencies dataProvider;
 
@@ -163,7 +163,7 @@ public class FilterFragment extends FilterFragmentBase implements PostView.PostC
         adapter.postListener = this;
 
         //put the adapter into the ad wrapper adapter
-        this.adapter = new AdWrapperAdapter(new AnimationAdapter(adapter), dataProvider.theme, adapterFactory);
+        this.adapter = new AdWrapperAdapter(new AnimationAdapter(adapter), dataProvider.theme, bannerSizer);
         postListView.setAdapter(this.adapter);
 
         if (showHeader) {

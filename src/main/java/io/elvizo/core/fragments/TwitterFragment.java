@@ -51,7 +51,7 @@ public class TwitterFragment extends TwitterFragmentBase {
     public HeaderView headerView;
 
 
-    public BannerSizer postStyle;
+    public BannerSizer bannerSizer;
     public ApiServiceProvider tweetService;
     public AppDependencies themeProvider;
     public AppCache pageConfig;
@@ -97,7 +97,7 @@ public class TwitterFragment extends TwitterFragmentBase {
         TweetAdapterWrapper tweetDataSourceDecorator = new TweetAdapterWrapper(tweetDataSource);
 
         tweetAdapter = new AdWrapperAdapter(tweetDataSourceDecorator, themeProvider.theme,
-                postStyle);
+                bannerSizer);
         postListView.setAdapter(tweetAdapter);
 
 
