@@ -666,7 +666,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     @Override
     public void inject(ThreeColumnFilterFragment arg0) {
       component.appDataProvider.get();
-      arg0.theme = component.cacheManagerProvider.get();
+      arg0.appCache = component.cacheManagerProvider.get();
       arg0.apiServiceProvider = component.apiServiceProvider.get();
     }
 

@@ -136,7 +136,7 @@ public final class EmptyStateClickListener implements View.OnClickListener {
                     // A leaf without an id is skipped silently. The result is delivered to
                     // `ThreeColumnFilterResultCallback`.
                     if (content != null && content.getId() != null) {
-                        target7.apiServiceProvider.getRepository().loadContent(target7.theme.session.appId,
+                        target7.apiServiceProvider.getRepository().loadContent(target7.appCache.session.appId,
                                                     content.getId(),
                                                     null,
                                                     null).observe(target7.getViewLifecycleOwner(), new ThreeColumnFilterResultCallback(target7));

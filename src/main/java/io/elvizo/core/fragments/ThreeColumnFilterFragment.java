@@ -64,7 +64,7 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
     public Content selectedSecondContent = null;
 
     public Content rootContent;
-    public AppCache theme;
+    public AppCache appCache;
     public ApiServiceProvider apiServiceProvider;
 
 
@@ -169,7 +169,7 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
         super.onActivityCreated(savedInstanceState);
         // The start button column appears only for session id 5310 with a second column: weight 1
         // of a sum of 3. Other two-column layouts use sum 2 and hide the button with weight 0.
-        if (secondFilter != null && theme.session.appId == 5310) {
+        if (secondFilter != null && appCache.session.appId == 5310) {
             filterContainer.setWeightSum(3);
             if (startButtonContainer != null) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) startButtonContainer.getLayoutParams();
@@ -178,7 +178,7 @@ public class ThreeColumnFilterFragment extends ThreeColumnFilterFragmentBase imp
                 startButtonContainer.setVisibility(View.VISIBLE);
 
                 if (startButton != null) {
-                    startButton.setBackgroundColor(theme.design.colors.accent);
+                    startButton.setBackgroundColor(appCache.design.colors.accent);
                     startButton.setTypeface(FontUtils.getTypeface(requireContext(), R.font.raleway_medium));
                 }
             }
