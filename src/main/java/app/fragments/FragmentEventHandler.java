@@ -2,6 +2,8 @@ package app.fragments;
 
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import app.feed.adapters.CommentAdapter;
 
 import app.jalmedor.PostFragment;
@@ -59,10 +61,10 @@ public final class FragmentEventHandler implements ToolbarView.SearchListener, C
             module.answerTo.setText(module.getResources()
                     .getString(R.string.main_post_commentsReplyHaeder_label_title, module.replyTarget.getName()));
             // Move the reply container below the user data with an animated transition
-            androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+            ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(module.root);
-            constraintSet.clear(R.id.reply_container, 3);
-            constraintSet.connect(R.id.reply_container, 4, R.id.userdata, 3);
+            constraintSet.clear(R.id.reply_container, ConstraintSet.TOP);
+            constraintSet.connect(R.id.reply_container, ConstraintSet.BOTTOM, R.id.userdata, ConstraintSet.TOP);
             androidx.transition.TransitionManager.beginDelayedTransition(module.root, null);
             constraintSet.applyTo(module.root);
         }
