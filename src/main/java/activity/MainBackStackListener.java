@@ -1,7 +1,6 @@
 package activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.fragments.BaseMainFragment;
@@ -30,9 +29,8 @@ public final class MainBackStackListener implements FragmentManager.OnBackStackC
                 break;
             default:
             {
-                final FragmentActivity host = activity;
                 final WeakReference<MainActivity> reference = MainActivity.activeInstance;
-                Fragment fragment = host.getSupportFragmentManager().findFragmentById(R.id.main_content);
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
                 if (fragment instanceof BaseMainFragment) {
                     ((BaseMainFragment) fragment).updateHeaderStyle();
                 }

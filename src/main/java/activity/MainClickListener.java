@@ -101,10 +101,9 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     intent.putExtra(key, value.toString());
                 }
-                final int requestCode = IntentIntegrator.REQUEST_CODE;
 
                 // The scan result comes back to the activity under this request code.
-                activity.startActivityForResult(intent, requestCode);
+                activity.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
                 break;
             }
             default:
