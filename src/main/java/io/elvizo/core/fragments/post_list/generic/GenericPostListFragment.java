@@ -97,8 +97,8 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
 
     @Override
     public void onStart() {
-        // The binding field is set only in j0. If h0 runs before that, or the refresh fails, the
-        // exception is passed to w8.d_2 instead of propagating.
+        // The binding field is set only in onViewCreated. If onStart runs before that, or the
+        // refresh fails, the exception is passed to ErrorReporter instead of propagating.
         super.onStart();
         try {
             ((ElvizoRecyclerView) binding.recyclerView).refresh();
@@ -154,7 +154,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
 
         PostListBinding binding = viewBinding;
 
-        // The binding is kept in a field so h0 can trigger a refresh outside this method.
+        // The binding is kept in a field so onStart can trigger a refresh outside this method.
         this.binding = binding;
 
         ((RelativeLayout) binding.rootLayout).setBackgroundColor(themeHost.theme.indexMap.get(ThemeColors.ColorToken.POST_LIST_BACKGROUND));
@@ -272,7 +272,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
 
         GenericPostListViewModel model = viewModel;
         int id = listId;
-        // The cache key is listId itself, with no offset. No refresh starts here; h0 triggers it.
+        // The cache key is listId itself, with no offset. No refresh starts here; onStart triggers it.
         AppCache.PagePosts cachedPage = model.getCacheManager().getOrCreatePage(id);
         model.dispatch(new CachedPageLoaded(cachedPage));
     }
