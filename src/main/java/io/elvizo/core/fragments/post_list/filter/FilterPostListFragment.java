@@ -20,11 +20,11 @@ import app.databinding.PostListBinding;
 import filterposts.CachedPageLoaded;
 import app.postlist.InjectableFragment;
 import filterposts.LoadMorePostsTask;
-import app.postlist.HideLoadingState;
-import app.postlist.ResetFilterState;
+import app.postlist.LoadMoreStarted;
+import app.postlist.NothingToLoad;
 import app.postlist.PostListObserver;
 import filterposts.RefreshPostsTask;
-import app.postlist.ShowLoadingState;
+import app.postlist.RefreshStarted;
 import app.injection.EmptyStateClickListener;
 import app.recycler.SwipeAnimationState;
 import scrolling.OverScrollEffect;
@@ -228,7 +228,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
 
                 FilterPostListViewModel model = viewModel;
                 int id = content.getId();
-                model.dispatch(ShowLoadingState.INSTANCE);
+                model.dispatch(RefreshStarted.INSTANCE);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshPostsTask(model, id));
             }
 
@@ -245,9 +245,9 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
                 // NothingToLoad instead of asking for a next page.
                 if (!state.isLoading) {
                     if (state.postList.getPosts().isEmpty()) {
-                        model.dispatch(ResetFilterState.INSTANCE);
+                        model.dispatch(NothingToLoad.INSTANCE);
                     } else {
-                        model.dispatch(HideLoadingState.INSTANCE);
+                        model.dispatch(LoadMoreStarted.INSTANCE);
                         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMorePostsTask(model, id));
                     }
                 }

@@ -3,9 +3,9 @@ package app.postlist
 import io.elvizo.core.fragments.post_list.filter.FilterPostListViewModel
 
 /**
- * Only isLoading changes; every other view-state field is carried over.
+ * A refresh has started; only isLoading changes.
  */
-object ShowLoadingState : (FilterPostListViewModel.ViewState) -> FilterPostListViewModel.ViewState {
+object RefreshStarted : (FilterPostListViewModel.ViewState) -> FilterPostListViewModel.ViewState {
 
   override fun invoke(state: FilterPostListViewModel.ViewState): FilterPostListViewModel.ViewState {
     return state.copy(isLoading = true)

@@ -3,9 +3,9 @@ package app.postlist
 import io.elvizo.core.fragments.post_list.filter.FilterPostListViewModel
 
 /**
- * Only isLoading changes; every other view-state field is carried over.
+ * A next page is being loaded; only isLoading changes.
  */
-object HideLoadingState : (FilterPostListViewModel.ViewState) -> FilterPostListViewModel.ViewState {
+object LoadMoreStarted : (FilterPostListViewModel.ViewState) -> FilterPostListViewModel.ViewState {
 
   override fun invoke(state: FilterPostListViewModel.ViewState): FilterPostListViewModel.ViewState {
     return state.copy(isLoading = true)

@@ -3,9 +3,9 @@ package app.postlist
 import io.elvizo.core.fragments.post_list.filter.FilterPostListViewModel
 
 /**
- * Only hasMore changes; loading, error and list fields are kept.
+ * There is no next page to ask for; only hasMore changes.
  */
-object ResetFilterState : (FilterPostListViewModel.ViewState) -> FilterPostListViewModel.ViewState {
+object NothingToLoad : (FilterPostListViewModel.ViewState) -> FilterPostListViewModel.ViewState {
 
   override fun invoke(state: FilterPostListViewModel.ViewState): FilterPostListViewModel.ViewState {
     return state.copy(hasMore = false)
