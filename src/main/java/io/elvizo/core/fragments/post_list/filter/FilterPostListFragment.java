@@ -319,7 +319,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
             FilterPostListViewModel model = viewModel;
             int id = content.getId();
             // cached pages of filtered lists are stored under the content id offset by 10000
-            AppCache.PagePosts cachedPage = model.getCacheManager().getOrCreatePage(id + 10000);
+            AppCache.PagePosts cachedPage = model.getCacheManager().getOrCreatePage(id + FilterPostListViewModel.filterBaseId);
             // For example, content id 42 is read from cache key 10042.
             model.dispatch(new CachedPageLoaded(cachedPage));
         }

@@ -22,7 +22,7 @@ class FilterPostListViewModel(
          * Offsets the request id so filter pages get their own cache keys, apart from raw ids. For
          * example, request 5 is stored under 10005.
          */
-        val filterBaseId = 10000
+        const val filterBaseId = 10000
         fun applyPostList(model: FilterPostListViewModel, requestId: Int, isPath: Boolean, response: PostList) {
             val cache: AppCache.PagePosts
             // A path request appends to the page already cached. Any other request rebuilds the
