@@ -674,8 +674,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void inject(FilterPostListFragment arg0) {
       arg0.themeHost = component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
-      arg0.adsDelegate = component.networkMonitorProvider.get();
-      arg0.themeHelper = component.apiServiceProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.apiServiceProvider = component.apiServiceProvider.get();
     }
 
     @Override
@@ -745,8 +745,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void inject(GenericPostListFragment arg0) {
       arg0.themeHost = component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
-      arg0.adsDelegate = component.networkMonitorProvider.get();
-      arg0.themeHelper = component.apiServiceProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.apiServiceProvider = component.apiServiceProvider.get();
     }
 
     @Override

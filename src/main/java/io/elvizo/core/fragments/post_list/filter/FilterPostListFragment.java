@@ -62,8 +62,8 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
     public HeaderView header;
     public FilterPostListViewModel viewModel;
     public AppCache appConfig;
-    public BannerSizer adsDelegate;
-    public ApiServiceProvider themeHelper;
+    public BannerSizer bannerSizer;
+    public ApiServiceProvider apiServiceProvider;
     public AppDependencies themeHost;
 
     public AdWrapperAdapter adapter;
@@ -215,7 +215,7 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
         postAdapter.listener = this;
 
         adapter = new AdWrapperAdapter(new AdapterWrapper(postAdapter), header,
-                themeHost.theme, adsDelegate, adsClickable, ads);
+                themeHost.theme, bannerSizer, adsClickable, ads);
         ((ElvizoRecyclerView) binding.recyclerView).setAdapter(adapter);
 
         ((ElvizoRecyclerView) binding.recyclerView).setLoadingListener(new ElvizoRecyclerView.LoadingListener() {

@@ -60,8 +60,8 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
     public HeaderView header;
     public GenericPostListViewModel viewModel;
     public AppCache appConfig;
-    public BannerSizer adsDelegate;
-    public ApiServiceProvider themeHelper;
+    public BannerSizer bannerSizer;
+    public ApiServiceProvider apiServiceProvider;
     public AppDependencies themeHost;
 
     public AdWrapperAdapter adapter;
@@ -179,7 +179,7 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
         postAdapter.listener = this;
 
         adapter = new AdWrapperAdapter(new AdapterWrapper(postAdapter), header, themeHost.theme,
-                adsDelegate, adsClickable, ads);
+                bannerSizer, adsClickable, ads);
         ((ElvizoRecyclerView) binding.recyclerView).setAdapter(adapter);
 
 
