@@ -295,7 +295,6 @@ public class FilterPostListFragment extends InjectableFragment implements PostVi
         ((ElvizoRecyclerView) binding.recyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int defaultOffset = FilterPostListFragment.DEFAULT_OFFSET;
                 MainActivity activity = FilterPostListFragment.this.activity;
                 if (activity != null) {
                     // The activity receives the absolute scroll offset, not this event's dy.

@@ -250,7 +250,6 @@ public class GenericPostListFragment extends HiltPostListFragment implements Pos
         ((ElvizoRecyclerView) binding.recyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int defaultOffset = GenericPostListFragment.DEFAULT_OFFSET;
                 MainActivity activity = GenericPostListFragment.this.activity;
                 if (activity != null) {
                     // The activity receives the absolute scroll offset, not this event's dy.
