@@ -23,11 +23,11 @@ class FilterPostListViewModel(
          * example, request 5 is stored under 10005.
          */
         const val filterBaseId = 10000
-        fun applyPostList(model: FilterPostListViewModel, requestId: Int, isPath: Boolean, response: PostList) {
+        fun applyPostList(model: FilterPostListViewModel, requestId: Int, append: Boolean, response: PostList) {
             val cache: AppCache.PagePosts
-            // A path request appends to the page already cached. Any other request rebuilds the
+            // With append, posts join the page already cached. Any other request rebuilds the
             // page, so only a fresh load sets the slider and the total.
-            if (isPath) {
+            if (append) {
                 cache = model.cacheManager.getOrCreatePage(requestId + filterBaseId)
                 cache.posts.addAll(response.posts)
             } else {

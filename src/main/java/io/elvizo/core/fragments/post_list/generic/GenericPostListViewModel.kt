@@ -18,11 +18,11 @@ class GenericPostListViewModel(
     )
 
     companion object {
-        fun applyPostList(model: GenericPostListViewModel, reqId: Int, isPath: Boolean, response: PostList) {
+        fun applyPostList(model: GenericPostListViewModel, reqId: Int, append: Boolean, response: PostList) {
             val cache: AppCache.PagePosts
-            // A path request appends posts to the cached page. Otherwise the page is dropped and
+            // With append, posts are added to the cached page. Otherwise the page is dropped and
             // rebuilt, so the slider and total come only from a fresh load.
-            if (isPath) {
+            if (append) {
                 cache = model.cacheManager.getOrCreatePage(reqId)
                 cache.posts.addAll(response.posts)
             } else {
