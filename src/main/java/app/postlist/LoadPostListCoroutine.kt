@@ -6,15 +6,15 @@ import io.elvizo.core.remote.dtos.typed_responses.response_objects.PostList
 
 object LoadPostListCoroutine {
 
-  suspend operator fun invoke(viewModel: FilterPostListViewModel, page: Int) {
+  suspend operator fun invoke(viewModel: FilterPostListViewModel, contentId: Int) {
     val restManager = viewModel.restManager.getPostRestManager()
-    val blogId = viewModel.cacheManager.session.appId
+    val appId = viewModel.cacheManager.session.appId
 
-    when (val result = restManager.getCategoryPostListCo(blogId, page, null, null)) {
+    when (val result = restManager.getCategoryPostListCo(appId, contentId, null, null)) {
       is ApiResult.Success -> {
         // A null body becomes an empty PostList, so state never holds null.
         val list = result.value ?: PostList()
-        FilterPostListViewModel.applyPostList(viewModel, page, false, list)
+        FilterPostListViewModel.applyPostList(viewModel, contentId, false, list)
         // The view model gets the page before the state publishes the list.
         viewModel.setState(SetPostListState(list))
       }
