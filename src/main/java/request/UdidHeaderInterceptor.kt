@@ -8,7 +8,6 @@ import data.AppDependencies
 import data.SessionStore
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class UdidHeaderInterceptor(
     val udid: String?,
@@ -20,7 +19,7 @@ class UdidHeaderInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = (chain as RealInterceptorChain).request()
+        val request = chain.request()
         // addQueryParameter appends, so a name already in the URL appears twice.
         val urlBuilder = request.url.newBuilder()
 
