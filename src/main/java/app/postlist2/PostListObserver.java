@@ -73,7 +73,7 @@ public final class PostListObserver implements Observer {
             postListFragment.adapter.setHeader(null);
         }
         // The toolbar style is read from the view model's own state, not from the delivered state.
-        postListFragment.updateToolbarStyle(((GenericPostListViewModel.ViewState) postListFragment.viewModel.state).postList.hasSlider());
+        postListFragment.updateToolbarStyle(postListFragment.viewModel.state.postList.hasSlider());
     }
 
     public PostListObserver(GenericPostListFragment genericPostListFragment, PostAdapter postAdapter, PlaceholderView placeholderView) {
