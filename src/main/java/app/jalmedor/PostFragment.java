@@ -289,8 +289,8 @@ public class PostFragment extends HiltFragment {
             headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, themeHolder.theme.getPanelHeight()));
             headerView.setData(postList);
 
-            // The header is added only when getShowPostHeader returns false.
-            if(!appContext.appInfo.getSettings().getShowPostHeader()) {
+            // The header is added only when getPostsHeaderHide returns false.
+            if(!appContext.appInfo.getSettings().getPostsHeaderHide()) {
                 contentLayout.addView(headerView);
             }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor and callers
- * may pass only the flags they need; every other Boolean flag then reads false. showPostHeader
+ * may pass only the flags they need; every other Boolean flag then reads false. postsHeaderHide
  * alone is nullable and starts as null, so "not set" stays distinct from an explicit false. All
  * properties are var and feed the generated equals and hashCode, so changing one after storing the
  * object in a hash-based set or map breaks lookups.
@@ -38,5 +38,5 @@ data class Settings(
     @SerializedName("general_login_required") var requiresLogin: Boolean = false,
     @SerializedName("posts_cache_full") var cacheEnabled: Boolean = false,
     @SerializedName("posts_gps_sort") var postsGpsSort: Boolean = false,
-    @SerializedName("posts_header_hide") var showPostHeader: Boolean? = null,
+    @SerializedName("posts_header_hide") var postsHeaderHide: Boolean? = null,
     )
