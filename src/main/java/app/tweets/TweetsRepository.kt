@@ -7,7 +7,7 @@ import io.elvizo.core.remote.dtos.typed_responses.response_objects.TweetList
 interface TweetsRepository {
 
     /**
-     * Results come back through the returned LiveData; maxId may be null.
+     * Results come back through the returned LiveData; beforeTime may be null.
      */
-    fun getTweets(page: Int, pageSize: Int, maxId: Long?): LiveData<ApiResult<TweetList>>
+    fun getTweets(appId: Int, pageId: Int, beforeTime: Long?): LiveData<ApiResult<TweetList>>
 }

@@ -10,11 +10,11 @@ class TweetsRepositoryImpl(
     val restManager: RestManagerProvider
 ) : TweetsRepository {
 
-    override fun getTweets(page: Int, pageSize: Int, maxId: Long?):
+    override fun getTweets(appId: Int, pageId: Int, beforeTime: Long?):
             LiveData<ApiResult<TweetList>> {
 
         // The request is passed as a lambda, so wrapResponse decides when it runs; arguments pass
-        // unchanged, including a null maxId.
-        return ResponseWrapper.wrapResponse { restManager.getSocialRestApi().getTweets(page, pageSize, maxId) }
+        // unchanged, including a null beforeTime.
+        return ResponseWrapper.wrapResponse { restManager.getSocialRestApi().getTweets(appId, pageId, beforeTime) }
     }
 }
