@@ -14,7 +14,7 @@ public class TranslationYProperty extends Property {
     }
 
     @Override
-    public Object get(Object translationYProperty) {
+    public Object get(Object target) {
         // The target argument is ignored; the value always comes from the decorator's
         // translationY.
         return owner.owner.translationY;
