@@ -618,7 +618,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void onPostChanged(PostFragment arg0) {
+    public void inject(PostFragment arg0) {
       arg0.themeHolder = component.appDataProvider.get();
       arg0.appContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();

@@ -65,7 +65,7 @@ public abstract class HiltFragment extends BaseMainFragment implements Generated
             // Set before the callback runs, so a nested call during injection does not inject
             // again.
             injected = true;
-            ((PostFragmentCallback) generatedComponent()).onPostChanged((PostFragment) this);
+            ((PostFragmentCallback) generatedComponent()).inject((PostFragment) this);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.jalmedor;
 
 /**
- * Receives the fragment whose post has changed.
+ * Injection entry point that fills PostFragment's public dependency fields.
  */
 public interface PostFragmentCallback {
-    void onPostChanged(PostFragment post);
+    void inject(PostFragment fragment);
 }
