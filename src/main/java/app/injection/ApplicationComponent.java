@@ -623,7 +623,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.appContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
       arg0.preferences = component.sharedPreferencesProvider.get();
-      arg0.linkHandler = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
     }
 
     @Override

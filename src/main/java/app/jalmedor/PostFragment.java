@@ -73,7 +73,7 @@ public class PostFragment extends HiltFragment {
     public AppCache appContext;
     public ApiServiceProvider postRepository;
     public SharedPreferences preferences;
-    public BannerSizer linkHandler;
+    public BannerSizer bannerSizer;
 
     public Post currentPost;
 
@@ -450,7 +450,7 @@ public class PostFragment extends HiltFragment {
                     if (
                             url.toLowerCase().contains(".jpg") || url.toLowerCase().contains(".jpeg") || url.toLowerCase().contains(".png") || url.toLowerCase().contains(".webp")
                     ) {
-                        ViewUtils.showDialog(PostFragment.this.getActivity(), url, PostFragment.this.themeHolder.theme, linkHandler);
+                        ViewUtils.showDialog(PostFragment.this.getActivity(), url, PostFragment.this.themeHolder.theme, bannerSizer);
 
 
                         return true;
