@@ -93,7 +93,7 @@ public class PostFragment extends HiltFragment {
     public final GestureDetector gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
         private int MIN_SWIPE_DISTANCE_X = 60;
         private int MAX_SWIPE_DISTANCE_Y = 200;
-        private int MAX_FLING_VELOCITY = 100;
+        private int MIN_FLING_VELOCITY = 100;
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -106,7 +106,7 @@ public class PostFragment extends HiltFragment {
                     return false;
                 }
                 //right to left swipe
-                if (e1.getX() - e2.getX() > MIN_SWIPE_DISTANCE_X && Math.abs(velocityX) > MAX_FLING_VELOCITY) {
+                if (e1.getX() - e2.getX() > MIN_SWIPE_DISTANCE_X && Math.abs(velocityX) > MIN_FLING_VELOCITY) {
                     if (appContext.appInfo.getSettings().getPostsSwipeNext()) {
                         if (PostFragment.this.nextPost != null) {
                             if (PostFragment.this.activity != null) {
@@ -120,7 +120,7 @@ public class PostFragment extends HiltFragment {
                     }
                 }
                 //left to right swipe
-                else if (e2.getX() - e1.getX() > MIN_SWIPE_DISTANCE_X && Math.abs(velocityX) > MAX_FLING_VELOCITY){
+                else if (e2.getX() - e1.getX() > MIN_SWIPE_DISTANCE_X && Math.abs(velocityX) > MIN_FLING_VELOCITY){
                     if(appContext.appInfo.getSettings().getPostsSwipePrev()) {
                         // Swiping right from the first post in the list goes back instead of
                         // opening a post.
