@@ -661,7 +661,7 @@ public class PostFragment extends HiltFragment {
 
     @Override
     public void onSaveInstanceState(Bundle toSave) {
-        // Same "post_id" key that onCreateView and k0 read back.
+        // Same "post_id" key that onCreateView and onViewStateRestored read back.
         toSave.putString("post_id", postId);
     }
 
