@@ -572,7 +572,7 @@ public class PostFragment extends HiltFragment {
                             return true;
                         }
 
-                    }else if (url.equalsIgnoreCase("webapp://share") == true) {
+                    }else if (url.equalsIgnoreCase("webapp://share")) {
                         try {
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");
