@@ -355,11 +355,10 @@ public class PostFragment extends HiltFragment {
                         preferences.edit().putInt("theme_setting", themeSetting).apply();
                     }
 
-                    final ThemeOption nightMode = ThemeOption.DARK;
 
                     if (themeSetting == 2 || (themeSetting == 0
                             && ((PostFragment.this.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-                                    ? ThemeOption.DARK : ThemeOption.LIGHT) == nightMode)) {
+                                    ? ThemeOption.DARK : ThemeOption.LIGHT) == ThemeOption.DARK)) {
                         try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(PostFragment.this.getContext().getResources().openRawResource(R.raw.dark_mode)))) {
                             StringBuilder str = new StringBuilder();
 

@@ -465,14 +465,12 @@ public class AppCache {
             }
             // Renders every stored content, not only the posts fetched in this run.
             ArrayList<String> contents = new ArrayList<>(postContents.values());
-            final AppDependencies appEnv = env;
-            final AppCache appCache = cache;
             Log.e("contents", String.valueOf(contents.size()));
             if (contents.size() > 0) {
                 // Single-element array shared with WebViewLoader and the WebView callbacks, which
                 // advance it once per finished entry.
                 int[] counter = new int[] {0};
-                activity.runOnUiThread(new WebViewLoader(this, appEnv, appCache, counter, contents));
+                activity.runOnUiThread(new WebViewLoader(this, env, cache, counter, contents));
                 // Block until the UI thread has rendered every content entry
                 synchronized (lock){
                     while(counter[0] < contents.size()) {
