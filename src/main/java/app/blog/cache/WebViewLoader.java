@@ -31,11 +31,6 @@ public final class WebViewLoader implements Runnable {
 
     @Override
     public final void run() {
-        AppCache.ContentCacheTask task = this.task;
-        AppDependencies env = this.env;
-        AppCache cache = this.cache;
-        int[] counter = this.counter;
-        ArrayList contents = this.contents;
         task.webView = MainActivity.cacheWebView;
         // Without MainActivity's cache WebView the counter jumps to the end and the waiting task
         // is woken, so it does not block forever.
