@@ -39,25 +39,25 @@ class RoundedCornerDelegate {
 			return
 		}
 		context.obtainStyledAttributes(attrs, R.styleable.RoundableView)?.let { typedArray ->
-			if (typedArray.hasValue(2)) {
-				setRadius(typedArray.getDimension(2, 0f))
+			if (typedArray.hasValue(R.styleable.RoundableView_rv_cornerRadius)) {
+				setRadius(typedArray.getDimension(R.styleable.RoundableView_rv_cornerRadius, 0f))
 			} else {
 				radii =
 						floatArrayOf(
 								typedArray.getDimension(
-										5,
+										R.styleable.RoundableView_rv_cornerRadiusTopLeft,
 										0f
 								),
 								typedArray.getDimension(
-										6,
+										R.styleable.RoundableView_rv_cornerRadiusTopRight,
 										0f
 								),
 								typedArray.getDimension(
-										3,
+										R.styleable.RoundableView_rv_cornerRadiusBottomEnd,
 										0f
 								),
 								typedArray.getDimension(
-										4,
+										R.styleable.RoundableView_rv_cornerRadiusBottomStart,
 										0f
 								)
 						)
@@ -67,12 +67,12 @@ class RoundedCornerDelegate {
 
 			setStrokeColor(
 					typedArray.getColor(
-							0, 0
+							R.styleable.RoundableView_rv_borderColor, 0
 					)
 			)
 			setStrokeWidth(
 					typedArray.getDimension(
-							1, 0.0f
+							R.styleable.RoundableView_rv_borderWidth, 0.0f
 					)
 			)
 			// The typed array must not be used after recycle.
