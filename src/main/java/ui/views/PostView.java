@@ -83,9 +83,8 @@ public abstract class PostView extends RelativeLayout implements View.OnClickLis
             }
             return true;
         }
-        // -2 is WRAP_CONTENT, 13 is CENTER_IN_PARENT and -1 is TRUE.
-        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParam.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.container.addView(dataSource, layoutParam);
         ViewTask finishTask = new ViewTask(this, dataSource);
         // The status view starts 500 px below and slides up with overshoot over 400 ms.
