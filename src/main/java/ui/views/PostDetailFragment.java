@@ -26,7 +26,7 @@ public abstract class PostDetailFragment extends Fragment {
         String postStr = bundle.getString("post");
         if (postStr != null) {
             try {
-                this.post = (Post) new Gson().fromJson(postStr, Post.class);
+                this.post = new Gson().fromJson(postStr, Post.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -34,7 +34,7 @@ public abstract class PostDetailFragment extends Fragment {
         String contentStr = bundle.getString("content");
         if (contentStr != null) {
             try {
-                this.content = (Content) new Gson().fromJson(contentStr, Content.class);
+                this.content = new Gson().fromJson(contentStr, Content.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -42,7 +42,7 @@ public abstract class PostDetailFragment extends Fragment {
     }
 
     /**
-     * Only mode "fullscreen" in the q bundle counts; a missing bundle or key means normal.
+     * Only mode "fullscreen" in the arguments bundle counts; a missing bundle or key means normal.
      */
     public boolean isFullscreen() {
         Bundle bundle = getArguments();
