@@ -79,7 +79,7 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                     // overfills.
                     float width = (redEagleScrollListener.holder.postView.background.getWidth() * 1.0f) / redEagleScrollListener.holder.postView.background.getDrawable().getIntrinsicWidth() * 1.1f;
                     // Parallax travel is the image's overflow below the view, capped at 50dp.
-                    float height = ((float) ViewUtils.dpToPx(redEagleScrollListener.holder.postView.getContext(), (int) 50)) < (redEagleScrollListener.holder.postView.background.getDrawable().getIntrinsicHeight() * width) - ((float) redEagleScrollListener.holder.postView.background.getHeight()) ? (float) ViewUtils.dpToPx(redEagleScrollListener.holder.postView.getContext(), (int) 50) : (redEagleScrollListener.holder.postView.background.getDrawable().getIntrinsicHeight() * width) - ((float) redEagleScrollListener.holder.postView.background.getHeight());
+                    float height = ((float) ViewUtils.dpToPx(redEagleScrollListener.holder.postView.getContext(), 50)) < (redEagleScrollListener.holder.postView.background.getDrawable().getIntrinsicHeight() * width) - ((float) redEagleScrollListener.holder.postView.background.getHeight()) ? (float) ViewUtils.dpToPx(redEagleScrollListener.holder.postView.getContext(), 50) : (redEagleScrollListener.holder.postView.background.getDrawable().getIntrinsicHeight() * width) - ((float) redEagleScrollListener.holder.postView.background.getHeight());
                     matrix.postScale(width, width);
                     // Offset runs from -height at absolute top 0 to 0 at the display height; with
                     // height 100 and the view halfway down, it is -50.
