@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
- * Base for layouts whose subclasses define what refresh reloads.
+ * Base for a loading indicator; subclasses define how hide takes it away.
  */
 public abstract class BaseLayoutView extends RelativeLayout {
 
