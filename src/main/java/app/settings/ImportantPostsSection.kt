@@ -44,7 +44,7 @@ fun ImportantPostsSection(viewModel: SettingsView?, setting: ViewState, paddingT
                 {
                     // Writes the opposite of the current state. The switch only moves once the new
                     // value comes back through setting.
-                    viewModel?.setArticleOnly(!setting.onlyImportant)
+                    viewModel?.setOnlyImportant(!setting.onlyImportant)
                 }
             ) {
                 Row(

@@ -58,7 +58,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     // The two toggles form one block: upper one rounds its top corners, lower one its bottom corners
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp, bottomEnd = 0.dp, bottomStart = 0.dp)),
-                        { view?.setImportantOnly(!state.onlyArticle) }) {
+                        { view?.setShowPosts(!state.onlyArticle) }) {
                         // The toggle shows the current flag. The click handler passes its
                         // negation, so each tap flips the stored value.
                         OptionToggle(
@@ -69,7 +69,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     }
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 5.dp, bottomStart = 5.dp)),
-                        { view?.setNotificationsEnabled(!state.onlyVideo) }) {
+                        { view?.setShowVideos(!state.onlyVideo) }) {
                         OptionToggle(
                             Modifier,
                             stringResource(R.string.main_settings_topicsVideosTitle_label_title),

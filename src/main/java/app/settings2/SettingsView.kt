@@ -1,9 +1,9 @@
 package app.settings2
 
 interface SettingsView {
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun setImportantOnly(enabled: Boolean)
-    fun setArticleOnly(enabled: Boolean)
+    fun setShowVideos(enabled: Boolean)
+    fun setShowPosts(enabled: Boolean)
+    fun setOnlyImportant(enabled: Boolean)
     fun setTheme(option: ThemeOption)
     /**
      * Accepts null, while ViewState keeps username and email non-null.

@@ -75,13 +75,13 @@ class SettingsFragmentViewModel(
         cacheManager.save()
     }
 
-    override fun setImportantOnly(enabled: Boolean) {
+    override fun setShowPosts(enabled: Boolean) {
         setState { copy(onlyArticle = enabled) }
         cacheManager.settings.showPosts = enabled
         cacheManager.save()
     }
 
-    override fun setArticleOnly(enabled: Boolean) {
+    override fun setOnlyImportant(enabled: Boolean) {
         setState { copy(onlyImportant = enabled) }
         cacheManager.settings.onlyImportant = enabled
         cacheManager.save()
@@ -141,7 +141,7 @@ class SettingsFragmentViewModel(
         listener?.onSettingsChanged()
     }
 
-    override fun setNotificationsEnabled(enabled: Boolean) {
+    override fun setShowVideos(enabled: Boolean) {
         setState { copy(onlyVideo = enabled) }
         cacheManager.settings.showVideos = enabled
         cacheManager.save()
