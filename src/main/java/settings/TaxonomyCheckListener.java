@@ -26,9 +26,9 @@ public final class TaxonomyCheckListener implements CompoundButton.OnCheckedChan
         int i = this.groupIndex;
         int i2 = this.childIndex;
 
-        TaxonomyChild taxonomy = (TaxonomyChild) fragment.viewModel.appData.taxonomies.get(i).getChilds().get(i2);
+        TaxonomyChild taxonomy = fragment.cacheManager.appData.taxonomies.get(i).getChilds().get(i2);
         // Stored as 1 or 0, because TaxonomyFragment treats only 1 as checked.
         taxonomy.setSelected(z ? 1 : 0);
-        fragment.viewModel.save();
+        fragment.cacheManager.save();
     }
 }

@@ -34,17 +34,17 @@ import api.ApiServiceProvider;
  */
 public class TaxonomyFragment extends BaseMainFragment {
 
-    public final AppCache viewModel;
-    public final Gson router;
-    public final AppDependencies theme;
-    public final ApiServiceProvider analytics;
+    public final AppCache cacheManager;
+    public final Gson gson;
+    public final AppDependencies appData;
+    public final ApiServiceProvider apiService;
 
-    public TaxonomyFragment(AppCache viewModel, Gson router, AppDependencies theme,
-                            ApiServiceProvider account){
-        this.viewModel = viewModel;
-        this.router = router;
-        this.theme = theme;
-        this.analytics = account;
+    public TaxonomyFragment(AppCache cacheManager, Gson gson, AppDependencies appData,
+                            ApiServiceProvider apiService){
+        this.cacheManager = cacheManager;
+        this.gson = gson;
+        this.appData = appData;
+        this.apiService = apiService;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TaxonomyFragment extends BaseMainFragment {
         // i2 and i3 track list positions so each listener can find its child again with
         // taxonomies.get(i2).getChilds().get(i3).
         int i2 = 0;
-        for (Taxonomy taxonomy: this.viewModel.appData.taxonomies) {
+        for (Taxonomy taxonomy: this.cacheManager.appData.taxonomies) {
             int i3;
             TextView textView = new TextView(getActivity());
             textView.setHeight(ViewUtils.dpToPx(getActivity(), 25));
@@ -73,7 +73,7 @@ public class TaxonomyFragment extends BaseMainFragment {
             textView.setGravity(17);
             textView.setBackgroundColor(
                 ViewUtils.getMappedValue(ThemeColors.ColorToken.POST_LIST_BACKGROUND,
-                this.theme.theme));
+                this.appData.theme));
 
             linearLayout.addView(textView);
 
@@ -131,9 +131,9 @@ public class TaxonomyFragment extends BaseMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Saves again, then reruns Bootstrap.setup with the cache, analytics provider and router.
-        this.viewModel.save();
-        Bootstrap.setup(this.viewModel, this.analytics, this.router);
+        // Saves again, then reruns Bootstrap.setup with the cache, API service and Gson.
+        this.cacheManager.save();
+        Bootstrap.setup(this.cacheManager, this.apiService, this.gson);
     }
 
     @Override
