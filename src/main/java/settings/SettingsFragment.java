@@ -65,7 +65,7 @@ public class SettingsFragment extends HiltFragment implements SettingsListener {
      * Opens the taxonomy choice above the settings; back returns here.
      */
     @Override
-    public void onClose() {
+    public void openTaxonomies() {
         if (activity != null) {
             activity.pushFragment(new TaxonomyFragment(cacheManager, gson, appData, apiService), null);
         }

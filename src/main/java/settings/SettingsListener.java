@@ -7,7 +7,7 @@ public interface SettingsListener {
     /**
      * Leaves the settings page for the taxonomy choice.
      */
-    void onClose();
+    void openTaxonomies();
 
     /**
      * Starts the Disqus sign-in.

@@ -202,7 +202,7 @@ public class SettingsJobTest {
         // The social logout drops the stored social login data and starts over.
         SharedPreferences prefs = main.getSharedPreferences("sessionStore", 0);
         prefs.edit().putString("gpat_facebookData", "{}").putBoolean("gpat_showedScreen", true).commit();
-        settings.viewModel.onRefresh();
+        settings.viewModel.onSocialLogoutClick();
         assertFalse(prefs.contains("gpat_facebookData"));
         assertFalse(prefs.contains("gpat_showedScreen"));
         assertEquals(SplashScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -241,7 +241,7 @@ public class SettingsJobTest {
         main.getSupportFragmentManager().popBackStackImmediate();
         app.runUntil(300, driver -> false);
 
-        settings.viewModel.onSaveClick();
+        settings.viewModel.onAppLogoutClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());

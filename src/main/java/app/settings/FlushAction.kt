@@ -5,6 +5,6 @@ import app.settings2.SettingsView
 class FlushAction(val stateUpdater: SettingsView?) : () -> Unit {
     override operator fun invoke() {
         // A null stateUpdater makes this a no-op.
-        stateUpdater?.onSaveClick()
+        stateUpdater?.onAppLogoutClick()
     }
 }

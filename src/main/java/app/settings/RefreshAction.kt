@@ -7,6 +7,6 @@ import app.settings2.SettingsView
  */
 class RefreshAction(val controller: SettingsView?) : () -> Unit {
     override fun invoke() {
-        controller?.onRefresh()
+        controller?.onSocialLogoutClick()
     }
 }

@@ -87,7 +87,7 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                 DescribedSection(stringResource(R.string.main_settings_taxonomiesDesc_label_title), Modifier.fillMaxWidth()) {
                     scaffoldWithContent(
                         Modifier.clip(RoundedCornerShape(5.dp)),
-                        { view?.onClose() },
+                        { view?.onTaxonomiesClick() },
                         SettingsComposables.getInstance().taxonomiesTitleContent
                     )
                 }

@@ -12,7 +12,7 @@ interface SettingsView {
     fun setEmail(email: String?)
     fun onLoginClick()
     fun onLogoutClick()
-    fun onClose()
-    fun onSaveClick()
-    fun onRefresh()
+    fun onTaxonomiesClick()
+    fun onAppLogoutClick()
+    fun onSocialLogoutClick()
 }

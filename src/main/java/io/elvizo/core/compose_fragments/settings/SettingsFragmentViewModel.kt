@@ -25,8 +25,8 @@ class SettingsFragmentViewModel(
 
     var listener: SettingsListener? = null
 
-    override fun onClose() {
-        listener?.onClose()
+    override fun onTaxonomiesClick() {
+        listener?.openTaxonomies()
     }
 
     override fun onLoginClick() {
@@ -87,7 +87,7 @@ class SettingsFragmentViewModel(
         cacheManager.save()
     }
 
-    override fun onSaveClick() {
+    override fun onAppLogoutClick() {
         // Pending cache tasks are cancelled before any field is reset and saved.
         cacheManager.cancelTasks()
         appData.cacheManager.apply {
@@ -122,7 +122,7 @@ class SettingsFragmentViewModel(
         cacheManager.save()
     }
 
-    override fun onRefresh() {
+    override fun onSocialLogoutClick() {
         // Log out of Facebook, then drop the stored GPAT data
         val loginManager = GpatHelper.loginManager
         // Clears the current token and profile, then turns off express login in the login
