@@ -136,13 +136,13 @@ fun SettingsScreen(state: ViewState, view: SettingsView?) {
                     if (state.isDisqusAuthenticated) {
                         scaffoldWithContent(
                             Modifier.clip(RoundedCornerShape(5.dp)),
-                            ClickListeners(view),
+                            DisqusLogoutAction(view),
                             SettingsComposables.getInstance().disqusLogoutButton
                         )
                     } else {
                         scaffoldWithContent(
                             Modifier.clip(RoundedCornerShape(5.dp)),
-                            LogoutAction(view),
+                            DisqusLoginAction(view),
                             SettingsComposables.getInstance().disqusLoginButton
                         )
                     }

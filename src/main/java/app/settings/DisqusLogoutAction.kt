@@ -5,7 +5,7 @@ import app.settings2.SettingsView
 /**
  * Logs out of Disqus. Does nothing when controller is null.
  */
-class ClickListeners(val controller: SettingsView?) : () -> Unit {
+class DisqusLogoutAction(val controller: SettingsView?) : () -> Unit {
     override fun invoke() {
         controller?.onLogoutClick()
     }

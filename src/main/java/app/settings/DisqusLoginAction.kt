@@ -5,7 +5,7 @@ import app.settings2.SettingsView
 /**
  * Calls onLoginClick, not a logout method. Does nothing when controller is null.
  */
-class LogoutAction(val controller: SettingsView?) : () -> Unit {
+class DisqusLoginAction(val controller: SettingsView?) : () -> Unit {
     override fun invoke() {
         controller?.onLoginClick()
     }
