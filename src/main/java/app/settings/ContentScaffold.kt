@@ -29,7 +29,7 @@ object ContentScaffold {
         val color = MaterialTheme.colors
 
         // Padding sits inside the background, so content is inset 15dp sideways and 10dp
-        // vertically on the l() colour.
+        // vertically on the surface colour.
         Surface(
             doOnClick.background(color.surface).padding(horizontal = paddingH, vertical = paddingV)
         ) {

@@ -32,7 +32,7 @@ internal class StatefulComposeView @JvmOverloads constructor(
     override fun Content() {
         val themeOption = stateHolder.value.optionTheme
         val darkTheme = when (themeOption) {
-            // AUTO follows the system night-mode bit in the current configuration rather than a
+            // SYSTEM follows the system night-mode bit in the current configuration rather than a
             // stored choice.
             ThemeOption.SYSTEM -> (context.resources.configuration.uiMode and UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
             ThemeOption.LIGHT -> false
