@@ -99,7 +99,7 @@ public abstract class HiltPostHeaderFragment extends PostDetailFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default ViewModel factory from super.j().
+        // Wraps the default ViewModel factory from super.getDefaultViewModelProviderFactory().
         return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -100,7 +100,7 @@ public abstract class HiltSliderFragment extends PostDetailFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default ViewModel factory returned by super.j().
+        // Wraps the default ViewModel factory returned by super.getDefaultViewModelProviderFactory().
         return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
