@@ -248,7 +248,7 @@ public final class EmptyStateClickListener implements View.OnClickListener {
 
                 ViewUtils.sharePost(target18.getContext(),
                                     target18.activity.currentPost,
-                                    target18.callback);
+                                    target18.appCache);
                 return;
 
         }

@@ -55,18 +55,18 @@ public class RedEagleToolbarView extends ToolbarView {
     @BindView(R.id.search_container) public RelativeLayout searchContainer;
     @BindView(R.id.toolbar_root) public RelativeLayout rootContainer;
     @BindView(R.id.search_text) public EditText searchText;
-    public final AppDependencies config;
+    public final AppDependencies dependencies;
     public TriangleView triangleOverlay;
     public ImageView menuButton;
     public ImageView headerImage;
     public DrawerArrowDrawable drawerArrow;
     public boolean searchMode = false;
-    public final AppCache callback;
+    public final AppCache appCache;
 
-    public RedEagleToolbarView(MainActivity context, AppCache callback, AppDependencies config) {
-        super(context, callback);
-        this.callback = callback;
-        this.config = config;
+    public RedEagleToolbarView(MainActivity context, AppCache appCache, AppDependencies dependencies) {
+        super(context, appCache);
+        this.appCache = appCache;
+        this.dependencies = dependencies;
         inflate(getContext(), R.layout.view_toolbar_4, this);
         ButterKnife.bind(this, this);
         // triangleOverlay and menuButton are looked up in the activity, not this view, so they
@@ -89,7 +89,7 @@ public class RedEagleToolbarView extends ToolbarView {
         RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) headerImage.getLayoutParams();
 
         //Determine if header should be aligned right.
-        if (callback.appInfo.getSettings().getPostsHeaderAlignRight()) {
+        if (appCache.appInfo.getSettings().getPostsHeaderAlignRight()) {
             headerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // FIT_END puts the image at the right edge within its full-width box; the centred case
             // keeps ImageView's default scale type.
@@ -133,7 +133,7 @@ public class RedEagleToolbarView extends ToolbarView {
                 // Scrolling up fades the button: alpha = 1 - min(1, |dy| / fadeDistance). For
                 // example, fadeDistance 200 with dy -50 gives 0.75, and dy -300 gives 0. The 1.0f
                 // forces float division.
-                rightButton.setAlpha(1 - Math.min(1.0f, Math.abs(dy) / (config.metrics.getFadeDistance() * 1.0f)));
+                rightButton.setAlpha(1 - Math.min(1.0f, Math.abs(dy) / (dependencies.metrics.getFadeDistance() * 1.0f)));
             } else if (dy > 0) {
                 rightButton.setAlpha(1);
                 // Scrolling down keeps the button opaque and shifts it up by dy pixels.
