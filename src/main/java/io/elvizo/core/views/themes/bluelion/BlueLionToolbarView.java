@@ -55,7 +55,7 @@ public class BlueLionToolbarView extends ToolbarView {
   public EditText searchText;
 
   public final AppCache presenterConfig;
-  public final AppDependencies screenMetrics;
+  public final AppDependencies dependencies;
   public ImageView headerImage;
 
   public DrawerArrowDrawable drawerArrow;
@@ -64,11 +64,11 @@ public class BlueLionToolbarView extends ToolbarView {
    * Inflates the toolbar, enlarges the menu arrow, and adds a header image view in code alongside
    * the inflated content.
    */
-  public BlueLionToolbarView(MainActivity activity, AppCache presenterConfig, AppDependencies screenMetrics) {
+  public BlueLionToolbarView(MainActivity activity, AppCache presenterConfig, AppDependencies dependencies) {
     super(activity, presenterConfig);
 
     this.presenterConfig = presenterConfig;
-    this.screenMetrics = screenMetrics;
+    this.dependencies = dependencies;
 
     inflate(getContext(), R.layout.view_toolbar_2, this);
 
@@ -142,8 +142,8 @@ public class BlueLionToolbarView extends ToolbarView {
       if (dy < 0) {
         menuButton.setTranslationY(0);
         rightButton.setTranslationY(0);
-        menuButton.setAlpha(1 - Math.min(1f, Math.abs(dy) / (screenMetrics.bannerSizer.getHeight() * 1f)));
-        rightButton.setAlpha(1 - Math.min(1f, Math.abs(dy) / (screenMetrics.bannerSizer.getHeight() * 1f)));
+        menuButton.setAlpha(1 - Math.min(1f, Math.abs(dy) / (dependencies.bannerSizer.getHeight() * 1f)));
+        rightButton.setAlpha(1 - Math.min(1f, Math.abs(dy) / (dependencies.bannerSizer.getHeight() * 1f)));
       } else if (dy > 0) {
         menuButton.setAlpha(1f);
         rightButton.setAlpha(1f);
