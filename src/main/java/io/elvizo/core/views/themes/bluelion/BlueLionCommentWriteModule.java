@@ -52,13 +52,13 @@ public class BlueLionCommentWriteModule extends CommentWriteHandle {
   @BindView(R.id.username) public EditText username;
   public boolean replying = false;
   public AppCache appConfig;
-  public SessionStore commentListener;
+  public SessionStore sessionStore;
 
   public BlueLionCommentWriteModule(Context context, Post post, AppCache appConfig,
-                                    SessionStore commentListener, ApiServiceProvider serviceProvider) {
-    super(context, post, appConfig, serviceProvider, commentListener);
+                                    SessionStore sessionStore, ApiServiceProvider serviceProvider) {
+    super(context, post, appConfig, serviceProvider, sessionStore);
     this.appConfig = appConfig;
-    this.commentListener = commentListener;
+    this.sessionStore = sessionStore;
 
     inflate(context, R.layout.module_commentwrite, this);
     // Inflating and binding must come before the steps below, since they all use bound fields.
