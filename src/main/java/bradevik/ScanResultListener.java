@@ -1,5 +1,6 @@
 package bradevik;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,10 +56,10 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 		MainActivity activity = this.activity;
 		IntentResult content = null;
 		// Request code of the barcode scanner intent.
-		if(requestCode == 49374){
+		if(requestCode == IntentIntegrator.REQUEST_CODE){
 			// -1 is Activity.RESULT_OK. Any other result code builds an empty result object
 			// instead.
-			if(resultCode == -1){
+			if(resultCode == Activity.RESULT_OK){
 				String text = data.getStringExtra("SCAN_RESULT");
 				String formatName = data.getStringExtra("SCAN_RESULT_FORMAT");
 				byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
