@@ -43,16 +43,16 @@ import java.util.List;
  * every other id gets the GreenZebra, BlueLion or shared fallback.
  */
 public class ThemeViewFactory extends BlueLionTheme {
-    public final BannerSizer colorScheme;
+    public final BannerSizer bannerSizer;
     public final AppCache layoutSettings;
-    public final AppDependencies fontScheme;
+    public final AppDependencies dependencies;
     public final int themeId;
 
-    public ThemeViewFactory(Context context, BannerSizer colorScheme, AppCache layoutSettings, SessionStore appContentData, AppDependencies fontScheme, ApiServiceProvider themeSettings, int themeId) {
-        super(context, colorScheme, layoutSettings, appContentData, fontScheme, themeSettings);
-        this.colorScheme = colorScheme;
+    public ThemeViewFactory(Context context, BannerSizer bannerSizer, AppCache layoutSettings, SessionStore sessionStore, AppDependencies dependencies, ApiServiceProvider apiServiceProvider, int themeId) {
+        super(context, bannerSizer, layoutSettings, sessionStore, dependencies, apiServiceProvider);
+        this.bannerSizer = bannerSizer;
         this.layoutSettings = layoutSettings;
-        this.fontScheme = fontScheme;
+        this.dependencies = dependencies;
         this.themeId = themeId;
 
         // Every theme except id 1 uses a white post list background
@@ -69,9 +69,9 @@ public class ThemeViewFactory extends BlueLionTheme {
     public PostView createListStyle() {
         switch (themeId) {
             case ThemeConstants.CURVED_THEME:
-                return new CurvedListPostView(context, layoutSettings, fontScheme);
+                return new CurvedListPostView(context, layoutSettings, dependencies);
             default:
-                return new GreenZebraListPostView(context, layoutSettings, colorScheme, fontScheme);
+                return new GreenZebraListPostView(context, layoutSettings, bannerSizer, dependencies);
         }
     }
 
@@ -82,7 +82,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             // the slider fragment class differs by theme.
             default:
             case ThemeConstants.CURVED_THEME:
-                return new HeaderView.SliderHeaderView(fragment, context, true, getSliderFragmentClass(), layoutSettings, fontScheme);
+                return new HeaderView.SliderHeaderView(fragment, context, true, getSliderFragmentClass(), layoutSettings, dependencies);
         }
     }
 
@@ -101,9 +101,9 @@ public class ThemeViewFactory extends BlueLionTheme {
     public PageMenuView createMenu(MainActivity activityContext, List data) {
         switch (themeId) {
             case ThemeConstants.CURVED_THEME:
-                return new CurvedMenuView(activityContext, data, layoutSettings, colorScheme, fontScheme);
+                return new CurvedMenuView(activityContext, data, layoutSettings, bannerSizer, dependencies);
             default:
-                return new GreenZebraMenuView(activityContext, data, layoutSettings, fontScheme, colorScheme);
+                return new GreenZebraMenuView(activityContext, data, layoutSettings, dependencies, bannerSizer);
         }
     }
 
@@ -114,7 +114,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             // fragment class is used instead of the slider class.
             default:
             case ThemeConstants.CURVED_THEME:
-                return new HeaderView.SliderHeaderView(fragment, context, false, getHeaderFragmentClass(), layoutSettings, fontScheme);
+                return new HeaderView.SliderHeaderView(fragment, context, false, getHeaderFragmentClass(), layoutSettings, dependencies);
         }
     }
 
@@ -136,7 +136,7 @@ public class ThemeViewFactory extends BlueLionTheme {
             default:
             case ThemeConstants.CURVED_THEME:
                 // Same view as createPageStyle, but with the flag false.
-                return new HeaderView.SliderHeaderView(fragment, context, false, getSliderFragmentClass(), layoutSettings, fontScheme);
+                return new HeaderView.SliderHeaderView(fragment, context, false, getSliderFragmentClass(), layoutSettings, dependencies);
         }
     }
 
@@ -144,7 +144,7 @@ public class ThemeViewFactory extends BlueLionTheme {
     public ToolbarView createNavigation(MainActivity activityContext) {
         switch (themeId) {
             case ThemeConstants.CURVED_THEME:
-                return new CurvedToolbarView(activityContext, layoutSettings, fontScheme);
+                return new CurvedToolbarView(activityContext, layoutSettings, dependencies);
             default:
                 // The fallback takes the inherited appCache and appDependencies, not this class's
                 // fields.
