@@ -15,7 +15,6 @@ import app.blog.cache.AppCache;
 import colors.ThemeColors;
 
 import app.ui.hooks.HiltSliderFragment;
-import app.ui.hooks.LayoutConstants;
 
 import io.elvizo.a9000.R;
 import io.elvizo.core.activities.blog.MainActivity;
@@ -60,7 +59,6 @@ public class BlueLionTheme extends BaseTheme {
     this.dataProvider = dataProvider;
     this.optionsProvider = app;
 
-    int defaultValue = LayoutConstants.defaultValue;
     HashMap indexMap = (HashMap) ThemeColors.colors.clone();
 
     // Theme 1968 takes its menu text colors from the design palette.
