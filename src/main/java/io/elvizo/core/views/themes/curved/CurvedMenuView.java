@@ -48,7 +48,7 @@ import ui.views.PageMenuView;
 
 public class CurvedMenuView extends PageMenuView {
 
-  public final BannerSizer menuConfig;
+  public final BannerSizer bannerSizer;
   public final BannerSizer metrics;
   @BindView(R.id.page_list) public LinearLayout pageList;
 
@@ -59,13 +59,13 @@ public class CurvedMenuView extends PageMenuView {
   public DrawerLayout drawer;
 
   public CurvedMenuView(
-      MainActivity activity, List<Page> pages, AppCache config, BannerSizer menuConfig,
+      MainActivity activity, List<Page> pages, AppCache config, BannerSizer bannerSizer,
       AppDependencies dependencies
   ) {
     super(activity, pages, config, dependencies);
 
-    this.menuConfig = menuConfig;
-    this.metrics = menuConfig;
+    this.bannerSizer = bannerSizer;
+    this.metrics = bannerSizer;
 
     View.inflate(getContext(), R.layout.menu_view_6, this);
     ButterKnife.bind(this, this);
@@ -131,7 +131,7 @@ public class CurvedMenuView extends PageMenuView {
     }
 
     isOpen = false;
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(menuConfig.size, 0);
+    ValueAnimator valueAnimator = ValueAnimator.ofInt(bannerSizer.size, 0);
     valueAnimator.setDuration(500);
     valueAnimator.setInterpolator(new AccelerateInterpolator());
     valueAnimator.addUpdateListener(new MenuAnimationListener(CurvedMenuView.this, 0));
@@ -163,7 +163,7 @@ public class CurvedMenuView extends PageMenuView {
 
     isOpen = true;
     setVisibility(View.VISIBLE);
-    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, menuConfig.size);
+    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, bannerSizer.size);
     valueAnimator.setDuration(500);
     valueAnimator.setInterpolator(new AccelerateInterpolator());
     valueAnimator.addUpdateListener(new MenuAnimationListener(CurvedMenuView.this, 1));
