@@ -28,7 +28,7 @@ object AccessibilityCollectionDelegate {
 
         // Otherwise the selectable children of a group node are treated as a collection
         val items = ArrayList<SemanticsNode>()
-        // Only children of an f_4 node count, and only those whose config has Selected at all,
+        // Only children of a SelectableGroup node count, and only those whose config has Selected at all,
         // whether it is true or false.
         if (node.config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
             node.children.forEach {
@@ -136,7 +136,7 @@ object AccessibilityCollectionDelegate {
         // For linear collection to exist we will check which of coordinates differ the most
         val diff = items.zipWithNext()
             .map {
-                // Adds up the absolute x and y gaps of d().a() between neighbours. Points (0,0),
+                // Sums the absolute x and y gaps of boundsInRoot.center between neighbours. Points (0,0),
                 // (100,0) and (200,5) sum to (200,5), so 5 < 200 gives a row.
                 Offset(
                     abs(it.first.boundsInRoot.center.x - it.second.boundsInRoot.center.x),

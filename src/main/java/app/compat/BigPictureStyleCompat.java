@@ -48,7 +48,7 @@ public class BigPictureStyleCompat extends NotificationCompat.Style {
                 }
                 BitmapApi16Impl.setBigLargeIcon(bigPictureStyle, bitmap);
             } else {
-                // Below 23, icons for which d() does not report TYPE_BITMAP are shown as a null
+                // Below 23, icons for which getType() does not report TYPE_BITMAP are shown as a null
                 // large icon.
                 BitmapApi16Impl.setBigLargeIcon(bigPictureStyle, null);
             }

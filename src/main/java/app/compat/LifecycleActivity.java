@@ -22,13 +22,13 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // preDispatch gets the first chance at each event, and an event it consumes goes no
+        // dispatchBeforeHierarchy gets the first chance at each event, and an event it consumes goes no
         // further.
         View decor = getWindow().getDecorView();
         if (decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
             return true;
         }
-        // Passing this as the SuperDispatcher lets KeyEventHelper fall back to
+        // Passing this as the SuperDispatcher lets KeyEventDispatcher fall back to
         // superDispatchKeyEvent.
         return KeyEventDispatcher.dispatchKeyEvent(this, decor, this, event);
     }
@@ -39,7 +39,8 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
         if (decor != null && KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
             return true;
         }
-        // Shortcut events skip KeyEventHelper.dispatch and go straight to the default handling.
+        // Shortcut events skip KeyEventDispatcher.dispatchKeyEvent and go straight to the default
+        // handling.
         return super.dispatchKeyShortcutEvent(event);
     }
 

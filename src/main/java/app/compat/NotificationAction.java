@@ -29,11 +29,11 @@ public class NotificationAction {
         Bundle extras = new Bundle();
         mAuthenticationRequired = true;
         this.mIcon = iconCompat;
-        // The legacy int field is filled only when iconCompat.d() equals TYPE_RESOURCE.
+        // The legacy int field is filled only when iconCompat.getType() equals TYPE_RESOURCE.
         if (iconCompat != null && iconCompat.getType() == IconCompat.TYPE_RESOURCE) {
             this.icon = iconCompat.getResId();
         }
-        // The title is stored through NotificationTexts.limitLength.
+        // Cut to 5120 characters, as NotificationCompat.Builder.limitCharSequenceLength does.
         this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         this.actionIntent = intent;
         this.mExtras = extras;

@@ -11,8 +11,7 @@ public class RecreateActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if the activity is finishing or if ActivityHelper.isRecreating reports
-        // true.
+        // Does nothing if the activity is finishing.
         if (!activity.isFinishing()) {
             activity.recreate();
         }

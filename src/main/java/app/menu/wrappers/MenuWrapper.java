@@ -23,7 +23,7 @@ public abstract class MenuWrapper {
     }
 
     /**
-     * Returns a cached {@link MenuItemWrapper} for an {@code o2.b_2} item;
+     * Returns a cached {@link MenuItemWrapperICS} for a {@link SupportMenuItem};
      * any other item is returned unchanged.
      */
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
@@ -45,11 +45,11 @@ public abstract class MenuWrapper {
     }
 
     /**
-     * Returns a cached {@link SubMenuWrapper} for an {@code o2.c_2} sub menu;
+     * Returns a {@link SupportSubMenu} as its own cached wrapper;
      * any other sub menu is returned unchanged.
      */
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        // Sub menus that are not o2.c_2 pass through unwrapped.
+        // Sub menus that are not SupportSubMenu pass through unwrapped.
         if (subMenu instanceof SupportSubMenu) {
             final SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
 

@@ -83,7 +83,7 @@ suspend fun delay(timeMillis: Long) {
     }
 }
 
-/** Returns the context's interceptor if it is a [g0_2], otherwise the default one. */
+/** Returns the context's interceptor if it is a [Delay], otherwise the default one. */
 fun CoroutineContext.getDelay(): Delay {
     val element = get(ContinuationInterceptor.Key)
     return element as? Delay ?: DefaultDelay
