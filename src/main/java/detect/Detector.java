@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public final class Detector {
 
-  public final WhiteRectangleDetector image;
-  public final BitMatrix alignmentFinder;
+  public final WhiteRectangleDetector rectangleDetector;
+  public final BitMatrix image;
 
   /**
    * Orders transitions by their count, fewest first.
@@ -36,9 +36,9 @@ public final class Detector {
    * @param image image to search
    */
   public Detector(BitMatrix image) throws NotFoundException {
-    // Both fields hold the same matrix; countTransitions and isInside read pixels from this one.
-    this.alignmentFinder = image;
-    this.image = new WhiteRectangleDetector(image, 10, image.getWidth() / 2, image.getHeight() / 2);
+    // countTransitions and isInside read pixels from this matrix.
+    this.image = image;
+    this.rectangleDetector = new WhiteRectangleDetector(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   public static int distance(ResultPoint a, ResultPoint b) {
@@ -118,12 +118,12 @@ public final class Detector {
     int transitions = 0;
     // The first loop pass rereads this pixel, so the start point never counts as a transition.
     boolean inBlack
-        = alignmentFinder.get(steep ? fromY : fromX, steep ? fromX : fromY);
+        = image.get(steep ? fromY : fromX, steep ? fromX : fromY);
     // The pixel at toX is never sampled; when both points share that coordinate the loop does not
     // run and the count is 0.
     for (int x = fromX, y = fromY; x != toX; x += xstep) {
       // For steep lines the swapped coordinates are swapped back before reading.
-      boolean isBlack = alignmentFinder.get(steep ? y : x, steep ? x : y);
+      boolean isBlack = image.get(steep ? y : x, steep ? x : y);
       if (isBlack != inBlack) {
         transitions++;
         inBlack = isBlack;
@@ -168,6 +168,6 @@ public final class Detector {
   public final boolean isInside(ResultPoint point) {
     float x = point.getX();
     float y = point.getY();
-    return x >= 0 && x < alignmentFinder.getWidth() && y > 0.0f && y < alignmentFinder.getHeight();
+    return x >= 0 && x < image.getWidth() && y > 0.0f && y < image.getHeight();
   }
 }
