@@ -2,9 +2,9 @@
 
 package app.actionmode
 
-import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback as ToolbarActionCallback
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback
 
-class ActionModeCallback2Adapter(private val callback: ToolbarActionCallback) : android.view.ActionMode.Callback2() {
+class ActionModeCallback2Adapter(private val callback: TextActionModeCallback) : android.view.ActionMode.Callback2() {
     override fun onCreateActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?): Boolean {
         callback.onCreateActionMode(mode, menu)
         // Always true, so the action mode starts whatever the callback does.

@@ -2,9 +2,9 @@
 
 package app.actionmode
 
-import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback as ToolbarActionCallback
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback
 
-class ActionModeCallbackAdapter(private val callback: ToolbarActionCallback) : android.view.ActionMode.Callback {
+class ActionModeCallbackAdapter(private val callback: TextActionModeCallback) : android.view.ActionMode.Callback {
     override fun onCreateActionMode(mode: android.view.ActionMode?, menu: android.view.Menu?): Boolean {
         callback.onCreateActionMode(mode, menu)
         // The mode always starts; onCreateActionMode's result is not consulted.
