@@ -1,6 +1,7 @@
 package app.ui.hooks;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import io.elvizo.core.views.themes.bluelion.BlueLionToolbarView;
@@ -40,9 +41,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         switch (kind) {
             case 0:
                 BlueLionToolbarView toolbar = (BlueLionToolbarView) view;
-                // Only action id 3 is consumed; other ids return false, so the text view's default
+                // Only the search action is consumed; other ids return false, so the text view's default
                 // handling continues.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyboard is hidden before the search runs, even when no listener is set.
                     ViewUtils.hideKeyboard(toolbar);
                     if (toolbar.searchListener != null) {
@@ -53,7 +54,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return consumed;
             case 1:
                 CurvedToolbarView toolbar2 = (CurvedToolbarView)view;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ViewUtils.hideKeyboard(toolbar2);
                     if (toolbar2.searchListener != null) {
                         ((FragmentEventHandler) toolbar2.searchListener).onSearch(toolbar2.searchText.getText().toString());
@@ -64,7 +65,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Only the RedEagleToolbarView constructor sets kind 2, which lands here.
             default:
                 RedEagleToolbarView toolbar3 = (RedEagleToolbarView)view;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ViewUtils.hideKeyboard(toolbar3);
                     if (toolbar3.searchListener != null) {
                         ((FragmentEventHandler) toolbar3.searchListener).onSearch(toolbar3.searchText.getText().toString());
