@@ -69,7 +69,7 @@ public final class ViewModelFactories {
       Fragment fragment, ViewModelProvider.Factory defaultFactory) {
     ViewModelFactoryHolder holder =
         EntryPoints.get(fragment, FragmentEntryPoint.class).getFactoryBuilder();
-    // The fragment's q bundle is passed as the default args.
+    // The fragment's arguments bundle is passed as the default args.
     return holder.createFactory(fragment, fragment.getArguments(), defaultFactory);
   }
 

@@ -32,7 +32,7 @@ fun StatusIcon(status: ChangeStatus){
         .clip(CircleShape)
         .background(
             when (status == ChangeStatus.ADD) {
-                // The accent comes from whichever theme provides LocalThemeColors above this call.
+                // The accent comes from whichever theme provides LocalRbColors above this call.
                 true -> LocalRbColors.current.accent
                 false -> Color(0xFFD63C3D)
             }

@@ -8,7 +8,7 @@ import app.theme.Theme
 class ThemedView(private val theme: Theme, context: Context): ListDataSource(context, null, 0) {
     @Composable
     override fun Content(){
-        // StatusIcon reads LocalThemeColors, so it takes its accent from this view's theme.
+        // StatusIcon reads LocalRbColors, so it takes its accent from this view's theme.
         RbTheme(
             theme = theme,
         ){
