@@ -3,9 +3,9 @@ package util.concurrent
 import okhttp3.Call
 import okhttp3.EventListener
 
-class FixedLoaderFactory(val loader: EventListener) : EventListener.Factory {
+class FixedLoaderFactory(val listener: EventListener) : EventListener.Factory {
     /**
-     * Ignores config and returns the same loader instance every call.
+     * Ignores call and returns the same listener instance every call.
      */
-    override fun create(config: Call): EventListener = loader
+    override fun create(call: Call): EventListener = listener
 }
