@@ -33,11 +33,11 @@ public class ParcelVersionedParcel extends VersionedParcel {
             int start,
             int end,
             String prefix,
-            ArrayMap<String, Method> cache,
             ArrayMap<String, Method> readCache,
-            ArrayMap<String, Class> classCache
+            ArrayMap<String, Method> writeCache,
+            ArrayMap<String, Class> parcelizerCache
     ) {
-        super(cache, readCache, classCache);
+        super(readCache, writeCache, parcelizerCache);
         parcel = p;
         startPosition = start;
         endPosition = end;
