@@ -54,8 +54,8 @@ public final class MaxiCodeReader implements Reader {
     // Find the bounding box of all set bits
     BitMatrix bits = image.getBlackMatrix();
     // Left and top start at the far edges so that any set bit lowers them.
-    int left = (int)bits.getWidth();
-    int top = (int)bits.getHeight();
+    int left = bits.getWidth();
+    int top = bits.getHeight();
 
     // Used as the row stride: bits holds 32 pixels per int, so x below counts words, not pixels.
     int width = bits.getRowSize();
@@ -128,8 +128,8 @@ public final class MaxiCodeReader implements Reader {
 
     DecoderResult decoderResult = decoder.decode(matrix);
     Result result_barcode = new Result(
-        (String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
-    String ecLevel = (String) decoderResult.getECLevel();
+        decoderResult.getText(), decoderResult.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
+    String ecLevel = decoderResult.getECLevel();
     // The error correction level is only put in the metadata when the decoder reports one.
     if (ecLevel != null) {
       result_barcode.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
