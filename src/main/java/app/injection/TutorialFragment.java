@@ -142,7 +142,7 @@ public class TutorialFragment
         @Override
         public void onPageScrollStateChanged(int state) {
             // Last page reached and scrolling settled: play the closing animation
-            if (this.currentPosition == 2 && state == 0) {
+            if (this.currentPosition == 2 && state == ViewPager.SCROLL_STATE_IDLE) {
                 // Timeline after settling: the root background clears at 500 ms and the last
                 // page's texts hide at 650 ms. The tutorial is saved and removed at 1500 ms, while
                 // the circles grow from 250 ms to 1750 ms.
@@ -194,7 +194,7 @@ public class TutorialFragment
                                 .setStartDelay(250L)
                                 .setInterpolator(new AccelerateDecelerateInterpolator())
                                 .start();
-                        ((RelativeLayout.LayoutParams) cIrcle.getLayoutParams()).addRule(13);
+                        ((RelativeLayout.LayoutParams) cIrcle.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
                     }
                     // The logo shrinks over 1000 ms, starting at 250 ms alongside the circles.
                     anFragment5.logoView.animate().scaleX(0.0f)
