@@ -2,12 +2,12 @@
 
 package app.hashmap
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap as PersistentTrieMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 
 /**
  * A view over the map: size, contains and iteration all read it.
  */
-internal class ValuesCollection<K : Any, V>(private val map: PersistentTrieMap<K, V>) : AbstractCollection<V>() {
+internal class ValuesCollection<K : Any, V>(private val map: PersistentHashMap<K, V>) : AbstractCollection<V>() {
 
     override val size: Int get() = map.size
 
