@@ -57,7 +57,7 @@ public final class ScanResultListener implements PreferenceManager.OnActivityRes
 		IntentResult content = null;
 		// Request code of the barcode scanner intent.
 		if(requestCode == IntentIntegrator.REQUEST_CODE){
-			// -1 is Activity.RESULT_OK. Any other result code builds an empty result object
+			// Any other result code builds an empty result object
 			// instead.
 			if(resultCode == Activity.RESULT_OK){
 				String text = data.getStringExtra("SCAN_RESULT");
