@@ -706,7 +706,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       component.appDataProvider.get();
       arg0.cacheManager = component.cacheManagerProvider.get();
       arg0.sharedPreferences = component.sharedPreferencesProvider.get();
-      arg0.systemInfo = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.networkMonitorProvider.get();
       arg0.elvizoBillingHandler = component.storageProvider.get();
     }
 

@@ -130,7 +130,7 @@ class PlusFragment : PlusFragmentBase() {
 
     lateinit var cacheManager: AppCache
 
-    lateinit var systemInfo: BannerSizer
+    lateinit var bannerSizer: BannerSizer
 
     lateinit var elvizoBillingHandler: BillingHandler
 
@@ -156,7 +156,7 @@ class PlusFragment : PlusFragmentBase() {
             header.setBackgroundColor(Color.parseColor("#ECECEC"))
         }
         // Header takes 40% of screen height, e.g. 2000 px gives 800 px.
-        headerContainer.layoutParams.height = (systemInfo.screenHeight * 0.4f).toInt()
+        headerContainer.layoutParams.height = (bannerSizer.screenHeight * 0.4f).toInt()
         title.typeface = FontUtils.headlineTypeface(requireContext())
         description.typeface = FontUtils.bodyTypeface(requireContext())
         plusBadge.typeface = FontUtils.labelTypeface(requireContext())
@@ -193,7 +193,7 @@ class PlusFragment : PlusFragmentBase() {
             descriptionView.text = description
             val icon = capabilityView.findViewById<ImageView>(R.id.icon)!!
             // Icon height is 5% of screen width, e.g. 1080 px gives 54 px.
-            icon.layoutParams.height = (systemInfo.screenWidth * 0.05f).toInt()
+            icon.layoutParams.height = (bannerSizer.screenWidth * 0.05f).toInt()
             // The "http" prefix also matches "https"; any value other than a URL, "star" or "eye"
             // leaves the icon empty.
             if (iconUrl!!.startsWith("http")) {
