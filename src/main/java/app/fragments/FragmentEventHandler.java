@@ -42,7 +42,7 @@ public final class FragmentEventHandler implements ToolbarView.SearchListener, C
         searchFragment.adapter.notifyDataSetChanged();
 
         searchFragment.query = query;
-        searchFragment.searchBar.hide();
+        searchFragment.placeholderView.hide();
         // The loading state stays on until SearchResultCallback reports success or error.
         searchFragment.setLoading(true);
         searchFragment.searchService.get().searchPosts(searchFragment.config.session.appId, searchFragment.getArguments().getInt("page_id"), query, null).observe(searchFragment.getViewLifecycleOwner(), new SearchResultCallback(searchFragment));

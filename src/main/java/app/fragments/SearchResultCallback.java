@@ -21,8 +21,8 @@ public class SearchResultCallback extends ResultCallback {
         fragment.adapter.updatePosts(posts, false);
         // An empty result swaps the bar for the no-results placeholder. Otherwise it stays hidden.
         if (posts.getPosts().size() == 0) {
-            fragment.searchBar.setState(PlaceholderView.PlaceholderState.SEARCH_NO_RESULT);
-            fragment.searchBar.show();
+            fragment.placeholderView.setState(PlaceholderView.PlaceholderState.SEARCH_NO_RESULT);
+            fragment.placeholderView.show();
         }
     }
 
@@ -30,6 +30,6 @@ public class SearchResultCallback extends ResultCallback {
     public void onError(String message) {
         fragment.setLoading(false);
         // An error only shows the bar again and leaves its type as it was.
-        fragment.searchBar.show();
+        fragment.placeholderView.show();
     }
 }

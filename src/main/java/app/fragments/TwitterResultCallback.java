@@ -28,7 +28,7 @@ public class TwitterResultCallback extends ResultCallback {
         // This checks the data source after merging, not the raw response, so an empty result only
         // counts when nothing remains.
         if (fragment.tweetDataSource.getItemCount() == 0) {
-            fragment.loadingFooter.show();
+            fragment.placeholderView.show();
             fragment.tweetAdapter.setHeaderVisible(false);
         }
     }
@@ -36,6 +36,6 @@ public class TwitterResultCallback extends ResultCallback {
     @Override
     public void onError(String message) {
         fragment.tweetAdapter.setHeaderVisible(false);
-        fragment.loadingFooter.show();
+        fragment.placeholderView.show();
     }
 }

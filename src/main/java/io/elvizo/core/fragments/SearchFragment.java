@@ -57,7 +57,7 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
      * Never null. Saved values replace it only when present.
      */
     public String query = "";
-    public PlaceholderView searchBar;
+    public PlaceholderView placeholderView;
     public ViewGroup rootView;
     public AppDependencies dataProvider;
     public AppCache config;
@@ -135,10 +135,10 @@ public class SearchFragment extends SearchFragmentBase implements PostView.PostC
 
         // The search placeholder is created from the theme, wired to this fragment, and its SEARCH
         // state is set again after the listener is attached.
-        searchBar = dataProvider.theme.createItemView(PlaceholderView.PlaceholderState.SEARCH);
-        searchBar.setClickListener(new EmptyStateClickListener(this));
-        searchBar.setState(PlaceholderView.PlaceholderState.SEARCH);
-        rootView.addView(searchBar);
+        placeholderView = dataProvider.theme.createItemView(PlaceholderView.PlaceholderState.SEARCH);
+        placeholderView.setClickListener(new EmptyStateClickListener(this));
+        placeholderView.setState(PlaceholderView.PlaceholderState.SEARCH);
+        rootView.addView(placeholderView);
 
         // Posted to the toolbar's queue, so it runs after this method has returned.
         activity.toolbarView.post(new RestartActivityRunnable(this));

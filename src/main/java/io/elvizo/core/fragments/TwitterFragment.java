@@ -60,7 +60,7 @@ public class TwitterFragment extends TwitterFragmentBase {
     public AdWrapperAdapter tweetAdapter;
     public final static int initialIndex = 0;
 
-    public PlaceholderView loadingFooter;
+    public PlaceholderView placeholderView;
 
 
     @Override
@@ -166,10 +166,10 @@ public class TwitterFragment extends TwitterFragmentBase {
         });
 
         // The footer goes into rootView outside the list and starts both GONE and hidden.
-        loadingFooter = themeProvider.theme.createItemView(PlaceholderView.PlaceholderState.TWITTER);
-        loadingFooter.setVisibility(View.GONE);
-        rootView.addView(loadingFooter);
-        loadingFooter.hide();
+        placeholderView = themeProvider.theme.createItemView(PlaceholderView.PlaceholderState.TWITTER);
+        placeholderView.setVisibility(View.GONE);
+        rootView.addView(placeholderView);
+        placeholderView.hide();
 
         // First page: null stands where load-more passes the last tweet's time.
         tweetService.getTweetsRepository().getTweets(pageConfig.session.appId, getArguments().getInt("page_id"), null
