@@ -113,7 +113,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
   public Provider<String> languageProvider;
 
-  public Provider<SessionStore> authManagerProvider;
+  public Provider<SessionStore> sessionStoreProvider;
 
   public Provider<AppDependencies> appDataProvider;
 
@@ -125,7 +125,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
   public Provider<ApiServiceProvider> apiServiceProvider;
 
-  public Provider<BannerSizer> networkMonitorProvider;
+  public Provider<BannerSizer> bannerSizerProvider;
 
   /**
    * Builds the application-wide providers without creating any of their values. A
@@ -155,8 +155,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     this.androidIdProvider = DoubleCheck.provider(androidId);
     Provider<String> language = new SwitchingProvider<>(this, 10);
     this.languageProvider = DoubleCheck.provider(language);
-    Provider<SessionStore> authManager = new SwitchingProvider<>(this, 11);
-    this.authManagerProvider = DoubleCheck.provider(authManager);
+    Provider<SessionStore> sessionStore = new SwitchingProvider<>(this, 11);
+    this.sessionStoreProvider = DoubleCheck.provider(sessionStore);
     Provider<AppDependencies> appData = new SwitchingProvider<>(this, 12);
     this.appDataProvider = DoubleCheck.provider(appData);
     Provider<Interceptor> interceptor = new SwitchingProvider<>(this, 8);
@@ -167,8 +167,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     this.serverUrlProvider = DoubleCheck.provider(serverUrl);
     Provider<ApiServiceProvider> apiService = new SwitchingProvider<>(this, 4);
     this.apiServiceProvider = DoubleCheck.provider(apiService);
-    Provider<BannerSizer> networkMonitor = new SwitchingProvider<>(this, 14);
-    this.networkMonitorProvider = DoubleCheck.provider(networkMonitor);
+    Provider<BannerSizer> bannerSizer = new SwitchingProvider<>(this, 14);
+    this.bannerSizerProvider = DoubleCheck.provider(bannerSizer);
   }
 
   @Override
@@ -287,14 +287,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           {
             String androidId = component.androidIdProvider.get();
             String lang = component.languageProvider.get();
-            SessionStore authManager = component.authManagerProvider.get();
+            SessionStore sessionStore = component.sessionStoreProvider.get();
             AppDependencies appData = component.appDataProvider.get();
             AppCache cacheManager = component.cacheManagerProvider.get();
             SharedPreferences sharedPreferences = component.sharedPreferencesProvider.get();
             // The arguments are fetched in one order and passed in another. Follow the
             // UdidHeaderInterceptor constructor's parameter order, not the order of the fetches
             // above.
-            return (T) new UdidHeaderInterceptor(androidId, lang, sharedPreferences, cacheManager, authManager, appData);
+            return (T) new UdidHeaderInterceptor(androidId, lang, sharedPreferences, cacheManager, sessionStore, appData);
           }
         case 9:
           {
@@ -466,7 +466,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
             // The settings view model is the only one that also receives the session store, the
             // app dependencies and the shared preferences.
             return (T) new SettingsFragmentViewModel(component.apiServiceProvider.get(), component.appDataProvider.get(),
-                component.authManagerProvider.get(), component.cacheManagerProvider.get(),
+                component.sessionStoreProvider.get(), component.cacheManagerProvider.get(),
                 component.sharedPreferencesProvider.get());
 
           default: throw new AssertionError(id);
@@ -513,16 +513,16 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void injectAppDetailActivity(AppDetailActivity arg0) {
       arg0.selectedAppStore = component.appDataProvider.get();
       arg0.jsonParser = component.gsonProvider.get();
-      arg0.screenMetrics = component.networkMonitorProvider.get();
+      arg0.screenMetrics = component.bannerSizerProvider.get();
     }
 
     @Override
     public void injectSplashScreen(SplashScreen arg0) {
       arg0.apiService = component.apiServiceProvider.get();
       arg0.appLauncher = component.appDataProvider.get();
-      arg0.session = component.authManagerProvider.get();
+      arg0.session = component.sessionStoreProvider.get();
       arg0.appState = component.cacheManagerProvider.get();
-      arg0.screenMetrics = component.networkMonitorProvider.get();
+      arg0.screenMetrics = component.bannerSizerProvider.get();
       arg0.jsonParser = component.gsonProvider.get();
       arg0.prefs = component.sharedPreferencesProvider.get();
     }
@@ -531,8 +531,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void injectMainActivity(MainActivity arg0) {
       arg0.appComponents = component.appDataProvider.get();
       arg0.appState = component.cacheManagerProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
-      arg0.sessionStore = component.authManagerProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
+      arg0.sessionStore = component.sessionStoreProvider.get();
       arg0.preferences = component.sharedPreferencesProvider.get();
       arg0.jsonSerializer = component.gsonProvider.get();
       arg0.repository = component.apiServiceProvider.get();
@@ -541,7 +541,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     @Override
     public void injectLoginActivity(LoginActivity arg0) {
-      arg0.sessionStore = component.authManagerProvider.get();
+      arg0.sessionStore = component.sessionStoreProvider.get();
       arg0.authRepository = component.apiServiceProvider.get();
     }
 
@@ -555,16 +555,16 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         io.elvizo.core.activities.blog.LoginActivity arg0) {
       component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
-      arg0.screenSize = component.networkMonitorProvider.get();
+      arg0.screenSize = component.bannerSizerProvider.get();
       arg0.authService = component.apiServiceProvider.get();
     }
 
     @Override
     public void injectAppListActivity(AppListActivity arg0) {
       component.appDataProvider.get();
-      arg0.session = component.authManagerProvider.get();
+      arg0.session = component.sessionStoreProvider.get();
       arg0.apiService = component.apiServiceProvider.get();
-      arg0.screenMetrics = component.networkMonitorProvider.get();
+      arg0.screenMetrics = component.bannerSizerProvider.get();
       arg0.jsonParser = component.gsonProvider.get();
     }
 
@@ -585,7 +585,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     @Override
     public void injectMenuView(BlueLionMenuView arg0) {
-      component.networkMonitorProvider.get();
+      component.bannerSizerProvider.get();
     }
 
     @Override
@@ -623,7 +623,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.appContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
       arg0.preferences = component.sharedPreferencesProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
     }
 
     @Override
@@ -634,7 +634,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     @Override
     public void injectGreenzebraSliderFragment(GreenzebraSliderFragment arg0) {
       arg0.config = component.cacheManagerProvider.get();
-      arg0.metrics = component.networkMonitorProvider.get();
+      arg0.metrics = component.bannerSizerProvider.get();
     }
 
     @Override
@@ -647,7 +647,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.themeProvider = component.appDataProvider.get();
       arg0.pageConfig = component.cacheManagerProvider.get();
       arg0.tweetService = component.apiServiceProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
     }
 
     @Override
@@ -660,7 +660,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       arg0.dependencies = component.appDataProvider.get();
       arg0.siteContext = component.cacheManagerProvider.get();
       arg0.postRepository = component.apiServiceProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
     }
 
     @Override
@@ -674,20 +674,20 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void inject(FilterPostListFragment arg0) {
       arg0.themeHost = component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
       arg0.apiServiceProvider = component.apiServiceProvider.get();
     }
 
     @Override
     public void injectSliderFragment(RedEagleSliderFragment arg0) {
       arg0.config = component.cacheManagerProvider.get();
-      arg0.dimens = component.networkMonitorProvider.get();
+      arg0.dimens = component.bannerSizerProvider.get();
     }
 
     @Override
     public void injectRecommendationFragment(BlueLionRecommendationFragment arg0) {
       arg0.theme = component.cacheManagerProvider.get();
-      arg0.screenMetrics = component.networkMonitorProvider.get();
+      arg0.screenMetrics = component.bannerSizerProvider.get();
     }
 
     @Override
@@ -706,7 +706,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       component.appDataProvider.get();
       arg0.cacheManager = component.cacheManagerProvider.get();
       arg0.sharedPreferences = component.sharedPreferencesProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
       arg0.elvizoBillingHandler = component.storageProvider.get();
     }
 
@@ -726,7 +726,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void inject(FilterFragment arg0) {
       arg0.dataProvider = component.appDataProvider.get();
       arg0.appInfo = component.cacheManagerProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
     }
 
     @Override
@@ -745,7 +745,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public void inject(GenericPostListFragment arg0) {
       arg0.themeHost = component.appDataProvider.get();
       arg0.appConfig = component.cacheManagerProvider.get();
-      arg0.bannerSizer = component.networkMonitorProvider.get();
+      arg0.bannerSizer = component.bannerSizerProvider.get();
       arg0.apiServiceProvider = component.apiServiceProvider.get();
     }
 
@@ -769,7 +769,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     @Override
     public void injectTutorialFragment(TutorialFragment arg0) {
       arg0.sessionController = component.cacheManagerProvider.get();
-      arg0.screenMetrics = component.networkMonitorProvider.get();
+      arg0.screenMetrics = component.bannerSizerProvider.get();
     }
   }
 
